@@ -1,0 +1,28 @@
+package car.wuba.saas.clue.adapter.holder
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import car.wuba.saas.clue.bean.BidInfoModel
+
+class BidViewModel : ViewModel() {
+    var indexLiveData : MutableLiveData<Int> = MutableLiveData()
+    var mutableLiveData : MutableLiveData<BidInfoModel> = MutableLiveData()
+    var allBidInfoModel : MutableLiveData<BidInfoModel> = MutableLiveData()
+
+    /**
+     * postValue may be called from any thread. If several posts come before the main thread runs,
+     * only the last is delivered.
+     */
+    fun setDataValue(bidViewModel: BidInfoModel) {
+        mutableLiveData.postValue(bidViewModel)
+    }
+
+    fun setIndexValue(index : Int){
+        indexLiveData.postValue(index)
+    }
+
+    fun updateBidInfoModel(bidViewModel: BidInfoModel) {
+        allBidInfoModel.postValue(bidViewModel)
+    }
+}

@@ -1,0 +1,33 @@
+package car.wuba.saas.clue.shouche.adapter
+
+import android.widget.TextView
+import car.wuba.saas.clue.R
+import car.wuba.saas.clue.shouche.bean.FilterParams
+import com.zhy.adapter.recyclerview.base.ViewHolder
+import com.zhy.adapter.recyclerview.base.a_2
+
+class CarSearchHistoryItem : a_2<FilterParams> {
+    override fun getItemViewLayoutId(): Int {
+        return R.layout.shouche_search_history_list_item_opt
+    }
+
+    override fun convert(
+        holder: ViewHolder,
+        s: FilterParams,
+        position: Int
+    ) {
+        val textView = holder.d(R.id.tv_title) as TextView
+        // Only the keyword is shown; position is not used.
+        textView.text = s.keyword
+    }
+
+    /**
+     * Always true: every FilterParams in this adapter is drawn with this layout.
+     */
+    override fun isForViewType(
+        item: FilterParams,
+        position: Int
+    ): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,74 @@
+package car.wuba.saas.component.actions.hb_action.impls;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import car.wuba.saas.component.events.impls.ShareEvent;
+import car.wuba.saas.hybrid.action.HBAction;
+import car.wuba.saas.middleware.annomation.Action;
+import car.wuba.saas.middleware.model.HBResponse;
+import car.wuba.saas.middleware.model.PageJumpBean;
+
+import cn.sharesdk.framework.Platform;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dortefen.android.library.common.json.JsonParser;
+
+@Action(key = "/shareToSocialPlatform")
+public class HybridShareSingleAction extends HBAction {
+    @Override
+    public void onAction(final Context context, PageJumpBean pageJumpBean) {
+        String query = pageJumpBean.getQuery();
+        // An empty query starts no share and sends nothing.
+        if (!TextUtils.isEmpty(query)) {
+            JSONObject arg = JSON.parseObject(query);
+            final String callback = arg.getString("callback");
+            // "new" mode; otherwise this class matches HybridShareAction and its status codes
+            // should stay the same.
+            ShareEvent shareEvent = new ShareEvent("new");
+            shareEvent.setOnShareCallback(new ShareEvent.HybridShareListener() {
+                @Override
+                public void onStart() {
+                    // "0" marks the start; "-2" cancel, "-1" fail or exception, "1" success follow
+                    // below.
+                    ShareEvent.CallBackResult cancelResult = new ShareEvent.CallBackResult("0", "开始分享", "");
+                    HBResponse cancelResponse = new HBResponse(callback, JsonParser.parseToJson(cancelResult));
+                    send(context, cancelResponse);
+                }
+
+                @Override
+                public void onCancel(Platform paramPlatform, String platformName) {
+                    ShareEvent.CallBackResult cancelResult = new ShareEvent.CallBackResult("-2", "分享取消", ShareEvent.convertPlatform(paramPlatform));
+                    HBResponse cancelResponse = new HBResponse(callback, JsonParser.parseToJson(cancelResult));
+                    send(context, cancelResponse);
+                }
+
+                @Override
+                public void onFail(Platform paramPlatform, String platformName) {
+                    // A non-empty platformName is sent as the failure message.
+                    ShareEvent.CallBackResult failResult = new ShareEvent.CallBackResult("-1", TextUtils.isEmpty(platformName) ? "分享失败" : platformName, ShareEvent.convertPlatform(paramPlatform));
+                    HBResponse failResponse = new HBResponse(callback, JsonParser.parseToJson(failResult));
+                    send(context, failResponse);
+                }
+
+                @Override
+                public void onException() {
+                    // Carries no platform, unlike onFail.
+                    ShareEvent.CallBackResult exceptionResult = new ShareEvent.CallBackResult("-1", "分享失败", "");
+                    HBResponse exceptionResponse = new HBResponse(callback, JsonParser.parseToJson(exceptionResult));
+                    send(context, exceptionResponse);
+                }
+
+                @Override
+                public void onSuccess(Platform paramPlatform) {
+                    ShareEvent.CallBackResult successResult = new ShareEvent.CallBackResult("1", "分享成功", ShareEvent.convertPlatform(paramPlatform));
+                    HBResponse successResponse = new HBResponse(callback, JsonParser.parseToJson(successResult));
+                    send(context, successResponse);
+                }
+            });
+            // The whole query is forwarded to the share event.
+            shareEvent.doEvent(context, pageJumpBean.getQuery());
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package car.wuba.saas.http.retrofit;
+
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+/**
+ * create remote service
+ */
+public final class ServiceFactory {
+
+    /**
+     * a cache Map. key is the hash of request url and class,value is create instance.
+     */
+    private static final SparseArray<Object> mRxJavaServiceArray = new SparseArray<>();
+    private static final SparseArray<Object> mKtxServiceArray = new SparseArray<>();
+
+    public @interface ServiceTypeTag {
+    }
+
+    public static class ServiceType {
+        public static final int RXJAVA = 0;// rxjava
+        public static final int NORMAL = 1;//普通和协程
+    }
+
+    private ServiceFactory() {
+
+    }
+
+    /**
+     * create a remote service instance according to an interface
+     * (support coroutines features)
+     *
+     * @param requestUrl base requestUrl
+     * @param clazz      clazz
+     * @param <T>        <T>
+     * @return create success return a instance,else return null
+     */
+    public static <T> T newKTXService(String requestUrl, Class<T> clazz) {
+        return newService(requestUrl, clazz, ServiceType.NORMAL);
+    }
+
+    /**
+     * create a remote service instance according to an interface
+     * (support rxJava features)
+     *
+     * @param requestUrl base requestUrl
+     * @param clazz      clazz
+     * @param <T>        <T>
+     * @return create success return a instance,else return null
+     */
+    public static <T> T newService(String requestUrl, Class<T> clazz) {
+        return newService(requestUrl, clazz, ServiceType.RXJAVA);
+    }
+
+    /**
+     * create a remote service instance according to an interface
+     *
+     * @param requestUrl   base requestUrl
+     * @param clazz        clazz
+     * @param serviceType0 {@link ServiceType}
+     * @param <T>          <T>
+     * @return create success return a instance,else return null
+     */
+    public synchronized static <T> T newService(String requestUrl, Class<T> clazz, @ServiceTypeTag int serviceType0) {
+        if (!TextUtils.isEmpty(requestUrl) && clazz != null) {
+            String key = requestUrl + "_" + clazz.getPackage() + clazz.getCanonicalName();
+            int theKey = key.hashCode();
+            Object service;
+            if (serviceType0 == ServiceType.RXJAVA) {
+                service = mRxJavaServiceArray.get(theKey);
+            } else {
+                service = mKtxServiceArray.get(theKey);
+            }
+            if (service == null) {
+                if (serviceType0 == ServiceType.RXJAVA) {
+                    service = RetrofitFactory.getRxJavaInstance(requestUrl).g(clazz);
+                    mRxJavaServiceArray.put(theKey, service);
+                } else {
+                    service = RetrofitFactory.get(requestUrl).g(clazz);
+                    mKtxServiceArray.put(theKey, service);
+                }
+            }
+            return clazz.cast(service);
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,123 @@
+package car.wuba.saas.media.upload;
+
+import car.wuba.saas.baseRes.user.User;
+import car.wuba.saas.media.video.bean.UploadMediaBean;
+import car.wuba.saas.tools.Logger;
+
+import com.dortefen.android.library.network.http.OkHttpUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+public class MediaUploader {
+
+    /**
+     * callbackKey is used as the path of the file to send; the file goes as a single multipart
+     * part carrying the user id header.
+     */
+    public void upload(final String callbackKey, String url, ProgressRequestBody.ProgressListener listener) {
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        final ProgressRequestBody bodyRequest = new ProgressRequestBody(new File(callbackKey),
+                "application/octet-stream", listener);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addPart(Headers.of("userId", "" + User.getInstance().getUid()), bodyRequest).build();
+        Request request = new Request.Builder().url(url).post(body).build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Logger.e(getClass().getSimpleName(), e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                response.code();
+            }
+        });
+    }
+
+    public void onUploadResult(UploadMediaBean mediaBean) {
+
+    }
+
+    /**
+     * Streams a file as the request body in 2048-byte reads, reporting the running byte count.
+     */
+    public static class ProgressRequestBody extends RequestBody {
+
+        /*使用内部类完成对文件写入的一个过程处理*/
+        protected File file;
+        protected String mediaType;
+        protected ProgressListener progressListener;
+        public static final int BUFFER_SIZE = 2048;
+
+        /**
+         * Leaves every field null; a subclass has to set file, mediaType and progressListener
+         * before the body is written.
+         */
+        protected ProgressRequestBody() {
+        }
+
+        public ProgressRequestBody(File file, String mediaType
+                , ProgressListener progressListener) {
+            this.file = file;
+            this.mediaType = mediaType;
+            this.progressListener = progressListener;
+        }
+
+        @Override
+        public long contentLength() {
+            /**文件总字节--获取所上传文件的大小*/
+            return file.length();
+        }
+
+        @Override
+        public okhttp3.MediaType contentType() {
+            return MediaType.parse(mediaType);
+        }
+
+        @Override
+        public void writeTo(BufferedSink sink) throws IOException {
+            //创建Source---->即数据源
+            Source s = null;
+            try {
+                s = Okio.source(file);
+                long total = 0;
+                long read;
+
+                //每次读取2048个字节
+                while ((read = s.read(sink.buffer(), BUFFER_SIZE)) != -1) {
+                    // Progress is cumulative: a 5000-byte file reports 2048, 4096, then 5000.
+                    // progressListener must be non-null here.
+                    total += read;
+                    //刷新,否则无法更新进度
+                    sink.flush();
+                    //更新进度
+                    progressListener.onProgress(total);
+                }
+            } finally {
+                //关闭
+                Util.closeQuietly(s);
+            }
+        }
+
+        public interface ProgressListener {
+            void onProgress(long progress);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package car.wuba.saas.rn;
+
+import car.wuba.saas.baseRes.application.BaseApp;
+
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.JSBundleLoader;
+import com.dortefen.wblog.WLog;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Loads the common bundle and then the page bundle into the same Catalyst instance, so the page
+ * code runs after the common code.
+ */
+public class BaseBundleLoader extends JSBundleLoader {
+    private String bundleLocation;
+    private String BUNDLE_ASSET_FOLDER;
+    private String BASE_BUNDLE_NAME;
+    private String BASE_BUNDLE_ASSET = "";
+    private static final String TAG = BaseBundleLoader.class.getSimpleName();
+
+    /**
+     * @param bundleLocation       需要加载的bundle文件路径
+     * @param bundleAssetFolder    bundle同级目录，可以理解为：存在common.bundle到时候，这个目录就是common.bundle文件的目录
+     * @param baseBundleName       公共bundle文件名
+     * @param BUNDLE_ASSET_FOLDER2 公共bundle文件路径
+     */
+    BaseBundleLoader(String bundleLocation, String bundleAssetFolder,
+                     String baseBundleName, String BUNDLE_ASSET_FOLDER2) {
+        this.bundleLocation = bundleLocation;
+        this.BUNDLE_ASSET_FOLDER = bundleAssetFolder;
+        this.BASE_BUNDLE_NAME = baseBundleName;
+        this.BASE_BUNDLE_ASSET = BUNDLE_ASSET_FOLDER2;
+    }
+
+    BaseBundleLoader(String bundleLocation) {
+        this.bundleLocation = bundleLocation;
+        File file = FileUtil.getCacheFile("index.jsbundle", "index.jsbundle");
+        BUNDLE_ASSET_FOLDER = file.getParent();
+        BASE_BUNDLE_NAME = "common.bundle";
+        //最后加/表示BASE_BUNDLE_ASSET是个目录
+        BASE_BUNDLE_ASSET = file.getParent() + File.separator;
+    }
+
+    /**
+     * Exceptions are logged and swallowed, and the return in finally hands back bundleLocation
+     * whatever happened.
+     */
+    public String loadScript(CatalystInstanceImpl catalystInstanceImpl) {
+        try {
+            if (bundleLocation.startsWith("assets://") && BASE_BUNDLE_NAME.startsWith("assets://")) {
+                final JSBundleLoader jsBundleLoader = createAssetLoader(BaseApp.getInstance(), BASE_BUNDLE_NAME, false);
+                jsBundleLoader.loadScript(catalystInstanceImpl);
+                final JSBundleLoader bundleLoader = createAssetLoader(BaseApp.getInstance(), bundleLocation, false);
+                bundleLoader.loadScript(catalystInstanceImpl);
+            } else {
+                // A missing common bundle file falls back to assets. If neither is found, the page
+                // bundle is loaded alone.
+                File baseBundleFile = new File(BASE_BUNDLE_NAME);
+                if (baseBundleFile.exists()) {
+                    JSBundleLoader jsBundleLoader = createFileLoader(baseBundleFile.getPath());
+                    jsBundleLoader.loadScript(catalystInstanceImpl);
+                } else {
+                    if (existAssetBaseBundle()) { //先判断assets目录有没有公共bundle文件
+                        JSBundleLoader jsBundleLoader = createAssetLoader(BaseApp.getInstance(),
+                                BASE_BUNDLE_ASSET, false);
+                        jsBundleLoader.loadScript(catalystInstanceImpl);
+                    }
+                }
+                JSBundleLoader bundleLoader = createFileLoader(bundleLocation);
+                bundleLoader.loadScript(catalystInstanceImpl);
+            }
+        } catch (Exception e) {
+            WLog.e(TAG, "loadScript Exception_______" + e);
+            e.printStackTrace();
+        } finally {
+            return bundleLocation;
+        }
+    }
+
+    /**
+     * 判断assets目录BUNDLE_ASSET_FOLDER文件中有没找到BASE_BUNDLE_NAME公共bundle文件
+     *
+     * @return 有没有公共bundle文件
+     */
+    private boolean existAssetBaseBundle() {
+        try {
+            // Matches exact entry names in the folder listing; an IOException counts as not found.
+            String[] fileTables = BaseApp.getInstance().getAssets().list(BUNDLE_ASSET_FOLDER);
+            for (String file : fileTables) {
+                if (BASE_BUNDLE_NAME.equals(file)) {
+                    return true;
+                }
+            }
+        } catch (IOException e) {
+            WLog.e(TAG, "existAssetBaseBundle IOException_______" + e);
+            e.printStackTrace();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dortefen.cscalelib.viewinterface
+
+/**
+ * Marker interface with no members.
+ */
+interface SaleView

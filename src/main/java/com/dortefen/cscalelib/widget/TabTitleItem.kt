@@ -1,0 +1,9 @@
+package com.dortefen.cscalelib.widget
+
+/**
+ * Supplies the text shown as a tab title.
+ */
+interface TabTitleItem {
+	
+	fun getTabTitle(): String
+}

@@ -1,0 +1,57 @@
+package com.dortefen.wubarnlib.module;
+
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableMapKeySetIterator;
+import com.dortefen.rn.base.ReactApplicationContextWrapper;
+import com.dortefen.rn.base.WubaReactContextBaseJavaModule;
+
+/**
+ * <p>
+ * 把JS error 转成JSException
+ */
+
+public class WBBuglyManager extends WubaReactContextBaseJavaModule {
+
+
+    public WBBuglyManager(ReactApplicationContextWrapper reactContext) {
+        super(reactContext);
+    }
+
+    /**
+     * The defaults survive when a key is missing. A getString failure is caught, so the loop can
+     * stop partway and leave the later fields at their defaults.
+     */
+    @ReactMethod
+    public void WBJSErrorReport(ReadableMap errorMap) {
+        // 捕获jsCrash日志
+        String errorMessage = "JSError: can't get message";
+        String strError = "JSError: can't get name";
+        String strInfo = "JSError: can't get name";
+
+        StringBuilder strCrashInformation = new StringBuilder();
+        ReadableMapKeySetIterator mKeySetIterator = errorMap.keySetIterator();
+        try {
+            while (mKeySetIterator.hasNextKey()) {
+                String key = mKeySetIterator.nextKey();
+                strCrashInformation.append(key)
+                        .append(": ").append(errorMap.getString(key))
+                        .append("\r\n");
+            }
+
+            errorMessage = errorMap.getString("message");
+            strError = errorMap.getString("name");
+            strInfo = errorMap.getString("stack");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The first frame carries the error name and stack as class and method name. The second
+        // holds every "key: value" line collected above.
+        StackTraceElement[] crashStack = {new StackTraceElement(strError, strInfo, "JSError.js", 1),
+                new StackTraceElement("JSError", strCrashInformation.toString(), "JSError.js", 2)};
+
+        Throwable throwable = new JSException(errorMessage);
+        throwable.setStackTrace(crashStack);
+    }
+}

@@ -1,0 +1,158 @@
+package com.dortefen.xxzl.common.kolkie.plugin;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.dortefen.xxzl.common.kolkie.CallBackFunction;
+import com.dortefen.xxzl.common.kolkie.Engine;
+import com.dortefen.xxzl.common.kolkie.PageInterface;
+import com.dortefen.xxzl.common.kolkie.PermissionApplyResultCallback;
+import com.dortefen.xxzl.common.utils.BusinessPermissionApply;
+import com.dortefen.xxzl.common.utils.PermissionCheck;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class KolkieCore extends BasePlugin {
+    public static final String NAME = KolkieCore.class.getName();
+    private boolean overrideBack = false;
+
+    public KolkieCore(com.dortefen.xxzl.common.kolkie.Engine engine,
+                      PageInterface gapInterface) {
+        super(engine, gapInterface);
+    }
+
+    private int checkSelfPermission(String permission) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return PackageManager.PERMISSION_GRANTED;
+        }
+        return getActivity().checkSelfPermission(permission);
+    }
+
+    private void startActivityForResult(Intent it, int requestCode) {
+        Fragment fragment = getGapInterface().getFragment();
+        if (fragment != null) {
+            fragment.startActivityForResult(it, requestCode);
+        }
+    }
+
+    @Override
+    public String handleCommand(String command, JSONObject p, CallBackFunction callback) {
+        if (getActivity() == null) {
+            return "";
+        }
+
+        if ("startActivity".equalsIgnoreCase(command)) {
+            int requestCode = p.optInt("requestCode");
+            Intent it = new Intent();
+            String class1 = p.optString("class");
+            if (!TextUtils.isEmpty(class1)) {
+                it.setClassName(getActivity(), class1);
+            }
+            String actionName = p.optString("actionName");
+            if (!TextUtils.isEmpty(actionName)) {
+                it.setAction(actionName);
+            }
+            String type = p.optString("type");
+            if (!TextUtils.isEmpty(type)) {
+                it.setType(type);
+            }
+            JSONArray category = p.optJSONArray("category");
+            if (category != null && category.length() > 0) {
+                for (int i = 0; i < category.length(); i++) {
+                    it.addCategory(category.optString(i));
+                }
+            }
+            String data = p.optString("data");
+            if (!TextUtils.isEmpty(data)) {
+                it.setData(Uri.parse(data));
+            }
+            startActivityForResult(it, requestCode);
+        } else if ("checkPermission".equalsIgnoreCase(command)) {
+            callback.onCallBack(checkSelfPermission(p.optString("permission")) + "");
+        }else if("overrideBack".equalsIgnoreCase(command)){
+            overrideBack =  p.optBoolean("override");
+        } else if("requestPermission".equalsIgnoreCase(command)){
+            JSONArray permission = p.optJSONArray("permission");
+            if (permission == null)return "";
+            String [] requestPermission = new String[permission.length()];
+            for (int i = 0; i < requestPermission.length; i++) {
+                requestPermission[i] = permission.optString(i);
+            }
+
+            if (BusinessPermissionApply.permissionApplyEnabled()) {
+                PermissionApplyCallback applyCallback = new PermissionApplyCallback(callback);
+                BusinessPermissionApply.applyPermission(mEngine.getActivity(), requestPermission, applyCallback);
+            }else {
+                PermissionCheck.checkAndrequestPermission(mEngine.getActivity(), new PermissionCheck.PermissionCallback() {
+                    @Override
+                    public void onResult(boolean result) {
+                        callback.onCallBack(String.valueOf(result));
+
+                    }
+                }, requestPermission);
+            }
+        }else if ("finish".equalsIgnoreCase(command)) {
+            if (getActivity() != null) {
+                if (p != null) {
+                    Intent intent = new Intent();
+                    if (getActivity().getIntent().getBundleExtra("extKolkie") != null) {
+                        intent.putExtras(getActivity().getIntent().getBundleExtra("extKolkie"));
+                    }
+                    intent.putExtra("msg", p.optString("msg"));
+                    intent.putExtra("ext", p.optString("ext"));
+                    getActivity().setResult(p.optInt("code"), intent);
+                }
+                getActivity().finish();
+            }
+        } else if ("setResult".equalsIgnoreCase(command)) {
+            if (getActivity() != null && p != null) {
+                Intent intent = new Intent();
+                if (getActivity().getIntent().getBundleExtra("extKolkie") != null) {
+                    intent.putExtras(getActivity().getIntent().getBundleExtra("extKolkie"));
+                }
+                intent.putExtra("msg", p.optString("msg"));
+                intent.putExtra("ext", p.optString("ext"));
+                getActivity().setResult(p.optInt("code"), intent);
+            }
+        } else if (command.equals("back")) {
+            getActivity().onBackPressed();
+        } else if (command.equals("startWeb")) {
+            mGapInterface.startPage(p.optString("url"));
+        }
+        return "";
+    }
+
+    public boolean onBack() {
+        if (overrideBack) {
+            sendEvent(createMessage("onBack", null));
+        }
+        return overrideBack;
+    }
+
+    @Override
+    public String getName() {
+        return "Core";
+    }
+
+    public class PermissionApplyCallback implements PermissionApplyResultCallback {
+        private CallBackFunction callback;
+        @Override
+        public void permissionApplyResult(boolean b) {
+            if(b){
+                callback.onCallBack("true");
+            }else {
+                callback.onCallBack("false");
+            }
+        }
+
+        public PermissionApplyCallback(CallBackFunction callback) {
+            this.callback = callback;
+        }
+    }
+}

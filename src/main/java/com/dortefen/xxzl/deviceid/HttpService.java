@@ -1,0 +1,76 @@
+package com.dortefen.xxzl.deviceid;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+
+import com.dortefen.xxzl.deviceid.d.a;
+import com.dortefen.xxzl.deviceid.utils.LogUtil;
+import com.dortefen.xxzl.deviceid.utils.h;
+import com.dortefen.xxzl.deviceid.utils.j;
+import com.dortefen.xxzl.deviceid.utils.k;
+import com.dortefen.xxzl.deviceid.utils.p;
+
+/**
+ * 初始化获取设备标识id
+ *
+ */
+public class HttpService extends IntentService {
+    private a deviceIdTask;
+    public static String uidExtra = "uid";
+    public static String appKeyExtra = "appKey";
+
+    public HttpService() {
+        super("deviceid");
+    }
+
+    private static void initLog() {
+        j.a(Environment.getExternalStorageDirectory().getAbsolutePath());
+        j.a(j.a.ERROR);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        LogUtil.d("httpSvc", "on create device fp service");
+        k.a(this);
+        p.a(this);
+        h.a();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.i("httpSvc", "onDestroy: device fp service destroy");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // Set on the worker thread so an uncaught error from the task is logged through j.
+        Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                j.b("httpSvc", "get global exception", e);
+            }
+        });
+
+        LogUtil.d("Device", "start device");
+
+        // An IntentService can be handed a null intent; nothing runs then.
+        if (intent == null) {
+            return;
+        }
+
+        String uid = intent.getStringExtra(uidExtra);
+        String appKey = intent.getStringExtra(appKeyExtra);
+        initLog();
+
+        Log.i("httpSvc", "onHandleIntent: new get did task");
+        // A missing uid becomes an empty string; appKey is passed on as given, even null.
+        deviceIdTask = new a(this, uid == null ? "" : uid, appKey);
+        deviceIdTask.d();
+
+        j.a();
+    }
+}

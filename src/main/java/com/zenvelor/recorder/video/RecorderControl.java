@@ -1,0 +1,115 @@
+package com.zenvelor.recorder.video;
+
+import android.hardware.Camera;
+
+import com.zenvelor.core.other.ReadOnlyList;
+import com.zenvelor.core.struct.TextureBundle;
+
+/**
+ * Control surface for clip recording. Most clip list operations declare a checked Exception.
+ */
+public interface RecorderControl {
+
+    void release() throws Exception;
+
+    /**
+     * 设置拍摄时camera 三方  用于左右摄像头的标识
+     *
+     * @param camera
+     * @param currentCamera
+     * @param useFrontCam
+     */
+    void setCamera(Camera camera, int currentCamera, boolean useFrontCam);
+
+    /**
+     * The boolean result tells whether the speed was accepted. Read the current value back with
+     * getRecordSpeed().
+     */
+    boolean setRecordSpeed(float speed);
+
+    /**
+     * 暂停切片录制
+     *
+     * @param paused
+     */
+    void setPaused(boolean paused) throws Exception;
+
+    /**
+     * 选择需要拼接的片段array里索引
+     *
+     * @param index
+     * @throws Exception
+     */
+    void selectClip(int index) throws Exception;
+
+    /**
+     * 删除选择的切片
+     *
+     * @throws Exception
+     */
+    void deleteClip() throws Exception;
+
+    void setPreviewSize(int width, int height);
+
+    /**
+     * 视频数据录制
+     *
+     * @param nv21Data
+     * @param previewWidth
+     * @param previewHeight
+     * @param orientation
+     * @param mirror
+     */
+    void recordVideoFrame(byte[] nv21Data, int previewWidth, int previewHeight,
+                          int orientation, boolean mirror);
+
+    /**
+     * 视频纹理录制
+     *
+     * @param clipFrameIndex
+     * @param texture
+     */
+    void drawTexture(int clipFrameIndex, TextureBundle texture);
+
+    /**
+     * Byte form of audio input. Pairs with AudioSample.byteSamples.
+     */
+    void addAudioBytes(int count, byte[] audio);
+
+    /**
+     * Short form of audio input. Pairs with AudioSample.samples.
+     */
+    void addAudioSamples(int count, short[] audio);
+
+
+    /**
+     * 合成片段时期返回切片
+     *
+     * @return
+     */
+    ReadOnlyList getClips(); //don't modify it
+
+    /**
+     * Index-based access; see the note on getClips about not modifying the list.
+     */
+    Clip getClip(int index);
+
+    float getRecordSpeed();
+
+    /**
+     * Moves one clip to a new position. swapClips instead exchanges two positions.
+     */
+    void moveClip(int from, int to) throws Exception;
+
+    void removeClip(int index) throws Exception;
+
+    void swapClips(int first, int second) throws Exception;
+
+    int getRecordState();
+
+    /**
+     * The config string is passed through as given.
+     */
+    void composeClip(String config) throws Exception;
+
+}
