@@ -1,0 +1,52 @@
+#!/usr/bin/env bash
+# Build step run by Maven (maven-antrun-plugin, generate-sources): puts the classes of every AAR on the
+# class path (target/classes), has Debian's aapt compile src/main/res with the AARs' resources into R
+# classes and a resource APK, and writes Robolectric's test_config.properties that points at them.
+set -euo pipefail
+target=$1
+base=$(cd "$target/.." && pwd)
+aars=$target/aars
+classes=$target/classes
+mkdir -p "$classes" "$target/test-classes/com/android/tools" "$target/aapt-r"
+
+for aar in "$target"/aar-files/*.aar; do
+  dir=$aars/$(basename "$aar" .aar)
+  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+  fi
+done
+
+if [ ! -e "$target/aar-classes.stamp" ] || [ -n "$(find "$aars" -name '*.jar' -newer "$target/aar-classes.stamp")" ]; then
+  for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
+    [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$classes"
+  done
+  touch "$target/aar-classes.stamp"
+fi
+
+# R packages the code refers to, besides the four hand-written R classes (each AAR's own comes from its R.txt)
+packages="car.wuba.saas.clue car.wuba.saas.component car.wuba.saas.developer car.wuba.saas.hybrid
+car.wuba.saas.hybrid.business car.wuba.saas.media car.wuba.saas.rn car.wuba.saas.share car.wuba.saas.ui
+com.dortefen.action com.dortefen.bangbang.uicomponents com.dortefen.certify com.dortefen.certify.aliface
+com.dortefen.csbaselib com.dortefen.cscalelib com.dortefen.cshomelib com.dortefen.csmainlib com.dortefen.csminelib
+com.dortefen.csnewhomelib com.dortefen.cspublishlib com.dortefen.loginsdk com.dortefen.rn com.dortefen.rn.support
+com.dortefen.wubarnlib com.dortefen.xxzl.common com.example.csworkbenchlib com.obnotra.pay"
+
+resdirs=()
+for dir in "$aars"/*/; do
+  if [ -d "$dir/res" ]; then resdirs+=(-S "$dir/res"); fi
+done
+
+aapt package -f --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$target/aapt-r" --output-text-symbols "$target" -F "$target/resources.apk"
+rm -rf "$target/generated-sources/r"
+python3 "$base/build/rclasses.py" "$target" "$base/src/main/res" "$target/generated-sources/r" "com.dortefen.carsale $packages"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.apk
+android_merged_assets=$base/src/main/assets
+android_custom_package=com.dortefen.carsale
+PROPS
