@@ -4,7 +4,7 @@
 # classes and a resource APK, and writes Robolectric's test_config.properties that points at them.
 set -euo pipefail
 target=$1
-base=$(cd "$target/.." && pwd)
+base=${2:-$(cd "$target/.." && pwd)}
 aars=$target/aars
 classes=$target/classes
 mkdir -p "$classes" "$target/test-classes/com/android/tools" "$target/aapt-r"

@@ -2,8 +2,8 @@ package com.dortefen.csbaselib.interfaces
 
 import com.dortefen.csbaselib.model.TokenData
 
-import retrofit2.w.f_2
-import retrofit2.w.u
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 import rx.Observable
 
@@ -15,7 +15,7 @@ interface UploadApiService {
     /**
      * 获取上传token
      */
-    @f_2("get/wos/token")
-    fun getTokenData(@u params:Map<String, String>): Observable<TokenData>
+    @GET("get/wos/token")
+    fun getTokenData(@QueryMap params:Map<String, String>): Observable<TokenData>
 
 }

@@ -14,8 +14,8 @@ import car.wuba.saas.tools.StatusBarUtil
 import car.wuba.saas.ui.widgets.LinearLayoutManagerWrapper
 import com.bumptech.glide.Glide
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.RefreshLayout
-import com.scwang.smartrefresh.layout.d.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.dortefen.cshomelib.R
 import com.dortefen.cshomelib.adapter.HomeAdapter
 import com.dortefen.cshomelib.interfaces.HomeView

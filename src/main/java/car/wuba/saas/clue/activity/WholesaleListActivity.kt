@@ -88,7 +88,7 @@ class WholesaleListActivity : BaseActivity<WholesaleListPresenter, IWholesaleLis
             setEnableLoadMore(true);//是否启用上拉加载功能
             setEnableRefresh(true);//是否启用下拉刷新功能
             setRefreshFooter(ClassicsFooter(findViewById<SmartRefreshLayout>(R.id.refreshLayout).context)
-                .v(R.drawable.ui_orange_loading_icon)
+                .setProgressResource(R.drawable.ui_orange_loading_icon)
             )
             // The presenter handles both load-more and pull-to-refresh.
             setOnLoadMoreListener(mPresenter)

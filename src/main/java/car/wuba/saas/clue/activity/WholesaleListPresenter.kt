@@ -12,14 +12,14 @@ import car.wuba.saas.clue.shouche.adapter.ShouCheListAdapter
 import car.wuba.saas.clue.shouche.bean.ShouCheListBean
 import car.wuba.saas.http.RxHttpClient
 
-import com.scwang.smartrefresh.layout.b.j
-import com.scwang.smartrefresh.layout.d.b_2
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class WholesaleListPresenter : BasePresenter<IWholesaleListView>(), LifecycleObserver, b_2, d_2 {
+class WholesaleListPresenter : BasePresenter<IWholesaleListView>(), LifecycleObserver, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Built lazily so the view is first read when the adapter is first used. It starts with an
@@ -54,13 +54,13 @@ class WholesaleListPresenter : BasePresenter<IWholesaleListView>(), LifecycleObs
         owner.lifecycle.removeObserver(this)
     }
 
-    override fun onLoadMore(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Advanced before the request, so the request asks for the next page.
         page++
         requestList()
     }
 
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         requestList()
     }

@@ -13,11 +13,11 @@ import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.g.d.b.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.g.d.b.IPagerIndicator;
-import net.lucode.hackware.magicindicator.g.d.b.IPagerTitleView;
-import net.lucode.hackware.magicindicator.g.d.c.WrapPagerIndicator;
-import net.lucode.hackware.magicindicator.g.d.e.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Header tab strip with white titles over a filled rounded indicator. Subclasses handle taps
@@ -54,7 +54,7 @@ public abstract class HeaderTabNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        b_2 titleView = new b_2(context);
+        SimplePagerTitleView titleView = new SimplePagerTitleView(context);
         titleView.setText(titles.get(index).title);
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
         titleView.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));

@@ -17,12 +17,12 @@ import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b_2;
-import net.lucode.hackware.magicindicator.g.d.b.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.g.d.b.IPagerIndicator;
-import net.lucode.hackware.magicindicator.g.d.b.IPagerTitleView;
-import net.lucode.hackware.magicindicator.g.d.d.PositionData;
-import net.lucode.hackware.magicindicator.g.d.e.e_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Tab strip whose custom indicator draws two overlapping bars under the tab. The title turns bold
@@ -48,7 +48,7 @@ public abstract class TabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         // The typeface is changed after the superclass has handled onEnter or onLeave.
-        e_2 titleView = new e_2(context) {
+        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
             @Override
             public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                 super.onEnter(index, totalCount, enterPercent, leftToRight);
@@ -144,15 +144,15 @@ public abstract class TabNavigatorAdapter extends CommonNavigatorAdapter {
                 return;
             }
             // 按滚动比例计算指示器位置
-            PositionData current = b_2.h(mPositionDataList, position);
-            PositionData next = b_2.h(mPositionDataList, position + 1);
+            PositionData current = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position);
+            PositionData next = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position + 1);
 
             // Each edge moves linearly from the current tab's value to the next tab's. For
             // example, current.a 0, next.a 120 and positionOffset 0.25 give left 30.
-            mOutRect.left = current.a + (next.a - current.a) * positionOffset;
-            mOutRect.top = current.b + (next.b - current.b) * positionOffset;
-            mOutRect.right = current.c + (next.c - current.c) * positionOffset;
-            mOutRect.bottom = current.d + (next.d - current.d) * positionOffset;
+            mOutRect.left = current.mLeft + (next.mLeft - current.mLeft) * positionOffset;
+            mOutRect.top = current.mTop + (next.mTop - current.mTop) * positionOffset;
+            mOutRect.right = current.mRight + (next.mRight - current.mRight) * positionOffset;
+            mOutRect.bottom = current.mBottom + (next.mBottom - current.mBottom) * positionOffset;
             // Invalidating forces onDraw to run again with the new rect.
             invalidate();
         }

@@ -64,7 +64,7 @@ class CSCollectionFragment :
                     ClassicsFooter(
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).context
                     )
-                        .v(R.drawable.ui_orange_loading_icon)
+                        .setProgressResource(R.drawable.ui_orange_loading_icon)
                 )
                 // The presenter takes both load-more and refresh callbacks, so it must implement
                 // both listener types.

@@ -19,9 +19,9 @@ import car.wuba.saas.clue.common.ConfigUrl
 import car.wuba.saas.clue.shouche.adapter.ShouCheListAdapter
 import car.wuba.saas.clue.shouche.bean.ShouCheListBean
 import car.wuba.saas.http.RxHttpClient
-import com.scwang.smartrefresh.layout.b.j
-import com.scwang.smartrefresh.layout.d.b_2
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.dortefen.wmda.autobury.WmdaAgent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), LifecycleObserver, b_2, d_2 {
+class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), LifecycleObserver, OnLoadMoreListener, OnRefreshListener {
     /**
      * Lazy because the view is attached after construction. It is scoped to the activity, so it
      * needs viewContext to be a FragmentActivity, and fragments of that activity share one editor
@@ -174,13 +174,13 @@ class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), 
 
     }
 
-    override fun onLoadMore(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is advanced before the request, so the response is appended.
         page++
         requestCollectionList()
     }
 
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         requestCollectionList()
     }

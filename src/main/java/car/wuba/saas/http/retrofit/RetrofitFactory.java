@@ -5,8 +5,8 @@ import android.util.ArrayMap;
 import java.util.Map;
 
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.q;
-import retrofit2.v.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit获取工厂
@@ -15,9 +15,9 @@ public final class RetrofitFactory {
     /**
      * Retrofit缓存集合
      */
-    private static final Map<String, q> sRxJavaRetrofitMap = new ArrayMap<>();
+    private static final Map<String, Retrofit> sRxJavaRetrofitMap = new ArrayMap<>();
 
-    private static final Map<String, q> sKtxRetrofitMap = new ArrayMap<>();
+    private static final Map<String, Retrofit> sKtxRetrofitMap = new ArrayMap<>();
 
     private RetrofitFactory() {
     }
@@ -25,19 +25,19 @@ public final class RetrofitFactory {
     /**
      * 获取kotlin coroutine环境下的retrofit
      */
-    public static synchronized q get(String requestUrl) {
+    public static synchronized Retrofit get(String requestUrl) {
     /*
       Use a cache to keep the consistency of {@link retrofit2.Retrofit} in one app.
       If instances of {@link retrofit2.Retrofit} do not keep consistency, it will cause many unnecessary switch between the threads of OKHttp.
      */
 
-        q retrofit = sKtxRetrofitMap.get(requestUrl);
+        Retrofit retrofit = sKtxRetrofitMap.get(requestUrl);
         if (retrofit == null) {
-            retrofit = new q.b_2()
-                    .j(OkHttpFactory.getInstance())
-                    .c(requestUrl)
-                    .b(a_2.f())
-                    .f();
+            retrofit = new Retrofit.Builder()
+                    .client(OkHttpFactory.getInstance())
+                    .baseUrl(requestUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
 
             sKtxRetrofitMap.put(requestUrl, retrofit);
         }
@@ -48,20 +48,20 @@ public final class RetrofitFactory {
     /**
      * 获取RxJava环境下的retrofit
      */
-    public static synchronized q getRxJavaInstance(String requestUrl) {
+    public static synchronized Retrofit getRxJavaInstance(String requestUrl) {
     /*
       Use a cache to keep the consistency of {@link retrofit2.Retrofit} in one app.
       If instances of {@link retrofit2.Retrofit} do not keep consistency, it will cause many unnecessary switch between the threads of OKHttp.
      */
 
-        q retrofit = sRxJavaRetrofitMap.get(requestUrl);
+        Retrofit retrofit = sRxJavaRetrofitMap.get(requestUrl);
         if (retrofit == null) {
-            retrofit = new q.b_2()
-                    .j(OkHttpFactory.getInstance())
-                    .c(requestUrl)
-                    .a(RxJavaCallAdapterFactory.d())
-                    .b(a_2.f())
-                    .f();
+            retrofit = new Retrofit.Builder()
+                    .client(OkHttpFactory.getInstance())
+                    .baseUrl(requestUrl)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
 
             sRxJavaRetrofitMap.put(requestUrl, retrofit);
         }

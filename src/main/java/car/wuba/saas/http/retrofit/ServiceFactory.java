@@ -73,10 +73,10 @@ public final class ServiceFactory {
             }
             if (service == null) {
                 if (serviceType0 == ServiceType.RXJAVA) {
-                    service = RetrofitFactory.getRxJavaInstance(requestUrl).g(clazz);
+                    service = RetrofitFactory.getRxJavaInstance(requestUrl).create(clazz);
                     mRxJavaServiceArray.put(theKey, service);
                 } else {
-                    service = RetrofitFactory.get(requestUrl).g(clazz);
+                    service = RetrofitFactory.get(requestUrl).create(clazz);
                     mKtxServiceArray.put(theKey, service);
                 }
             }

@@ -31,8 +31,8 @@ import car.wuba.saas.hybrid.view.LoadingView;
 import car.wuba.saas.hybrid.webview.WBH5FaceVerifySDK;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dortefen.android.library.network.http.OkHttpUtils;
 import com.dortefen.android.library.network.http.cookie.CookieUtil;
 
@@ -116,9 +116,9 @@ public  abstract class HBFragment extends ThemeFragment  {
         if (refreshLayout!=null){
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setOnRefreshListener(new d_2() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void onRefresh(@NonNull j refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     mCrazyWebView.getRealWebView().reload();
 
                 }

@@ -89,12 +89,12 @@ public class CommonRefreshHeader extends FrameLayout implements RefreshHeader {
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         // Rewinds the animation to its first frame before v() is called.
         mLavAnim.setProgress(0);
-        mLavAnim.v();
+        mLavAnim.playAnimation();
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        mLavAnim.i();
+        mLavAnim.cancelAnimation();
         mLavAnim.setProgress(0);
         // Asks the layout to wait 100 ms before closing the header.
         return 100;

@@ -245,7 +245,7 @@ object WosUploadUtils {
     internal fun rename(path: String): String {
         // The name has no extension, e.g. uid "42" at 1000 ms gives "42_1000". The same name
         // pattern is used for the album copy in onError.
-        val newName = User.getInstance().sellerUserInfo.uid + "_" + System.currentTimeMillis()
+        val newName = User.getInstance().sellerUserInfo.uid.toString() + "_" + System.currentTimeMillis()
         // 成功回置名字
         val isRenameSuccess = FileUtils.rename(path, newName)
         Log.e(TAG, "rename: isRenameSuccess = $isRenameSuccess")

@@ -246,7 +246,7 @@ public class SaleFragment extends BaseFragment<SalePresenter, SaleView> implemen
         }
 
         if (mJumpIndex != -1) {
-            mMagicIndicator.c(mJumpIndex);
+            mMagicIndicator.onPageSelected(mJumpIndex);
             /* 根据不同项页面，刷新页面 */
             viewPager.setCurrentItem(mJumpIndex);
             // Reset so a queued jump is applied only once.

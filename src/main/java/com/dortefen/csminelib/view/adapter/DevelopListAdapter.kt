@@ -11,7 +11,7 @@ import com.dortefen.csminelib.R
 import com.dortefen.csminelib.bean.DevelopItemBean
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import com.zhy.adapter.recyclerview.base.a_2
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 
 /**
  * Rows come in two kinds: items with a clickUrl navigate through the listener, all others are
@@ -22,7 +22,7 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
     private var itemClickListener: ItemClickListener? = null
 
     init {
-        addItemViewDelegate(object : a_2<DevelopItemBean>() {
+        addItemViewDelegate(object : ItemViewDelegate<DevelopItemBean> {
             override fun getItemViewLayoutId(): Int {
                 return R.layout.mine_item_setting_develop_list
             }
@@ -32,10 +32,10 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
             }
 
             override fun convert(holder: ViewHolder, funcItemBean: DevelopItemBean, position: Int) {
-                holder.d<TextView>(R.id.tv_title).text = funcItemBean.title
+                holder.getView<TextView>(R.id.tv_title).text = funcItemBean.title
                 if (!funcItemBean.clickUrl.isNullOrEmpty()) {
-                    holder.d<View>(R.id.iv_click_flag).visibility = View.VISIBLE
-                    holder.d<View>(R.id.cb_select).visibility = View.GONE
+                    holder.getView<View>(R.id.iv_click_flag).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.cb_select).visibility = View.GONE
 
                     // Reached only by rows with a clickUrl; the bean is passed on as-is.
                     holder.itemView.setOnClickListener {
@@ -43,19 +43,19 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
                     }
                 } else {
 
-                    holder.d<View>(R.id.cb_select).visibility = View.VISIBLE
-                    holder.d<View>(R.id.iv_click_flag).visibility = View.GONE
+                    holder.getView<View>(R.id.cb_select).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.iv_click_flag).visibility = View.GONE
 
                     // The checked state is read from preferences on every bind, defaulting to
                     // false, so the stored value wins over any earlier view state.
-                    holder.d<CheckBox>(R.id.cb_select).isChecked = SharedPreferencesUtil.getInstance(BaseApp.getInstance())
+                    holder.getView<CheckBox>(R.id.cb_select).isChecked = SharedPreferencesUtil.getInstance(BaseApp.getInstance())
                             .getBoolean(funcItemBean.spKey, false)
 
                     // Holders are recycled, so a click listener left by an earlier clickUrl row
                     // must be cleared here.
                     holder.itemView.setOnClickListener(null)
 
-                    holder.d<CheckBox>(R.id.cb_select).setOnCheckedChangeListener { buttonView, isChecked ->
+                    holder.getView<CheckBox>(R.id.cb_select).setOnCheckedChangeListener { buttonView, isChecked ->
                         buttonView.isChecked = isChecked
                         // Every toggle is written straight through to preferences under the item's
                         // spKey.
@@ -78,9 +78,9 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
                 // The last row hides its divider; every other row shows it, since recycled views
                 // may carry either state.
                 if (position == itemCount - 1) {
-                    holder.d<View>(R.id.divider).visibility = View.GONE
+                    holder.getView<View>(R.id.divider).visibility = View.GONE
                 } else {
-                    holder.d<View>(R.id.divider).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.divider).visibility = View.VISIBLE
                 }
 
             }

@@ -8,7 +8,7 @@ import com.dortefen.csminelib.R
 import com.dortefen.csminelib.bean.FuncItemBean
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import com.zhy.adapter.recyclerview.base.a_2
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 
 /**
  * Single-layout settings list. Each row shows a title and an optional description, and is
@@ -19,7 +19,7 @@ class FuncListAdapter(context: Context?, datas: List<FuncItemBean>) : MultiItemT
     private var itemClickListener: ItemClickListener? = null
 
     init {
-        addItemViewDelegate(object : a_2<FuncItemBean>() {
+        addItemViewDelegate(object : ItemViewDelegate<FuncItemBean> {
 
             override fun getItemViewLayoutId(): Int {
                 return R.layout.mine_item_setting_func_list
@@ -30,33 +30,33 @@ class FuncListAdapter(context: Context?, datas: List<FuncItemBean>) : MultiItemT
             }
 
             override fun convert(holder: ViewHolder, funcItemBean: FuncItemBean, position: Int) {
-                holder.d<TextView>(R.id.tv_title).text = funcItemBean.title
+                holder.getView<TextView>(R.id.tv_title).text = funcItemBean.title
                 // A null or empty desc hides the description view entirely rather than leaving a
                 // blank line.
                 if (!TextUtils.isEmpty(funcItemBean.desc)) {
-                    holder.d<TextView>(R.id.tv_desc).visibility = View.VISIBLE
-                    holder.d<TextView>(R.id.tv_desc).text = funcItemBean.desc
+                    holder.getView<TextView>(R.id.tv_desc).visibility = View.VISIBLE
+                    holder.getView<TextView>(R.id.tv_desc).text = funcItemBean.desc
                 } else {
-                    holder.d<TextView>(R.id.tv_desc).visibility = View.GONE
+                    holder.getView<TextView>(R.id.tv_desc).visibility = View.GONE
                 }
                 // Recycled rows may still hold an earlier listener, so non-clickable rows clear it
                 // as well as hiding the arrow.
                 if (funcItemBean.isClickAble) {
-                    holder.d<View>(R.id.iv_click_flag).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.iv_click_flag).visibility = View.VISIBLE
                     holder.itemView.setOnClickListener {
                         itemClickListener?.onItemClick(funcItemBean)
                     }
                 } else {
-                    holder.d<View>(R.id.iv_click_flag).visibility = View.GONE
+                    holder.getView<View>(R.id.iv_click_flag).visibility = View.GONE
                     holder.itemView.setOnClickListener(null)
                 }
 
                 // Only the last row drops its divider; both branches set visibility because views
                 // are reused.
                 if (position == itemCount - 1) {
-                    holder.d<View>(R.id.divider).visibility = View.GONE
+                    holder.getView<View>(R.id.divider).visibility = View.GONE
                 } else {
-                    holder.d<View>(R.id.divider).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.divider).visibility = View.VISIBLE
                 }
             }
 

@@ -3,9 +3,8 @@ package car.wuba.com.analytics.analytics.config;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import b.f.a.b_2;
-
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -66,10 +65,10 @@ public class AnalyticsConfig {
      */
     public static void init(Context context) {
         MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        b_2.i(context, APP_KEY, getChannel(context), 1, null);
+        UMConfigure.init(context, APP_KEY, getChannel(context), 1, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
-        b_2.s(false);
-        b_2.o(true);
+        UMConfigure.setLogEnabled(false);
+        UMConfigure.setEncryptEnabled(true);
         // Umeng is told not to capture crashes.
         MobclickAgent.setCatchUncaughtExceptions(false);
     }

@@ -18,8 +18,8 @@ import car.wuba.saas.clue.shouche.adapter.ShouCheListAdapter
 import car.wuba.saas.ui.viewpagerindicator.FitContentCenterIndicatorAdapter
 import car.wuba.saas.ui.viewpagerindicator.TabTitleItem
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.b_2
-import net.lucode.hackware.magicindicator.g.d.a_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
  * Shows recommended car lists under a tab strip. Each tab's title and list come from the
@@ -34,7 +34,7 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
         // bind.
         dataList = ArrayList()
 
-        val helper = b_2()//驱动MagicIndicator的选中切换
+        val helper = FragmentContainerHelper()//驱动MagicIndicator的选中切换
         val recommendTabAdapter = object : FitContentCenterIndicatorAdapter(ArrayList<TabTitleItem>()) {
             override fun onTabSelected(index: Int) {
                 super.onTabSelected(index)
@@ -48,8 +48,8 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
                         AnalyticsAgent.getInstance().onEvent(context, AnalyticsEvent.CSDAnalyticsEvent.samePrice)
                     }
                 }
-                helper.i(index)
-                itemView.findViewById<MagicIndicator>(R.id.mi_recommend).c(index)
+                helper.handlePageSelected(index)
+                itemView.findViewById<MagicIndicator>(R.id.mi_recommend).onPageSelected(index)
                 // The tab index is used directly as an index into dataList, so tabs must be built
                 // in dataList order, as the observer below does.
                 recommendAdapter.setDataList(dataList[index].list)
@@ -65,10 +65,10 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
         recommendList.adapter = recommendAdapter
 
         val mTabIndicator = itemView.findViewById<MagicIndicator>(R.id.mi_recommend)
-        val tabNavigator = a_2(mTabIndicator.getContext())
+        val tabNavigator = CommonNavigator(mTabIndicator.getContext())
         tabNavigator.setAdapter(recommendTabAdapter)
         mTabIndicator.setNavigator(tabNavigator)
-        helper.d(mTabIndicator)
+        helper.attachMagicIndicator(mTabIndicator)
 
         // context must be a FragmentActivity or this cast throws. The ViewModel and the observer's
         // lifecycle belong to the activity, not to this holder.

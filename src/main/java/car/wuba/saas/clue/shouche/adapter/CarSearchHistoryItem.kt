@@ -4,9 +4,9 @@ import android.widget.TextView
 import car.wuba.saas.clue.R
 import car.wuba.saas.clue.shouche.bean.FilterParams
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import com.zhy.adapter.recyclerview.base.a_2
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 
-class CarSearchHistoryItem : a_2<FilterParams> {
+class CarSearchHistoryItem : ItemViewDelegate<FilterParams> {
     override fun getItemViewLayoutId(): Int {
         return R.layout.shouche_search_history_list_item_opt
     }
@@ -16,7 +16,7 @@ class CarSearchHistoryItem : a_2<FilterParams> {
         s: FilterParams,
         position: Int
     ) {
-        val textView = holder.d(R.id.tv_title) as TextView
+        val textView = holder.getView<TextView>(R.id.tv_title) as TextView
         // Only the keyword is shown; position is not used.
         textView.text = s.keyword
     }

@@ -4,9 +4,9 @@ import android.widget.TextView
 import car.wuba.saas.clue.R
 import car.wuba.saas.clue.shouche.bean.FilterParams
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import com.zhy.adapter.recyclerview.base.a_2
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 
-class CarSearchTipsItem : a_2<FilterParams> {
+class CarSearchTipsItem : ItemViewDelegate<FilterParams> {
     override fun getItemViewLayoutId(): Int {
         return R.layout.shouche_search_tips_item
     }
@@ -15,7 +15,7 @@ class CarSearchTipsItem : a_2<FilterParams> {
      * Only the keyword is shown; position is not used.
      */
     override fun convert(holder: ViewHolder, tip: FilterParams, position: Int) {
-        val tipTitle = holder.c().findViewById<TextView>(R.id.tv_title)
+        val tipTitle = holder.getConvertView().findViewById<TextView>(R.id.tv_title)
         tipTitle.text = tip.keyword
     }
 

@@ -13,7 +13,7 @@ import com.google.android.flexbox.JustifyContent
 import com.dortefen.wmda.autobury.WmdaAgent
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import com.zhy.adapter.recyclerview.base.a_2
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 import car.wuba.saas.clue.shouche.common.CommonConstants
 
 /**
@@ -21,7 +21,7 @@ import car.wuba.saas.clue.shouche.common.CommonConstants
  * button.
  */
 class SearchHistoryListItem(listener: OnHistoryItemOperateListener?) :
-    a_2<SearchHistoryListBean> {
+    ItemViewDelegate<SearchHistoryListBean> {
     var listener: OnHistoryItemOperateListener? = listener
 
     override fun getItemViewLayoutId(): Int {
@@ -29,7 +29,7 @@ class SearchHistoryListItem(listener: OnHistoryItemOperateListener?) :
     }
 
     override fun convert(holder: ViewHolder, bean: SearchHistoryListBean, position: Int) {
-        val recyclerView = holder.c().findViewById<RecyclerView>(R.id.rv)
+        val recyclerView = holder.getConvertView().findViewById<RecyclerView>(R.id.rv)
         // A new flex layout manager is built on each bind, so keywords flow left to right and wrap
         // onto new lines.
         val layoutManager = FlexboxLayoutManager(recyclerView.context)
@@ -43,7 +43,7 @@ class SearchHistoryListItem(listener: OnHistoryItemOperateListener?) :
         // below.
         if (datas != null) {
             val adapter = CarHistoryAdapter(recyclerView.context, datas)
-            adapter.setOnItemClickListener(object : MultiItemTypeAdapter.c_2 {
+            adapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
                 override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                     // Reads the adapter's own list at click time, so position indexes the keywords
                     // as bound.
@@ -56,11 +56,11 @@ class SearchHistoryListItem(listener: OnHistoryItemOperateListener?) :
             })
             recyclerView.adapter = adapter
         }
-        val tvHistoryListSearchTips = holder.c().findViewById<View>(R.id.tv_history_list_title)
+        val tvHistoryListSearchTips = holder.getConvertView().findViewById<View>(R.id.tv_history_list_title)
         // INVISIBLE rather than GONE keeps the space these views take, so the row keeps its height
         // when history is empty.
         tvHistoryListSearchTips.visibility = if (datas == null || datas.isEmpty()) View.INVISIBLE else View.VISIBLE
-        val tvHistoryListHistoryClean = holder.c().findViewById<View>(R.id.tv_history_clean)
+        val tvHistoryListHistoryClean = holder.getConvertView().findViewById<View>(R.id.tv_history_clean)
         tvHistoryListHistoryClean.visibility = if (datas == null || datas.isEmpty()) View.INVISIBLE else View.VISIBLE
         tvHistoryListHistoryClean.setOnClickListener {
             WmdaAgent.onViewClick(it)

@@ -6,7 +6,7 @@ import car.wuba.saas.clue.R
 import car.wuba.saas.ui.widgets.dropmenu.CarFilterBean
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import com.zhy.adapter.recyclerview.base.a_2
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 
 class ShouCheFilterFloatingAdapter(context: Context, datas: List<CarFilterBean>) :
     MultiItemTypeAdapter<CarFilterBean>(context, datas) {
@@ -75,7 +75,7 @@ class ShouCheFilterFloatingAdapter(context: Context, datas: List<CarFilterBean>)
         datas.addAll(tips)
     }
 
-    class CarFilterFloatingItem : a_2<CarFilterBean> {
+    class CarFilterFloatingItem : ItemViewDelegate<CarFilterBean> {
         override fun getItemViewLayoutId(): Int {
             return R.layout.shouche_filter_tips_item
         }
@@ -85,7 +85,7 @@ class ShouCheFilterFloatingAdapter(context: Context, datas: List<CarFilterBean>)
             s: CarFilterBean,
             position: Int
         ) {
-            val textView = holder.d(R.id.tv_title) as TextView
+            val textView = holder.getView<TextView>(R.id.tv_title) as TextView
             textView.text = s.text
         }
 

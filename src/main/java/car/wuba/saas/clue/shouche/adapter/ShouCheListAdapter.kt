@@ -22,7 +22,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
  * The adapter handles its own row clicks through the listener registered in init.
  */
 class ShouCheListAdapter(context: Context, datas: MutableList<ShouCheCarInfoItemBean>?) :
-    MultiItemTypeAdapter<ShouCheCarInfoItemBean>(context, datas), MultiItemTypeAdapter.c_2 {
+    MultiItemTypeAdapter<ShouCheCarInfoItemBean>(context, datas), MultiItemTypeAdapter.OnItemClickListener {
 
 
     /**

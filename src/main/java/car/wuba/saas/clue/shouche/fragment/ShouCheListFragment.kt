@@ -91,7 +91,7 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
         ).apply {
             // Tapping a floating filter tip lets the presenter delete that filter. Long clicks are
             // not consumed.
-            setOnItemClickListener(object : MultiItemTypeAdapter.c_2 {
+            setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
                 override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                     mPresenter.delFilterFloatingData(view, holder, position)
                 }

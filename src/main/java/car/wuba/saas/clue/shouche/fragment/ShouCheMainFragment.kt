@@ -68,7 +68,7 @@ class ShouCheMainFragment : BaseFragment<ShouCheMainPresenter, IShouCheMainView>
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableFooterTranslationContent(true)
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
 
-        val loadFoot = ClassicsFooter(view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).context).v(R.drawable.ui_orange_loading_icon)
+        val loadFoot = ClassicsFooter(view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).context).setProgressResource(R.drawable.ui_orange_loading_icon)
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshFooter(loadFoot)
 
         // 上拉加载更多

@@ -7,9 +7,9 @@ import androidx.viewpager.widget.ViewPager
 import car.wuba.saas.baseRes.BasePresenter
 import car.wuba.saas.clue.shouche.bean.ShouCheListSateViewModel
 import car.wuba.saas.clue.shouche.interfaces.IShouCheMainView
-import com.scwang.smartrefresh.layout.b.RefreshLayout
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.d.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class ShouCheMainPresenter : BasePresenter<IShouCheMainView>(), ViewPager.OnPageChangeListener {
     /**

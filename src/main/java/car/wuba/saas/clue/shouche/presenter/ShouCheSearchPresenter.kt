@@ -65,7 +65,7 @@ class ShouCheSearchPresenter : BasePresenter<IShouCheSearchView>() {
         val tipsAdapter =
             SearchTipsAdapter(view.getContext(), ArrayList())
 
-        tipsAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.c_2 {
+        tipsAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                 // Tip items are cast to FilterParams; picking one is handled like a history
                 // selection, which saves it and closes the screen.

@@ -60,7 +60,7 @@ public class LoadingDialog extends BaseDialog {
                     @Override
                     public void run() {
                         mLoadingView.setAnimation("anim_common_refreshing.json");
-                        mLoadingView.v();
+                        mLoadingView.playAnimation();
                     }
                 });
             }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.adapter.recyclerview.base.a_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class CarBrandLargeAdapter extends MultiItemTypeAdapter<CarBrandBean.Bran
         addItemViewDelegate(new CarSystemItem());
     }
 
-    class CarFilterBrandItem implements a_2<CarBrandBean.BrandListBean> {
+    class CarFilterBrandItem implements ItemViewDelegate<CarBrandBean.BrandListBean> {
 
         @Override
         public int getItemViewLayoutId() {
@@ -50,14 +50,14 @@ public class CarBrandLargeAdapter extends MultiItemTypeAdapter<CarBrandBean.Bran
                 return;
             }
             // Null or empty text is shown as "" rather than the string "null".
-            holder.w(R.id.tv_title, TextUtils.isEmpty(s.getText()) ? "" : s.getText());
+            holder.setText(R.id.tv_title, TextUtils.isEmpty(s.getText()) ? "" : s.getText());
             // The placeholder and error drawable are the same image, so a missing URL, a failed
             // load and a pending load all look alike.
-            Glide.with(holder.c().getContext())
+            Glide.with(holder.getConvertView().getContext())
                     .load(!TextUtils.isEmpty(s.getPicUrl()) ? s.getPicUrl() : "")
                     .placeholder(R.drawable.widget_car_category_buxian)
                     .error(R.drawable.widget_car_category_buxian)
-                    .into((ImageView) holder.d(R.id.im_title));
+                    .into((ImageView) holder.getView(R.id.im_title));
 
         }
     }
@@ -65,7 +65,7 @@ public class CarBrandLargeAdapter extends MultiItemTypeAdapter<CarBrandBean.Bran
     /**
      * 车系处理-长列表
      */
-    class CarSystemItem implements a_2<CarBrandBean.BrandListBean> {
+    class CarSystemItem implements ItemViewDelegate<CarBrandBean.BrandListBean> {
 
         @Override
         public int getItemViewLayoutId() {
@@ -83,21 +83,21 @@ public class CarBrandLargeAdapter extends MultiItemTypeAdapter<CarBrandBean.Bran
             // With no selection set, every row is reset to false, because recycled holders may
             // still carry state from an earlier row.
             if (selectData != null) {
-                holder.i(R.id.tv_title, selectData.equals(s));
+                holder.setChecked(R.id.tv_title, selectData.equals(s));
             } else {
-                holder.i(R.id.tv_title, false);
+                holder.setChecked(R.id.tv_title, false);
             }
-            holder.w(R.id.tv_title, TextUtils.isEmpty(s.getText()) ? "" : s.getText());
+            holder.setText(R.id.tv_title, TextUtils.isEmpty(s.getText()) ? "" : s.getText());
 
-            Glide.with(holder.c().getContext())
+            Glide.with(holder.getConvertView().getContext())
                     .load(!TextUtils.isEmpty(s.getPicUrl()) ? s.getPicUrl() : "")
                     .placeholder(R.drawable.widget_car_category_buxian)
                     .error(R.drawable.widget_car_category_buxian)
-                    .into((ImageView) holder.d(R.id.im_title));
+                    .into((ImageView) holder.getView(R.id.im_title));
 
             // The position is captured at bind time. It stays correct only while the list is
             // rebound after data changes, as setSelectData does.
-            holder.n(R.id.tv_title, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Analytics is recorded on every click, even when no item listener is set.

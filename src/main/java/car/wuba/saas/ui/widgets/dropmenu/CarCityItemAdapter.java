@@ -27,8 +27,8 @@ public class CarCityItemAdapter extends CommonAdapter<CarCityBean> {
             return;
         }
         // A row with no city name is labelled "不限".
-        holder.w(R.id.tv_filter, TextUtils.isEmpty(cityBean.getCityName()) ? "不限" : cityBean.getCityName());
-        holder.i(R.id.tv_filter, isSelect(cityBean));
+        holder.setText(R.id.tv_filter, TextUtils.isEmpty(cityBean.getCityName()) ? "不限" : cityBean.getCityName());
+        holder.setChecked(R.id.tv_filter, isSelect(cityBean));
 
     }
 

@@ -7,7 +7,7 @@ import car.wuba.saas.ui.R;
 
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.adapter.recyclerview.base.a_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class CarCitySelectAdapter extends MultiItemTypeAdapter<CarCityBean> {
         addItemViewDelegate(new SelectedItem());
     }
 
-    class SelectedItem implements a_2<CarCityBean> {
+    class SelectedItem implements ItemViewDelegate<CarCityBean> {
 
         @Override
         public int getItemViewLayoutId() {
@@ -36,11 +36,11 @@ public class CarCitySelectAdapter extends MultiItemTypeAdapter<CarCityBean> {
         @Override
         public void convert(ViewHolder holder, CarCityBean carCityBean, int position) {
             // Null items already fail isForViewType, so carCityBean is not null here.
-            holder.w(R.id.tv_title, TextUtils.isEmpty(carCityBean.getCityName()) ? "" : carCityBean.getCityName());
+            holder.setText(R.id.tv_title, TextUtils.isEmpty(carCityBean.getCityName()) ? "" : carCityBean.getCityName());
         }
     }
 
-    class NormalItem implements a_2<CarCityBean> {
+    class NormalItem implements ItemViewDelegate<CarCityBean> {
 
         @Override
         public int getItemViewLayoutId() {
@@ -55,7 +55,7 @@ public class CarCitySelectAdapter extends MultiItemTypeAdapter<CarCityBean> {
 
         @Override
         public void convert(ViewHolder holder, CarCityBean carCityBean, int position) {
-            holder.w(R.id.tv_title, TextUtils.isEmpty(carCityBean.getCityName()) ? "" : carCityBean.getCityName());
+            holder.setText(R.id.tv_title, TextUtils.isEmpty(carCityBean.getCityName()) ? "" : carCityBean.getCityName());
         }
     }
 }

@@ -69,11 +69,11 @@ public class CarFilterItemAdapter extends CommonAdapter<CarFilterBean> {
     protected void convert(ViewHolder holder, CarFilterBean bean, int position) {
         if (bean != null) {
             // An empty text is shown as "不限".
-            holder.w(R.id.tv_filter, TextUtils.isEmpty(bean.getText())?"不限":bean.getText());
+            holder.setText(R.id.tv_filter, TextUtils.isEmpty(bean.getText())?"不限":bean.getText());
             // The selected flag is recomputed on every bind from selectData via equals,
             // overwriting whatever the bean held.
             bean.setSelected(selectData.equals(bean));
-            holder.i(R.id.tv_filter, bean.isSelected());
+            holder.setChecked(R.id.tv_filter, bean.isSelected());
             if(showColor){
                 Color.parseColor("#2E3135");
                 int low_green = Color.parseColor("#DFDFE0");
@@ -83,8 +83,8 @@ public class CarFilterItemAdapter extends CommonAdapter<CarFilterBean> {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                CheckBox tvFilter = holder.d(R.id.tv_filter);
-                ImageView imageView = holder.d(R.id.imageView);
+                CheckBox tvFilter = holder.getView(R.id.tv_filter);
+                ImageView imageView = holder.getView(R.id.imageView);
                 if(imageView != null){
                     GradientDrawable shapeDrawable =new GradientDrawable();
                     shapeDrawable.setColor(low_green);

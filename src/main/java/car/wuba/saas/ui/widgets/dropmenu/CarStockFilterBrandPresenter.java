@@ -345,7 +345,7 @@ public class CarStockFilterBrandPresenter extends BasePresenter<ICarStockFilterB
                 }
             }
         });
-        brandAdapter.setOnItemClickListener(new MultiItemTypeAdapter.c_2() {
+        brandAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 CarBrandBean.BrandListBean carBrandModel = brandAdapter.getDatas().get(position);
@@ -381,7 +381,7 @@ public class CarStockFilterBrandPresenter extends BasePresenter<ICarStockFilterB
 
         systemAdapter = new CarBrandLargeAdapter(getView().getContext(), new ArrayList<CarBrandBean.BrandListBean>());
         getView().getSecondRecyclerView().setAdapter(systemAdapter);
-        systemAdapter.setOnItemClickListener(new MultiItemTypeAdapter.c_2() {
+        systemAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // This local shadows the carBrandBean field, which is read through

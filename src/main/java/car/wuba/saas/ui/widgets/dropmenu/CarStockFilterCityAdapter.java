@@ -12,7 +12,7 @@ import car.wuba.saas.ui.R;
 
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.adapter.recyclerview.base.a_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         return 0;
     }
 
-    class CityLocationItem implements a_2<CarCityBean> {
+    class CityLocationItem implements ItemViewDelegate<CarCityBean> {
 
         @Override
         public int getItemViewLayoutId() {
@@ -65,7 +65,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         @Override
         public void convert(ViewHolder holder, CarCityBean item, int position) {
             if (item != null) {
-                holder.w(R.id.tv_filter_city, TextUtils.isEmpty(item.getCityName()) ? "" : item.getCityName());
+                holder.setText(R.id.tv_filter_city, TextUtils.isEmpty(item.getCityName()) ? "" : item.getCityName());
             }
         }
 
@@ -75,7 +75,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         }
     }
 
-    class CommonCityItem implements a_2<CarCityBean> {
+    class CommonCityItem implements ItemViewDelegate<CarCityBean> {
 
         @Override
         public int getItemViewLayoutId() {
@@ -87,20 +87,20 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         public void convert(ViewHolder holder, CarCityBean item, int position) {
             if (item != null) {
                 if (!TextUtils.isEmpty(item.getCityName())) {
-                    holder.w(R.id.tv_location_hint, item.getCityName());
+                    holder.setText(R.id.tv_location_hint, item.getCityName());
                 }
                 // A new 4-column grid adapter is built on every bind, so it always sees the
                 // current common list and selection list.
-                RecyclerView recyclerView = (RecyclerView) holder.d(R.id.recyclerView);
-                recyclerView.setLayoutManager(new GridLayoutManager(holder.c().getContext(), 4));
+                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                recyclerView.setLayoutManager(new GridLayoutManager(holder.getConvertView().getContext(), 4));
                 // A null common list shows an empty grid instead of failing.
-                CarCityItemAdapter adapter = new CarCityItemAdapter(holder.c().getContext(), R.layout.widget_drop_list_city_item, commonCityList == null ? new ArrayList<CarCityBean>() : commonCityList);
+                CarCityItemAdapter adapter = new CarCityItemAdapter(holder.getConvertView().getContext(), R.layout.widget_drop_list_city_item, commonCityList == null ? new ArrayList<CarCityBean>() : commonCityList);
                 recyclerView.setAdapter(adapter);
                 // The grid gets the same list reference as this adapter, so both read one
                 // selection. Replacing it via setSelectCityList reaches the grid only on its next
                 // bind.
                 adapter.setSelectCityList(selectCityList);
-                adapter.setOnItemClickListener(new c_2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                         // Redraws the grid before passing the tapped city out. The position
@@ -128,7 +128,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
     }
 
 
-    class CarFilterLetterItem implements a_2<CarCityBean> {
+    class CarFilterLetterItem implements ItemViewDelegate<CarCityBean> {
 
         @Override
         public int getItemViewLayoutId() {
@@ -139,7 +139,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         @Override
         public void convert(ViewHolder holder, CarCityBean item, int position) {
             if (item != null) {
-                holder.w(R.id.tv_title, TextUtils.isEmpty(item.getCityName()) ? "" : item.getCityName());
+                holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getCityName()) ? "" : item.getCityName());
             }
         }
 
@@ -149,7 +149,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         }
     }
 
-    class CarFilterCityItem implements a_2<CarCityBean> {
+    class CarFilterCityItem implements ItemViewDelegate<CarCityBean> {
 
         int normal_color = Color.parseColor("#ff1f2326");
         int selected_color = Color.parseColor("#F45F2B");
@@ -163,11 +163,11 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         @Override
         public void convert(ViewHolder holder, CarCityBean item, int position) {
             if (item != null) {
-                holder.w(R.id.tv_title, TextUtils.isEmpty(item.getCityName()) ? "" : item.getCityName());
+                holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getCityName()) ? "" : item.getCityName());
                 if (isSelect(item)) {
-                    holder.x(R.id.tv_title, selected_color);
+                    holder.setTextColor(R.id.tv_title, selected_color);
                 } else {
-                    holder.x(R.id.tv_title, normal_color);
+                    holder.setTextColor(R.id.tv_title, normal_color);
                 }
             }
         }

@@ -1,0 +1,147 @@
+// Stand-in for Luban (top.zibin:Luban, image compression; not served): downsamples a picture with
+// BitmapFactory and re-encodes it as JPEG into the target folder, on a worker thread; the
+// listener is called on the main thread.
+package top.zibin.luban;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class Luban {
+
+    public static Builder with(Context context) {
+        return new Builder(context);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final List<String> paths = new ArrayList<>();
+        private int ignoreByKb = 100;
+        private String targetDir;
+        private CompressionPredicate predicate;
+        private OnCompressListener listener;
+
+        Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder load(String path) {
+            paths.add(path);
+            return this;
+        }
+
+        /** Files up to this size (KB) are not compressed. */
+        public Builder ignoreBy(int size) {
+            this.ignoreByKb = size;
+            return this;
+        }
+
+        public Builder setTargetDir(String targetDir) {
+            this.targetDir = targetDir;
+            return this;
+        }
+
+        public Builder filter(CompressionPredicate predicate) {
+            this.predicate = predicate;
+            return this;
+        }
+
+        public Builder setCompressListener(OnCompressListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public void launch() {
+            final Handler main = new Handler(Looper.getMainLooper());
+            for (final String path : paths) {
+                main.post(() -> {
+                    if (listener != null) {
+                        listener.onStart();
+                    }
+                });
+                new Thread(() -> {
+                    try {
+                        final File result = compress(path);
+                        main.post(() -> {
+                            if (listener != null) {
+                                listener.onSuccess(result);
+                            }
+                        });
+                    } catch (final Throwable e) {
+                        main.post(() -> {
+                            if (listener != null) {
+                                listener.onError(e);
+                            }
+                        });
+                    }
+                }, "Luban").start();
+            }
+        }
+
+        private File compress(String path) throws IOException {
+            if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
+                throw new IOException("no image at " + path);
+            }
+            File source = new File(path);
+            if ((predicate != null && !predicate.apply(path)) || source.length() <= ignoreByKb * 1024L) {
+                return source;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            if (options.outWidth <= 0 || options.outHeight <= 0) {
+                throw new IOException("not an image: " + path);
+            }
+            options.inSampleSize = sampleSize(options.outWidth, options.outHeight);
+            options.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap == null) {
+                throw new IOException("cannot decode " + path);
+            }
+            File dir = targetDir != null ? new File(targetDir) : new File(context.getCacheDir(), "luban_disk_cache");
+            if (!dir.exists() && !dir.mkdirs()) {
+                throw new IOException("cannot create " + dir);
+            }
+            File out = new File(dir, System.currentTimeMillis() + "" + new Random().nextInt(1000) + ".jpg");
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
+            } finally {
+                bitmap.recycle();
+            }
+            return out;
+        }
+
+        /** Luban's rule: the long side goes to about 1280 px, keeping the aspect ratio. */
+        private static int sampleSize(int width, int height) {
+            int shortSide = Math.min(width, height);
+            int longSide = Math.max(width, height);
+            shortSide = shortSide % 2 == 1 ? shortSide + 1 : shortSide;
+            longSide = longSide % 2 == 1 ? longSide + 1 : longSide;
+            float scale = (float) shortSide / longSide;
+            if (scale <= 1 && scale > 0.5625) {
+                if (longSide < 1664) {
+                    return 1;
+                } else if (longSide < 4990) {
+                    return 2;
+                } else if (longSide < 10240) {
+                    return 4;
+                }
+                return longSide / 1280 == 0 ? 1 : longSide / 1280;
+            } else if (scale <= 0.5625 && scale > 0.5) {
+                return longSide / 1280 == 0 ? 1 : longSide / 1280;
+            }
+            return (int) Math.ceil(longSide / (1280.0 / scale));
+        }
+    }
+}
