@@ -26,13 +26,6 @@ public class BizWebSetting extends CrazyWebSetting<WebSettings> {
         mWebSettings.setSavePassword(false);
         //flash插件
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
-        //设置是否开启H5的应用缓存
-        mWebSettings.setAppCacheEnabled(true);
-        //应用缓存的路径
-        String cacheDirPath = webView.getContext().getCacheDir().getPath();
-        mWebSettings.setAppCachePath(cacheDirPath);
-        //应用缓存的大小
-        mWebSettings.setAppCacheMaxSize(5242880L);
         //设置缓存的模式
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //是否使用地理定位 定位需要权限

@@ -24,11 +24,6 @@ import car.wuba.saas.hybrid.HBManager;
         mWebSettings.setSaveFormData(false);
         mWebSettings.setSavePassword(false);
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
-        // appcache
-        mWebSettings.setAppCacheEnabled(true);
-        String appCachePath = webView.getContext().getCacheDir().getPath();
-        mWebSettings.setAppCachePath(appCachePath);
-        mWebSettings.setAppCacheMaxSize(1024 * 1024 * 5);
         // geolocation
         mWebSettings.setGeolocationEnabled(true);
         // webkit
