@@ -14,15 +14,11 @@ for aar in "$target"/aar-files/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$classes"
+    done
   fi
 done
-
-if [ ! -e "$target/aar-classes.stamp" ] || [ -n "$(find "$aars" -name '*.jar' -newer "$target/aar-classes.stamp")" ]; then
-  for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
-    [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$classes"
-  done
-  touch "$target/aar-classes.stamp"
-fi
 
 # R packages the code refers to, besides the four hand-written R classes (each AAR's own comes from its R.txt)
 packages="car.wuba.saas.clue car.wuba.saas.component car.wuba.saas.developer car.wuba.saas.hybrid

@@ -20,10 +20,10 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JSBundleLoader;
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.JSExceptionHandler;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.LifecycleState;
-import com.facebook.react.devsupport.RedBoxHandler;
+import com.facebook.react.devsupport.interfaces.RedBoxHandler;
 import com.facebook.react.devsupport.interfaces.ErrorType;
 import com.facebook.react.devsupport.interfaces.StackFrame;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
@@ -372,7 +372,7 @@ public class WubaRN {
             builder.setJavaScriptExecutorFactory(new HermesExecutorFactory());
         }
 
-        builder.setNativeModuleCallExceptionHandler(mExceptionHandler);
+        builder.setJSExceptionHandler(mExceptionHandler);
         // This fallback repeats the constructor's because the method is public and can be called
         // directly.
         if (!TextUtils.isEmpty(mainComponent)) {
@@ -617,7 +617,7 @@ public class WubaRN {
      * The handler holds WubaRN weakly so the manager keeping this handler does not keep the WubaRN
      * alive.
      */
-    private static class ExceptionHandler implements NativeModuleCallExceptionHandler, RedBoxHandler {
+    private static class ExceptionHandler implements JSExceptionHandler, RedBoxHandler {
         private final WeakReference<WubaRN> mWeakWubaRN;
 
         public ExceptionHandler(WubaRN wubaRN) {

@@ -2,7 +2,7 @@ package car.wuba.saas.rn;
 
 import car.wuba.saas.baseRes.application.BaseApp;
 
-import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.JSBundleLoaderDelegate;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.dortefen.wblog.WLog;
 
@@ -47,7 +47,7 @@ public class BaseBundleLoader extends JSBundleLoader {
      * Exceptions are logged and swallowed, and the return in finally hands back bundleLocation
      * whatever happened.
      */
-    public String loadScript(CatalystInstanceImpl catalystInstanceImpl) {
+    public String loadScript(JSBundleLoaderDelegate catalystInstanceImpl) {
         try {
             if (bundleLocation.startsWith("assets://") && BASE_BUNDLE_NAME.startsWith("assets://")) {
                 final JSBundleLoader jsBundleLoader = createAssetLoader(BaseApp.getInstance(), BASE_BUNDLE_NAME, false);

@@ -283,7 +283,7 @@ public class CSTRNFragment extends BaseLazyFragment {
                     .addPackage(new CSTReactPackage())
                     .setRedBoxHandler(new CSTRNScanFragment.RNRedBoxHandler())
                     .setUseDeveloperSupport(false)
-                    .setNativeModuleCallExceptionHandler(new CSTRNScanFragment.RNNativeModuleCallExceptionHandler())
+                    .setJSExceptionHandler(new CSTRNScanFragment.RNNativeModuleCallExceptionHandler())
                     .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
                     .build();
         } else if (type == 1) {
@@ -299,7 +299,7 @@ public class CSTRNFragment extends BaseLazyFragment {
                     .addPackage(new CSTReactPackage())
                     .setRedBoxHandler(new CSTRNScanFragment.RNRedBoxHandler())
                     .setUseDeveloperSupport(false)
-                    .setNativeModuleCallExceptionHandler(new CSTRNScanFragment.RNNativeModuleCallExceptionHandler())
+                    .setJSExceptionHandler(new CSTRNScanFragment.RNNativeModuleCallExceptionHandler())
                     .setInitialLifecycleState(LifecycleState.RESUMED)
                     .build();
         }

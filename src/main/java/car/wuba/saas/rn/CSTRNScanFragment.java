@@ -15,9 +15,10 @@ import car.wuba.saas.rn.base.BaseLazyFragment;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.JSBundleLoader;
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.JSExceptionHandler;
 import com.facebook.react.common.LifecycleState;
-import com.facebook.react.devsupport.RedBoxHandler;
+import com.facebook.react.devsupport.interfaces.ErrorType;
+import com.facebook.react.devsupport.interfaces.RedBoxHandler;
 import com.facebook.react.devsupport.interfaces.StackFrame;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.shell.MainReactPackage;
@@ -136,7 +137,7 @@ public class CSTRNScanFragment extends BaseLazyFragment {
                     .addPackage(new CSTReactPackage())
                     .setRedBoxHandler(new RNRedBoxHandler())
                     .setUseDeveloperSupport(false)
-                    .setNativeModuleCallExceptionHandler(new RNNativeModuleCallExceptionHandler())
+                    .setJSExceptionHandler(new RNNativeModuleCallExceptionHandler())
                     .setInitialLifecycleState(LifecycleState.RESUMED)
                     .build();
         } else if (unpackingValue == 1) {
@@ -150,7 +151,7 @@ public class CSTRNScanFragment extends BaseLazyFragment {
                     .addPackage(new CSTReactPackage())
                     .setRedBoxHandler(new RNRedBoxHandler())
                     .setUseDeveloperSupport(false)
-                    .setNativeModuleCallExceptionHandler(new RNNativeModuleCallExceptionHandler())
+                    .setJSExceptionHandler(new RNNativeModuleCallExceptionHandler())
                     .setInitialLifecycleState(LifecycleState.RESUMED)
                     .build();
         }
@@ -262,7 +263,7 @@ public class CSTRNScanFragment extends BaseLazyFragment {
             return false;
         }
         
-        public void handleRedbox(String title, StackFrame[] stack, RedBoxHandler.ErrorType errorType) {
+        public void handleRedbox(String title, StackFrame[] stack, ErrorType errorType) {
             Log.e(TAG_LOG, title);
             WLog.e(TAG, "RNRedBoxHandler handleRedbox_______" + title + errorType);
         }
@@ -279,7 +280,7 @@ public class CSTRNScanFragment extends BaseLazyFragment {
     /**
      * Native module exceptions are logged and not rethrown.
      */
-    public static class RNNativeModuleCallExceptionHandler implements NativeModuleCallExceptionHandler {
+    public static class RNNativeModuleCallExceptionHandler implements JSExceptionHandler {
         @Override
         public void handleException(Exception e) {
             Log.e(TAG_LOG, String.valueOf(e.getMessage()));

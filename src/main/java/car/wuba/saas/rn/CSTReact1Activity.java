@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.JSBundleLoader;
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.JSExceptionHandler;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.shell.MainReactPackage;
@@ -191,7 +191,7 @@ public class CSTReact1Activity extends BaseAppCompatActivity implements DefaultH
                             .addPackage(new CSTReactPackage())
                             .setUseDeveloperSupport(false)
                             .setInitialLifecycleState(LifecycleState.RESUMED)
-                            .setNativeModuleCallExceptionHandler(new RNNativeModuleCallException())
+                            .setJSExceptionHandler(new RNNativeModuleCallException())
                             .build();
                     break;
                 }
@@ -213,7 +213,7 @@ public class CSTReact1Activity extends BaseAppCompatActivity implements DefaultH
                             .addPackage(new CSTReactPackage())
                             .setUseDeveloperSupport(false)
                             .setInitialLifecycleState(LifecycleState.RESUMED)
-                            .setNativeModuleCallExceptionHandler(new RNNativeModuleCallException())
+                            .setJSExceptionHandler(new RNNativeModuleCallException())
                             .build();
                     break;
                 }
@@ -375,7 +375,7 @@ public class CSTReact1Activity extends BaseAppCompatActivity implements DefaultH
     /**
      * Exceptions from native module calls are logged and swallowed, not rethrown.
      */
-    private static class RNNativeModuleCallException implements NativeModuleCallExceptionHandler {
+    private static class RNNativeModuleCallException implements JSExceptionHandler {
 
         @Override
         public void handleException(Exception e) {

@@ -77,7 +77,7 @@ class BuzDataPreLoader {
                 }
             }
         } else {
-            observable = WubaRNNetCenter.requestUrl<Map<String, Any?>>(dUrl, requestType, bean)
+            observable = WubaRNNetCenter.requestUrl(dUrl, if (requestType) 1 else 0, bean)
         }
         observable?.apply {
             subscriptions.add(

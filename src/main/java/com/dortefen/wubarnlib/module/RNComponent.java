@@ -19,8 +19,6 @@ import com.dortefen.rn.base.WubaReactContextBaseJavaModule;
 import com.dortefen.rncore.RNConfig;
 import com.dortefen.rncore.RNDispatchManager;
 
-import d.a.h;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,7 +63,7 @@ public class RNComponent extends WubaReactContextBaseJavaModule {
     }
 
 
-    @h
+    @Nullable
     @Override
     public Map<String, Object> getConstants() {
         // SHORT and LONG map to the Toast durations. ConfigInfo nests ENV ("release" or "debug",

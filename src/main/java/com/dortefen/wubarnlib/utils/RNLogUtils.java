@@ -1,20 +1,20 @@
 package com.dortefen.wubarnlib.utils;
 
-import com.orhanobut.logger.a_2;
-import com.orhanobut.logger.j;
-import com.orhanobut.logger.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class RNLogUtils {
 
-    private static a_2 mLogAdapter;
+    private static AndroidLogAdapter mLogAdapter;
 
     /**
      * False until init has run, so every logging method below does nothing before that.
      */
     private static boolean isLogAdapterAvailable() {
         if (mLogAdapter != null) {
-            j.b();
-            j.a(mLogAdapter);
+            Logger.clearLogAdapters();
+            Logger.addLogAdapter(mLogAdapter);
             return true;
         }
         return false;
@@ -25,14 +25,14 @@ public class RNLogUtils {
      */
     public static void init(final boolean isLoggable) {
 
-        com.orhanobut.logger.l formatStrategy = l.j()
-                .e(true)
-                .c(1)
-                .d(1)
-                .f("WubaRN")
-                .a();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(1)
+                .methodOffset(1)
+                .tag("WubaRN")
+                .build();
 
-        mLogAdapter = new a_2(formatStrategy){
+        mLogAdapter = new AndroidLogAdapter(formatStrategy){
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Priority and tag are ignored; only the flag passed to init decides.
@@ -44,49 +44,49 @@ public class RNLogUtils {
 
     public static void json(String json) {
         if (isLogAdapterAvailable()) {
-            j.h(json);
+            Logger.json(json);
         }
     }
 
     public static void xml(String xml) {
         if (isLogAdapterAvailable()) {
-            j.o(xml);
+            Logger.xml(xml);
         }
     }
 
     public static void d(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.d(message, args);
+            Logger.d(message, args);
         }
     }
 
     public static void e(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.f(null, message, args);
+            Logger.e(message, args);
         }
     }
 
     public static void e(Throwable throwable, String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.f(throwable, message, args);
+            Logger.e(throwable, message, args);
         }
     }
 
     public static void i(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.g(message, args);
+            Logger.i(message, args);
         }
     }
 
     public static void w(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.m(message, args);
+            Logger.w(message, args);
         }
     }
 
     public static void d(Object object) {
         if (isLogAdapterAvailable()) {
-            j.c(object);
+            Logger.d(object);
         }
     }
 
@@ -96,13 +96,13 @@ public class RNLogUtils {
      */
     public static void e(Exception e) {
         if (isLogAdapterAvailable()) {
-            j.f(e, "");
+            Logger.e(e, "");
         }
     }
 
     public static void e(Throwable throwable) {
         if (isLogAdapterAvailable()) {
-            j.f(throwable, "");
+            Logger.e(throwable, "");
         }
     }
 }

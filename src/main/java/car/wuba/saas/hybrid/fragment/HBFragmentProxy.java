@@ -1,6 +1,7 @@
 package car.wuba.saas.hybrid.fragment;
 
 import android.content.Intent;
+import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
@@ -21,6 +22,7 @@ import car.wuba.saas.hybrid.webview.HBWebViewClient;
  * the HTML download starts before the web view asks for it.
  */
 public class HBFragmentProxy {
+    private static final String TAG = "HBFragmentProxy";
     private final HBFragment fragment;
     private HBShowFileListener fileListener;
     private HBWebViewClient webViewClient;
@@ -61,10 +63,15 @@ public class HBFragmentProxy {
         if (url == null || url.length() == 0) {
             return;
         }
-        WebResLRUCacheWrapper wrapper = new WebResLRUCacheWrapper().open();
-        WebResCacheManager.getInstance().addWebWrapper(url, wrapper);
-        if (concurrent && !fragment.isPostMethod()) {
-            wrapper.WebHtmloader.downloadHtmlAsync(fragment.getContext(), new CSTUri(url));
+        try {
+            WebResLRUCacheWrapper wrapper = new WebResLRUCacheWrapper().open();
+            WebResCacheManager.getInstance().addWebWrapper(url, wrapper);
+            if (concurrent && !fragment.isPostMethod()) {
+                wrapper.WebHtmloader.downloadHtmlAsync(fragment.getContext(), new CSTUri(url));
+            }
+        } catch (Throwable e) {
+            // Without a cache the WebView loads everything itself.
+            Log.w(TAG, "web resource cache unavailable for " + url, e);
         }
     }
 

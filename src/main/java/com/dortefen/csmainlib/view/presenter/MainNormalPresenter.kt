@@ -179,7 +179,7 @@ class MainNormalPresenter(mainView: MainView) : AppBasePresenter<MainView>(mainV
             })
 
         // Built directly rather than through the router, so it is not part of the combined list.
-        val mineFragment = FlutterBoostFragment.a_2(FlutterBoostFragment::class.java).h("sellermine_flutterpage").a()
+        val mineFragment = FlutterBoostFragment.CachedEngineFragmentBuilder(FlutterBoostFragment::class.java).url("sellermine_flutterpage").build()
 
         // concat keeps the source order and toList emits once, after all three complete. That is
         // why onNext can read positions 0, 1 and 2 as home, workbench and sale.

@@ -1,28 +1,28 @@
 package com.dortefen.rn.common.log;
 
-import com.orhanobut.logger.a_2;
-import com.orhanobut.logger.j;
-import com.orhanobut.logger.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Wraps the logging calls so that nothing is printed unless init(true) has set an adapter; every
  * method below is a no-op until then.
  */
 public class WubaRNLogger {
-    private static a_2 mLogAdapter = null;
+    private static AndroidLogAdapter mLogAdapter = null;
 
     public static void init(boolean isDebug) {
-        l formatStrategy = l
-                .j()
-                .e(true)
-                .c(1)
-                .d(1)
-                .f("WubaRN")
-                .a();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy
+                .newBuilder()
+                .showThreadInfo(true)
+                .methodCount(1)
+                .methodOffset(1)
+                .tag("WubaRN")
+                .build();
         // Only debug builds get an adapter. With false, mLogAdapter keeps its previous value, so
         // calling init(false) after init(true) leaves logging on.
         if (isDebug) {
-            mLogAdapter = new a_2(formatStrategy) {
+            mLogAdapter = new AndroidLogAdapter(formatStrategy) {
                 @Override
                 public boolean isLoggable(int priority, String tag) {
                     // Captured from init's argument. It is always true here, because the adapter
@@ -39,8 +39,8 @@ public class WubaRNLogger {
      */
     private static boolean isLogAdapterAvailable() {
         if (mLogAdapter != null) {
-            j.b();
-            j.a(mLogAdapter);
+            Logger.clearLogAdapters();
+            Logger.addLogAdapter(mLogAdapter);
             return true;
         }
 
@@ -49,19 +49,19 @@ public class WubaRNLogger {
 
     public static void d(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.d(message, args);
+            Logger.d(message, args);
         }
     }
 
     public static void e(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.f(null, message, args);
+            Logger.e(null, message, args);
         }
     }
 
     public static void e(Throwable throwable, String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.f(throwable, message, args);
+            Logger.e(throwable, message, args);
         }
     }
 
@@ -70,43 +70,43 @@ public class WubaRNLogger {
      */
     public static void e(Exception exception) {
         if (isLogAdapterAvailable()) {
-            j.f(exception, "");
+            Logger.e(exception, "");
         }
     }
 
     public static void e(Throwable throwable) {
         if (isLogAdapterAvailable()) {
-            j.f(throwable, "");
+            Logger.e(throwable, "");
         }
     }
 
     public static void i(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.g(message, args);
+            Logger.i(message, args);
         }
     }
 
     public static void json(String json) {
         if (isLogAdapterAvailable()) {
-            j.h(json);
+            Logger.json(json);
         }
     }
 
     public static void xml(String xml) {
         if (isLogAdapterAvailable()) {
-            j.o(xml);
+            Logger.xml(xml);
         }
     }
 
     public static void w(String message, Object... args) {
         if (isLogAdapterAvailable()) {
-            j.m(message, args);
+            Logger.w(message, args);
         }
     }
 
     public static void d(Object object) {
         if (isLogAdapterAvailable()) {
-            j.c(object);
+            Logger.d(object);
         }
     }
 }

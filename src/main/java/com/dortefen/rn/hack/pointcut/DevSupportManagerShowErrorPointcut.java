@@ -1,8 +1,8 @@
 package com.dortefen.rn.hack.pointcut;
 
 import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.devsupport.DevSupportManagerImpl;
-import com.facebook.react.devsupport.RedBoxHandler;
+import com.facebook.react.devsupport.DevSupportManagerBase;
+import com.facebook.react.devsupport.interfaces.RedBoxHandler;
 import com.dortefen.rn.common.log.WubaRNLogger;
 import com.dortefen.rn.supportor.pointcuts.IDevSupportManagerShowErrorPointcut;
 import com.dortefen.rn.switcher.RNDebugSwitcher;
@@ -22,7 +22,7 @@ public class DevSupportManagerShowErrorPointcut implements IDevSupportManagerSho
         try {
             // The field is looked up on DevSupportManagerImpl itself, so the object must be that
             // class or a subclass. A missing field yields null instead of an exception.
-            field = DevSupportManagerImpl.class.getDeclaredField(fieldName);
+            field = DevSupportManagerBase.class.getDeclaredField(fieldName);
             field.setAccessible(true);
             return field.get(object);
         } catch (NoSuchFieldException e) {
@@ -43,7 +43,7 @@ public class DevSupportManagerShowErrorPointcut implements IDevSupportManagerSho
             WubaRNLogger.d("DevSupportManagerShowErrorPointcut", "", throwable);
         }
         if (RNDebugSwitcher.getInstance().isDebug()) {
-            final Object o = joinPoint.c();
+            final Object o = joinPoint.getThis();
             UiThreadUtil.runOnUiThread(
                     new Runnable() {
                         @Override

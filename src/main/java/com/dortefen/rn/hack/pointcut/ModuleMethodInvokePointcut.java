@@ -6,7 +6,7 @@ import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.JavaMethodWrapper;
 import com.facebook.react.bridge.JavaModuleWrapper;
 import com.facebook.react.common.JavascriptException;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.dortefen.rn.IWubaRNTrigger;
 import com.dortefen.rn.WubaRNManager;
 import com.dortefen.rn.base.WubaReactContextBaseJavaModule;
@@ -66,7 +66,7 @@ public class ModuleMethodInvokePointcut implements INativeModuleMethodInvokePoin
 
     @Override
     public Object pointcut(ProceedingJoinPoint joinPoint) {
-        Object object = joinPoint.c();
+        Object object = joinPoint.getThis();
         Object result = null;
         try {
             // If proceed throws, result stays null and that null is returned to the caller.
@@ -91,7 +91,7 @@ public class ModuleMethodInvokePointcut implements INativeModuleMethodInvokePoin
                 String logMessage = getMethodLog(moduleClassName, methodName, (Object[]) argumentsField.get(object));
 
                 WubaRNManager.getInstance().writeLog(ModuleMethodInvokePointcut.class, logMessage);
-                j.l(logMessage);
+                Logger.v(logMessage);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

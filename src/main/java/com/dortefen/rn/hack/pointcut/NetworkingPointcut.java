@@ -45,7 +45,7 @@ public class NetworkingPointcut implements INetworkingModulePointcut {
 
     @Override
     public Object pointcut(ProceedingJoinPoint joinPoint) {
-        Object object = joinPoint.c();
+        Object object = joinPoint.getThis();
         CookieJarContainer mCookieJarContainer
                 = (CookieJarContainer) getFieldValue(object, "mCookieJarContainer");
         CookieHandler mCookieHandler = (CookieHandler) getFieldValue(object, "mCookieHandler");

@@ -77,7 +77,7 @@ public class TextlnputCharFilterAspectlmpl implements IReactTextInputManagerInst
     public void patchSetMaxLength(ProceedingJoinPoint joinPoint) {
         // Expects exactly (ReactEditText, Integer); any other argument list leaves the view
         // untouched.
-        Object[] args = joinPoint.i();
+        Object[] args = joinPoint.getArgs();
         if (args != null && args.length == 2 && args[0] instanceof ReactEditText && args[1] instanceof Integer) {
             ReactEditText editText = (ReactEditText) args[0];
             int maxLength = (Integer) args[1];

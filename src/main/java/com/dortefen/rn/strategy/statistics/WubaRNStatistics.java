@@ -41,7 +41,7 @@ public class WubaRNStatistics {
     /**
      * Empty keys, and keys that no operation registered, are ignored.
      */
-    public void s(String key, Long timeStamp) {
+    public void recordTimeStamp(String key, Long timeStamp) {
         if (TextUtils.isEmpty(key)) {
             return;
         }

@@ -1,0 +1,10 @@
+package com.dortefen.rn.views;
+
+/**
+ * A loading indicator that can be started and stopped.
+ */
+public interface IWubaRNLoadingAnimation {
+    void startAnimation();
+
+    void stopAnimation();
+}
