@@ -34,6 +34,10 @@ public class RNCommonFragment extends WubaRNBaseFragment implements IWubaRNVecto
     private RNCommonBean mProtocolBean;
     private ViewGroup mContainer;
     private TextView mStateView;
+    /**
+     * A loading view asked for and not yet replaced by the content or an error.
+     */
+    private boolean mLoadingPending;
 
     public static RNCommonFragment newInstance(String protocol) {
         RNCommonFragment fragment = new RNCommonFragment();
@@ -171,6 +175,7 @@ public class RNCommonFragment extends WubaRNBaseFragment implements IWubaRNVecto
         runOnUi(new Runnable() {
             @Override
             public void run() {
+                mLoadingPending = false;
                 mContainer.setVisibility(View.GONE);
                 mStateView.setVisibility(View.VISIBLE);
                 mStateView.setText(R.string.rn_page_load_failed);
@@ -192,11 +197,12 @@ public class RNCommonFragment extends WubaRNBaseFragment implements IWubaRNVecto
             return;
         }
         final long delay = config == null ? 0 : config.getDelayLoading();
+        mLoadingPending = true;
         if (mStateView != null) {
             mStateView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mContainer.getVisibility() != View.VISIBLE || mContainer.getChildCount() == 0) {
+                    if (mLoadingPending) {
                         mStateView.setVisibility(View.VISIBLE);
                         mStateView.setText(R.string.rn_page_loading);
                         mStateView.setOnClickListener(null);
@@ -211,6 +217,7 @@ public class RNCommonFragment extends WubaRNBaseFragment implements IWubaRNVecto
         runOnUi(new Runnable() {
             @Override
             public void run() {
+                mLoadingPending = false;
                 mStateView.setVisibility(View.GONE);
                 mContainer.setVisibility(View.VISIBLE);
             }
