@@ -34,11 +34,22 @@ for dir in "$aars"/*/; do
 done
 
 aapt package -f --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/aapt-r" --output-text-symbols "$target" -F "$target/resources.apk"
 rm -rf "$target/generated-sources/r"
 python3 "$base/build/rclasses.py" "$target" "$base/src/main/res" "$target/generated-sources/r" "com.dortefen.carsale $packages"
+
+# The backend stand-in (stubs/server): the fixed hosts the code names resolve to this machine, and a
+# certificate for them that the test JVM trusts (see the surefire settings in the pom)
+hosts=$(grep -rhoE "https?://[A-Za-z0-9.-]+\.example" "$base/src/main/java" | sed -E 's|https?://||' | sort -u)
+if [ ! -f "$target/backend-hosts" ] || [ "$(cut -d' ' -f2 "$target/backend-hosts")" != "$hosts" ]; then
+  for host in $hosts; do echo "127.0.0.1 $host"; done > "$target/backend-hosts"
+  rm -f "$target/backend-keystore.p12"
+  keytool -genkeypair -keystore "$target/backend-keystore.p12" -storetype PKCS12 -storepass changeit \
+    -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=backend stand-in" \
+    -ext "SAN=$(for host in $hosts; do printf 'dns:%s,' "$host"; done)ip:127.0.0.1" >/dev/null
+fi
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -1,0 +1,11 @@
+// Part of the backend stand-in (see BackendServer): installs each area's endpoints.
+package server;
+
+final class Apis {
+    private Apis() {
+    }
+
+    /** One line an area: XxxApi.install(server). */
+    static void install(BackendServer server) {
+    }
+}
