@@ -5,6 +5,7 @@
 set -euo pipefail
 target=$1
 base=${2:-$(cd "$target/.." && pwd)}
+ip=${3:-127.0.0.1}
 aars=$target/aars
 classes=$target/classes
 mkdir -p "$classes" "$target/test-classes/com/android/tools" "$target/aapt-r"
@@ -43,12 +44,12 @@ python3 "$base/build/rclasses.py" "$target" "$base/src/main/res" "$target/genera
 # The backend stand-in (stubs/server): the fixed hosts the code names resolve to this machine, and a
 # certificate for them that the test JVM trusts (see the surefire settings in the pom)
 hosts=$(grep -rhoE "https?://[A-Za-z0-9.-]+\.example" "$base/src/main/java" | sed -E 's|https?://||' | sort -u)
-if [ ! -f "$target/backend-hosts" ] || [ "$(cut -d' ' -f2 "$target/backend-hosts")" != "$hosts" ]; then
-  for host in $hosts; do echo "127.0.0.1 $host"; done > "$target/backend-hosts"
+if [ ! -f "$target/backend-hosts" ] || [ "$(cat "$target/backend-hosts")" != "$(for host in $hosts; do echo "$ip $host"; done)" ]; then
+  for host in $hosts; do echo "$ip $host"; done > "$target/backend-hosts"
   rm -f "$target/backend-keystore.p12"
   keytool -genkeypair -keystore "$target/backend-keystore.p12" -storetype PKCS12 -storepass changeit \
     -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=backend stand-in" \
-    -ext "SAN=$(for host in $hosts; do printf 'dns:%s,' "$host"; done)ip:127.0.0.1" >/dev/null
+    -ext "SAN=$(for host in $hosts; do printf 'dns:%s,' "$host"; done)ip:$ip" >/dev/null
 fi
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

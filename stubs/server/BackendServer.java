@@ -1,4 +1,5 @@
 // Stand-in for the app's backend servers, which can't be had: a small HTTP and HTTPS server on 127.0.0.1
+// (-Dbackend.ip=127.0.0.N gives a build of its own address)
 // that serves only the endpoints the app calls. Records live in memory, seeded from stubs/server/seed/*.json;
 // every reply is computed from them and the request. The app reaches it through settings, never through
 // edited hosts: the fixed *.example hosts resolve here through the test JVM's jdk.net.hosts.file (written by
@@ -138,7 +139,7 @@ public final class BackendServer {
     private void listen() {
         HttpHandler handler = this::handle;
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1",
+            HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("backend.ip", "127.0.0.1"),
                     Integer.getInteger("backend.http.port", 80)), 0);
             http.createContext("/", handler);
             http.start();
@@ -153,7 +154,7 @@ public final class BackendServer {
                 keys.init(store, password);
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(keys.getKeyManagers(), null, null);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1",
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.ip", "127.0.0.1"),
                         Integer.getInteger("backend.https.port", 443)), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 https.createContext("/", handler);
