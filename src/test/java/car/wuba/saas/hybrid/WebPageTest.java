@@ -2,27 +2,90 @@ package car.wuba.saas.hybrid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceResponse;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayInputStream;
+import java.util.HashMap;
+
+import car.wuba.saas.component.actions.hb_action.impls.HbDataHandleAction;
+import car.wuba.saas.hybrid.bridge.JSBridge;
 import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
+import car.wuba.saas.hybrid.core.bean.CSTUri;
+import car.wuba.saas.hybrid.core.cache.WebResCacheManager;
+import car.wuba.saas.hybrid.core.cache.WebResLRUCacheWrapper;
+import car.wuba.saas.hybrid.core.webview.RealWebview;
+import car.wuba.saas.hybrid.manager.HBActionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    @Test
-    public void routeOpensPageWithTitle() {
+    private HBActivity page;
+    private RealWebview webView;
+    private JSBridge.JsObject bridge;
+
+    @Before
+    public void openPage() {
+        HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
+                .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
+        HBActionManager.getInstance().mHBActionsClassMap.put("/dataHandle", HbDataHandleAction.class);
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/clue\",\"title\":\"线索\"}");
         Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
-        HBActivity page = Robolectric.buildActivity(HBActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(HBActivity.class, intent).setup().get();
+        webView = page.fragment.getCrazyWebView().getRealWebView();
+        bridge = (JSBridge.JsObject) shadowOf(webView).getJavascriptInterface("yxpCarSale");
+    }
+
+    private void call(String protocol) {
+        bridge.invoke(protocol);
+    }
+
+    @Test
+    public void routeOpensThePageWithItsTitle() {
         assertEquals("线索", page.fragment.getHeaderView().getTitle());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://auction.example/app/clue"));
+    }
+
+    @Test
+    public void bridgeCallRunsTheActionAndAnswersThePage() {
+        call("yxpseller://hybrid/dataHandle?query=" + Uri.encode("{\"type\":\"POST\",\"dataKey\":\"k\",\"data\":\"{\\\"a\\\":1}\"}"));
+        call("yxpseller://hybrid/dataHandle?query=" + Uri.encode("{\"type\":\"GET\",\"dataKey\":\"k\",\"callback\":\"cb\"}"));
+        assertEquals("javascript:cb({\"a\":1})", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unknownKeyAndMalformedProtocolAreDropped() {
+        String before = shadowOf(webView).getLastLoadedUrl();
+        call("yxpseller://hybrid/noSuchAction?query=" + Uri.encode("{\"callback\":\"cb\"}"));
+        call("not a protocol");
+        assertEquals(before, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void cacheServesAStoredResource() throws Exception {
+        WebResLRUCacheWrapper cache = WebResCacheManager.getInstance().getWebResWrapper(webView.originalUrl);
+        String image = "https://auction.example/img/a.png";
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("version", "0");
+        cache.saveToDisk(WebResCacheManager.getCacheFileName(new CSTUri(image)), headers,
+                new ByteArrayInputStream("PNGDATA".getBytes()));
+        ShadowWebView shadow = shadowOf(webView);
+        WebResourceResponse response = shadow.getWebViewClient().shouldInterceptRequest(webView, image);
+        assertNotNull(response);
+        assertEquals("PNGDATA", new String(response.getData().readAllBytes()));
     }
 }
