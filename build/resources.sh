@@ -16,7 +16,7 @@ for aar in "$target"/aar-files/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$classes"
+      [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$classes"
     done
   fi
 done
@@ -41,15 +41,19 @@ aapt package -f --auto-add-overlay --no-version-vectors \
 rm -rf "$target/generated-sources/r"
 python3 "$base/build/rclasses.py" "$target" "$base/src/main/res" "$target/generated-sources/r" "com.dortefen.carsale $packages"
 
-# The backend stand-in (stubs/server): the fixed hosts the code names resolve to this machine, and a
+# The backend stand-in (stubs/server): the fixed hosts the code names resolve to this machine (the
+# WebSocket hosts to an address of their own, as the HTTP stand-in holds ports 80 and 443), and a
 # certificate for them that the test JVM trusts (see the surefire settings in the pom)
 hosts=$(grep -rhoE "https?://[A-Za-z0-9.-]+\.example" "$base/src/main/java" | sed -E 's|https?://||' | sort -u)
-if [ ! -f "$target/backend-hosts" ] || [ "$(cat "$target/backend-hosts")" != "$(for host in $hosts; do echo "$ip $host"; done)" ]; then
-  for host in $hosts; do echo "$ip $host"; done > "$target/backend-hosts"
+sockethosts=$(grep -rhoE "wss?://[A-Za-z0-9.-]+\.example" "$base/src/main/java" | sed -E 's|wss?://||' | sort -u)
+socketip=$(echo "$ip" | awk -F. '{print $1"."$2"."($3+1)"."$4}')
+mapping=$(for host in $hosts; do echo "$ip $host"; done; for host in $sockethosts; do echo "$socketip $host"; done)
+if [ ! -f "$target/backend-hosts" ] || [ "$(cat "$target/backend-hosts")" != "$mapping" ]; then
+  echo "$mapping" > "$target/backend-hosts"
   rm -f "$target/backend-keystore.p12"
   keytool -genkeypair -keystore "$target/backend-keystore.p12" -storetype PKCS12 -storepass changeit \
     -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=backend stand-in" \
-    -ext "SAN=$(for host in $hosts; do printf 'dns:%s,' "$host"; done)ip:$ip" >/dev/null
+    -ext "SAN=$(for host in $hosts $sockethosts; do printf 'dns:%s,' "$host"; done)ip:$ip" >/dev/null
 fi
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

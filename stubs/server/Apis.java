@@ -7,5 +7,11 @@ final class Apis {
 
     /** One line an area: XxxApi.install(server). */
     static void install(BackendServer server) {
+        IdentityApi.install(server);
+        ClueLeadsApi.install(server);
+        HomeApi.install(server);
+        SaleApi.install(server);
+        MediaApi.install(server);
+        ClueApi.install(server);
     }
 }

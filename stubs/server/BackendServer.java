@@ -102,6 +102,16 @@ public final class BackendServer {
         return records.computeIfAbsent(kind, k -> new JSONArray());
     }
 
+    /** A reply with its own response headers (an endpoint may answer one instead of data). */
+    public static final class Reply {
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final byte[] body;
+
+        public Reply(byte[] body) {
+            this.body = body;
+        }
+    }
+
     /** The usual reply envelope of the app's services. */
     public static JSONObject ok(Object data) {
         JSONObject reply = new JSONObject(new LinkedHashMap<>());
@@ -189,6 +199,9 @@ public final class BackendServer {
             if (endpoint == null) {
                 status = 404;
                 reply = ("no endpoint " + request.path).getBytes(StandardCharsets.UTF_8);
+            } else if (answer instanceof Reply) {
+                ((Reply) answer).headers.forEach(exchange.getResponseHeaders()::set);
+                reply = ((Reply) answer).body;
             } else if (answer instanceof byte[]) {
                 reply = (byte[]) answer;
             } else {

@@ -95,6 +95,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setRefreshHeader(@NonNull RefreshHeader header) {
+        if (mRefreshHeader != null) {
+            removeView(mRefreshHeader.getView());
+        }
+        mRefreshHeader = header;
+        addView(header.getView(), 0, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return this;
+    }
+
     public RefreshLayout setRefreshFooter(@NonNull RefreshFooter footer) {
         if (mRefreshFooter != null) {
             removeView(mRefreshFooter.getView());

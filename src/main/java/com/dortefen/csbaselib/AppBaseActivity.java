@@ -16,7 +16,7 @@ import java.util.Map;
  * Base activity that owns a set of presenters and ties each one to the activity lifecycle from
  * onCreate to onDestroy.
  */
-public abstract class AppBaseActivity extends BaseActivity {
+public abstract class AppBaseActivity extends BaseActivity<BasePresenter<Object>, Object> {
 
     private Map<Class, AppBasePresenter> mPresenterMap;
 

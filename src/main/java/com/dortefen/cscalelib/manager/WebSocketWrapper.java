@@ -2,8 +2,8 @@ package com.dortefen.cscalelib.manager;
 
 import android.app.Activity;
 
-import com.uxin.websocket.client.WebSocketClient;
-import com.uxin.websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.Socket;
 import java.net.URI;

@@ -70,12 +70,10 @@ object TimeUtils {
     }
 
     private val simpleDateFormatM: SimpleDateFormat by lazy {
-        @SuppressLint("SimpleDateFormat")
         SimpleDateFormat("MM月dd日HH:mm", Locale.getDefault())
     }
 
     private val simpleDateFormatY: SimpleDateFormat by lazy {
-        @SuppressLint("SimpleDateFormat")
         SimpleDateFormat("yyyy年MM月dd日HH:mm", Locale.getDefault())
     }
 

@@ -5,5 +5,5 @@ package com.dortefen.cscalelib.widget
  */
 interface TabTitleItem {
 	
-	fun getTabTitle(): String
+	val tabTitle: String
 }

@@ -2,14 +2,14 @@ package com.dortefen.cshomelib.interfaces
 
 import com.dortefen.cshomelib.model.NewHomePageInfo
 
-import retrofit2.w.f_2
-import retrofit2.w.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface HomeApiService {
 
     /**
      * 首页数据
      */
-    @f_2("/v1/authority/menu")
-    suspend fun getHomeData(@t("page") page: String?): NewHomePageInfo
+    @GET("/v1/authority/menu")
+    suspend fun getHomeData(@Query("page") page: String?): NewHomePageInfo
 }

@@ -1,7 +1,7 @@
 package com.dortefen.cshomelib.manager
 
 import car.wuba.saas.baseRes.user.User
-import com.dortefen.cshomelib.model.UserInfo
+import com.dortefen.csnewhomelib.model.UserInfo
 
 object UserInfoManager {
     /**

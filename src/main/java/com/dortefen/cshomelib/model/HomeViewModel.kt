@@ -22,7 +22,7 @@ class HomeViewModel : ViewModel() {
      * Keyed by seller uid, so each account reads and writes its own cached page.
      */
     private val cacheKey: String
-        get() = User.getInstance().sellerUserInfo.uid + "_HomePageInfo"
+        get() = User.getInstance().sellerUserInfo.uid.toString() + "_HomePageInfo"
 
     @SuppressLint("CheckResult")
     fun requestHomeData() {
@@ -54,7 +54,7 @@ class HomeViewModel : ViewModel() {
                         AppBaseConfigUrl.getInstance().baseUrlOnline,
                         HomeApiService::class.java
                     )
-                val newHomePageInfo = service.getHomeData(type = "AUCTION")
+                val newHomePageInfo = service.getHomeData(page = "AUCTION")
                 // Set even when code is non-zero, so observers must check code themselves.
                 mHomePageInfo.value = newHomePageInfo
                 // Only successful responses (code 0) are cached.

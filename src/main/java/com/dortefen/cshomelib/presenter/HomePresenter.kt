@@ -103,7 +103,7 @@ class HomePresenter : BasePresenter<HomeView>() {
         view?.let {
             it.fragment.setOnBusy(true)
             it.viewModel?.requestHomeData()
-            it.viewModel?.mHomePageInfo?.observe(it.fragment, object : Observer<NewHomePageInfo> {
+            it.viewModel?.mHomePageInfo?.observe(it.fragment, object : Observer<NewHomePageInfo?> {
                 override fun onChanged(t: NewHomePageInfo?) {
                     it.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     it.fragment.setOnBusy(false)
@@ -164,7 +164,7 @@ class HomePresenter : BasePresenter<HomeView>() {
             if(!TextUtils.isEmpty(it.imgUrl)){
                 view.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.INVISIBLE
                 view.rootView.findViewById<ImageView>(R.id.ivEmpty).visibility = View.VISIBLE
-                Glide.with(view.homeContext).load(newHomePageInfo.data.imgUrl).into(view.rootView.findViewById<ImageView>(R.id.ivEmpty))
+                Glide.with(view.homeContext!!).load(newHomePageInfo.data.imgUrl).into(view.rootView.findViewById<ImageView>(R.id.ivEmpty))
             }
         }
     }
@@ -191,7 +191,7 @@ class HomePresenter : BasePresenter<HomeView>() {
                     }
                 })
 
-                Glide.with(view.homeContext).load(item.imgUrl).into(containerTitle.findViewById<ImageView>(R.id.ivMsg))
+                Glide.with(view.homeContext!!).load(item.imgUrl).into(containerTitle.findViewById<ImageView>(R.id.ivMsg))
             }
         }
     }

@@ -3,9 +3,9 @@ package com.dortefen.csnewhomelib.interfaces
 import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.csnewhomelib.model.UserInfo
 
-import retrofit2.w.f_2
-import retrofit2.w.s
-import retrofit2.w.t
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface NewHomeApiService {
 
@@ -13,15 +13,15 @@ interface NewHomeApiService {
      * The path comes from the caller through the param placeholder, so this one method serves any
      * endpoint that returns NewHomePageInfo.
      */
-    @f_2("{param}")
+    @GET("{param}")
     suspend fun getHomeData(
-        @s(encoded = true, value = "param") url: String,
-        @t("page") page: String? = null, @t("dateDuration") dateDuration: String? = null
+        @Path(encoded = true, value = "param") url: String,
+        @Query("page") page: String? = null, @Query("dateDuration") dateDuration: String? = null
     ): NewHomePageInfo
 
     /**
      * 用于拿最新的用户信息
      */
-    @f_2("/userInfo/getUserInfo")
+    @GET("/userInfo/getUserInfo")
     suspend fun getUserInfo(): UserInfo?
 }

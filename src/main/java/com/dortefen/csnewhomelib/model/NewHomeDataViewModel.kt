@@ -29,7 +29,7 @@ class NewHomeDataViewModel : ViewModel() {
      * The key holds the seller uid, so each account and type has its own cached home data.
      */
     private fun getCacheKey(type: String): String {
-        return User.getInstance().sellerUserInfo.uid + "_NewHomePageInfo" + type
+        return User.getInstance().sellerUserInfo.uid.toString() + "_NewHomePageInfo" + type
     }
 
     /**

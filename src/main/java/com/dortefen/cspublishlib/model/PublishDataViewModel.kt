@@ -29,7 +29,7 @@ class PublishDataViewModel : ViewModel() {
         private get() {
             val uid =
                 User.getInstance().sellerUserInfo.uid
-            return uid + "_PublishPageInfo"
+            return uid.toString() + "_PublishPageInfo"
         }
 
     val publishPageInfo: MutableLiveData<NewHomePageInfo>
@@ -43,7 +43,7 @@ class PublishDataViewModel : ViewModel() {
                 // Published before the code check, so observers also get responses whose code is
                 // not 0.
                 mPublishPageInfo.value = pageInfo
-                if (pageInfo.code == 0) {
+                if (pageInfo?.code == 0) {
                     // Only responses with code 0 are cached, so an error reply never replaces a
                     // good cached page.
                     RxCache.get().putData2TwoLayer(cacheKey, pageInfo).subscribe()

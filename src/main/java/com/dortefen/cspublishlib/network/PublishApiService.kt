@@ -1,11 +1,11 @@
 package com.dortefen.cspublishlib.network
 
 import com.dortefen.cspublishlib.bean.NewHomePageInfo
-import retrofit2.w.f_2
-import retrofit2.w.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface PublishApiService {
-    @f_2("/v1/authority/menu")
-    suspend fun getPublishData(@t("page") page: String?): NewHomePageInfo?
+    @GET("/v1/authority/menu")
+    suspend fun getPublishData(@Query("page") page: String?): NewHomePageInfo?
 
 }

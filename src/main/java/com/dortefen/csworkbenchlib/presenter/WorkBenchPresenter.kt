@@ -68,8 +68,8 @@ class WorkBenchPresenter : BasePresenter<WorkBenchView>() {
     private fun updateNoLimit(data: MenuData.DataBean) {
 
         list.adapter = WorkBenchNoLimitsAdapter(
-            activity = view.workBenchFragment.activity,
-            imgUrl = data.imgUrl
+            context = view.workBenchFragment.activity,
+            imageUrl = data.imgUrl
         )
     }
 

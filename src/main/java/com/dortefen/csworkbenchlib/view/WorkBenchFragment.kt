@@ -50,7 +50,7 @@ class WorkBenchFragment : BaseFragment<WorkBenchPresenter, WorkBenchView>(), Wor
         )
     }
 
-    override fun getViewModel(): WorkBenchViewModel {
+    override val viewModel: WorkBenchViewModel get() {
         return mWorkBenchViewModel
     }
 
@@ -58,7 +58,7 @@ class WorkBenchFragment : BaseFragment<WorkBenchPresenter, WorkBenchView>(), Wor
         return WorkBenchPresenter()
     }
 
-    override fun getWorkBenchFragment(): WorkBenchFragment {
+    override val workBenchFragment: WorkBenchFragment get() {
         return this
     }
 

@@ -9,7 +9,7 @@ import car.wuba.saas.middleware.model.Response;
 public class RNResponse extends Response {
 
     private final String protocol;
-    private final String data;
+    private String data;
 
     public RNResponse(String protocol, String data) {
         this.protocol = protocol;
@@ -22,5 +22,9 @@ public class RNResponse extends Response {
 
     public String getData() {
         return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
     }
 }

@@ -27,6 +27,7 @@ public class AppBaseConfigUrlTest {
 
     @Test
     public void dynamicDomainIsSavedOrFallsBackToOnline() {
+        SharedPreferencesUtil.getInstance(BaseApp.getInstance()).clearItem(AppBaseConfigUrl.KEY_DYNAMIC_DOMAIN);
         config.setEnvironment(AppBaseConfigUrl.Environment.DYNAMIC);
         assertEquals("https://seller.example", config.getBaseUrl());
 

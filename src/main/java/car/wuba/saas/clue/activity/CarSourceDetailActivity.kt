@@ -48,25 +48,25 @@ class CarSourceDetailActivity : BaseActivity<CarSourceDetailPresenter, ICarSourc
         ICarSourceDetailView {
     private val varyViewHelperController: WhiteBGViewHelper by lazy { WhiteBGViewHelper(cl_car_source_detail) }
     private val commonNavigatorAdapter by lazy {
-        CommonNavigatorAdapterInit(this).get()
+        CommonNavigatorAdapterProvider(this).invoke()
     }
     private val tabNavigatorAdapter by lazy {
-        TabNavigatorAdapterInit(this).get()
+        HeaderTabAdapterProvider(this).invoke()
     }
-    private val tabFragmentContainerHelper by lazy {
-        TabFragmentContainerHelperInit.get()
+    internal val tabFragmentContainerHelper by lazy {
+        TabFragmentContainerHelperProvider.invoke()
     }
     private val fragmentContainerHelper by lazy {
-        FragmentContainerHelperInit.get()
+        FragmentContainerHelperProvider.invoke()
     }
     private var tabSelectIndex = 0
     var mScrollStateFlag = true
     internal var headerOpened = true
     private val csDetailAdapter by lazy {
-        CSDetailAdapter(this, ArrayList()).apply { carSourceType = carType }
+        CSDetailAdapter(this, ArrayList()).apply { setCarSourceType(carType) }
     }
 
-    private val csDetailHeaderAdapter by lazy { CsDetailHeaderAdapterInit(this).get() }
+    private val csDetailHeaderAdapter by lazy { HeaderItemAdapterProvider(this).invoke() }
 
     private var mShouldScroll = false
     private var mToPosition = 0
@@ -417,7 +417,7 @@ class CarSourceDetailActivity : BaseActivity<CarSourceDetailPresenter, ICarSourc
                         onOptionFailView("您已出价")
                     } else {
                         ClueBidDialog(v.context).apply {
-                            actionInterceptor = mPresenter
+                            setActionInterceptor(mPresenter)
                         }.show()
                     }
                 }

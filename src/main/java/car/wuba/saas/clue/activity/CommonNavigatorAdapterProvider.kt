@@ -7,5 +7,5 @@ internal class CommonNavigatorAdapterProvider(val activity: CarSourceDetailActiv
     /**
      * Each call returns a new adapter that starts with an empty tab list.
      */
-    override fun invoke(): CommonTabNavigatorAdapter = CommonTabNavigatorAdapter(this, arrayListOf<Any>())
+    override fun invoke(): CommonTabNavigatorAdapter = CommonTabNavigatorAdapter(this, arrayListOf())
 }

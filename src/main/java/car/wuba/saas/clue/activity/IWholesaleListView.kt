@@ -11,16 +11,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 interface IWholesaleListView {
 
-    fun getRefreshLayout(): SmartRefreshLayout
+    val refreshLayout: SmartRefreshLayout
 
-    fun getCarType(): String
+    val carType: String
 
-    fun getMerId(): String
+    val merId: String
 
     fun hideButton()
 
-    fun getViewCtrl(): WhiteBGViewHelper
+    val viewCtrl: WhiteBGViewHelper
 
-    fun getViewContext(): Context
+    val viewContext: Context
 
 }

@@ -47,7 +47,7 @@ class WholesaleListActivity : BaseActivity<WholesaleListPresenter, IWholesaleLis
      */
     override val merId: String get() = intent.getStringExtra(MERID)
     override val carType: String get() = intent.getStringExtra(CARTYPE)
-    override val layoutId: Int get() = R.layout.clue_wholesale_list_activity
+    override fun getLayoutId(): Int = R.layout.clue_wholesale_list_activity
     override val viewContext: Context get() = this
     /**
      * This is lazy so the refresh layout is looked up on first use rather than at construction,

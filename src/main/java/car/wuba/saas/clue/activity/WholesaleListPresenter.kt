@@ -27,7 +27,7 @@ class WholesaleListPresenter : BasePresenter<IWholesaleListView>(), LifecycleObs
      */
     val listAdapter: ShouCheListAdapter by lazy {
         ShouCheListAdapter(view.viewContext, mutableListOf()).also {
-            it.setCarSourceType(view.getCarType(), "packageList")
+            it.setCarSourceType(view.carType, "packageList")
         }
     }
 
@@ -70,7 +70,7 @@ class WholesaleListPresenter : BasePresenter<IWholesaleListView>(), LifecycleObs
         // scheduler and the result arrives on the main thread.
         RxHttpClient.getInstance()
                 .rxGet(ConfigUrl.GET_WHOLESALE_LIST, hashMapOf(
-                        Pair("merid", view.getMerId()),
+                        Pair("merid", view.merId),
                         Pair("pagenum", page.toString()),
                         Pair("pagesize", "20")
                 ), ShouCheListBean::class.java)

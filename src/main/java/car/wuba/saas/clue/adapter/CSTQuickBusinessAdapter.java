@@ -142,7 +142,7 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
                 medias.add(new LocalMediaBean(image));
             }
 
-            MediaPreviewerActivity.startPreview((Activity) context, medias, null,
+            MediaPreviewerActivity.startPreviewForResult((Activity) context, medias, null,
                     1,
                     -1,
                     1001,

@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 data class RecommendItemModel(
     var title: String = "",
-    var list: MutableList<ShouCheListBean.ShouCheCarInfoItemBean> = mutableListOf()
+    var list: List<ShouCheListBean.ShouCheCarInfoItemBean> = mutableListOf()
 ) : Serializable

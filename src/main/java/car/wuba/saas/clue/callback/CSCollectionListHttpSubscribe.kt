@@ -22,7 +22,7 @@ class CSCollectionListHttpSubscribe(presenter: CarSourceCollectionPresenter) :
             // The full-screen loader shows only for page 0 with no rows yet, so a refresh over
             // existing rows keeps them visible.
             if (page == 0 && (listAdapter.datas == null || listAdapter.datas.size == 0)) {
-                view?.viewCtrl?.showLoading("正在加载中")
+                view?.getViewCtrl()?.showLoading("正在加载中")
             }
         }
     }
@@ -35,8 +35,8 @@ class CSCollectionListHttpSubscribe(presenter: CarSourceCollectionPresenter) :
             // A later page that comes back empty still closes load-more instead of replacing the
             // list with the empty state.
             if (null != list && list.size > 0 || page > 1) {
-                view?.viewCtrl?.restore()
-                view?.refreshLayout?.let {
+                view?.getViewCtrl()?.restore()
+                view?.getRefreshLayout()?.let {
                     // Pages 0 and 1 both count as the first page. A null lastPage counts as the
                     // last page, so paging stops.
                     if (page <= 1) {
@@ -62,7 +62,7 @@ class CSCollectionListHttpSubscribe(presenter: CarSourceCollectionPresenter) :
                     listAdapter?.addDataList(list)
                 }
             } else {
-                view?.viewCtrl?.showEmpty("没有收藏记录") {
+                view?.getViewCtrl()?.showEmpty("没有收藏记录") {
                     WmdaAgent.onViewClick(it)
                     requestCollectionList()
                 }
@@ -79,12 +79,12 @@ class CSCollectionListHttpSubscribe(presenter: CarSourceCollectionPresenter) :
             // A failure on a later page keeps the loaded rows and only stops the load-more
             // spinner.
             if (page <= 1) {
-                view?.viewCtrl?.showError("服务器异常请重试") {
+                view?.getViewCtrl()?.showError("服务器异常请重试") {
                     WmdaAgent.onViewClick(it)
                     requestCollectionList()
                 }
             }
-            view?.refreshLayout?.let {
+            view?.getRefreshLayout()?.let {
                 if (page <= 1) it.finishRefresh() else it.finishLoadMore()
             }
         }

@@ -30,7 +30,7 @@ class CSDAddCollectionHttpSubscribe(presenter: CarSourceDetailPresenter) : RxHtt
             return
         }
 
-        (view as BaseActivity).setOnBusy(false)
+        (view as BaseActivity<*, *>).setOnBusy(false)
 
         // respCode 0 marks the item collected. Any other code shows errMsg as a failure.
         if (result.respCode == 0) {
@@ -49,7 +49,7 @@ class CSDAddCollectionHttpSubscribe(presenter: CarSourceDetailPresenter) : RxHtt
         if (presenter != null) {
             var view: ICarSourceDetailView? = presenter.getView() as ICarSourceDetailView?
             if (view != null) {
-                (view as BaseActivity).setOnBusy(false)
+                (view as BaseActivity<*, *>).setOnBusy(false)
                 view.onOptionFailView(message)
             }
         }

@@ -63,7 +63,7 @@ class CSWholesaleListHttpSubscribe(presenter: WholesaleListPresenter) : RxHttpSu
                     if (page > 1) {
                         listAdapter.addDataList(list)
                     } else {
-                        listAdapter.dataList = list
+                        listAdapter.setDataList(list)
                     }
                 }
             }

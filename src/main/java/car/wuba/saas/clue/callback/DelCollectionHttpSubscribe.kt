@@ -22,8 +22,8 @@ class DelCollectionHttpSubscribe(presenter: CarSourceCollectionPresenter) : RxHt
         val presenter = reference.get()
         val carSourceCollectionView = presenter?.view
         if (carSourceCollectionView != null) {
-            (carSourceCollectionView.viewContext as BaseActivity<*, *>).setOnBusy(false, "请求删除中")
-            WBToast.make(carSourceCollectionView.viewContext as Activity, msg, Style.FAIL)
+            (carSourceCollectionView.getViewContext() as BaseActivity<*, *>).setOnBusy(false, "请求删除中")
+            WBToast.make(carSourceCollectionView.getViewContext() as Activity, msg, Style.FAIL)
         }
 
     }
@@ -33,7 +33,7 @@ class DelCollectionHttpSubscribe(presenter: CarSourceCollectionPresenter) : RxHt
         val presenter = reference.get() ?: return
         val carSourceCollectionView = presenter.view
         carSourceCollectionView?.let {
-            (carSourceCollectionView.viewContext as BaseActivity<*, *>).setOnBusy(true, "请求删除中")
+            (carSourceCollectionView.getViewContext() as BaseActivity<*, *>).setOnBusy(true, "请求删除中")
         }
     }
 
@@ -43,11 +43,11 @@ class DelCollectionHttpSubscribe(presenter: CarSourceCollectionPresenter) : RxHt
         // The busy indicator is cleared only inside this branch. respCode 0 means deleted; any
         // other code shows errMsg as a failure toast.
         if (result != null && presenter != null && carSourceCollectionView != null) {
-            (carSourceCollectionView.viewContext as BaseActivity<*, *>).setOnBusy(false, "请求删除中")
+            (carSourceCollectionView.getViewContext() as BaseActivity<*, *>).setOnBusy(false, "请求删除中")
             if (result.respCode == 0) {
                 presenter.delCollectionSuccess()
             } else {
-                WBToast.make(carSourceCollectionView.viewContext as Activity, result.errMsg, Style.FAIL)
+                WBToast.make(carSourceCollectionView.getViewContext() as Activity, result.errMsg, Style.FAIL)
             }
         }
     }

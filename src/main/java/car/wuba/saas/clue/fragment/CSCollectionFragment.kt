@@ -44,13 +44,13 @@ class CSCollectionFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // 注册Presenter为生命周期观察者
-        lifecycle.addObserver(mPresenter)
         return inflater.inflate(R.layout.clue_collect_fragment, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // 注册Presenter为生命周期观察者
+        lifecycle.addObserver(mPresenter)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             .apply {
@@ -80,7 +80,7 @@ class CSCollectionFragment :
             // The adapter comes from the presenter, so its data updates show here.
             // "collectionList" matches no analytics branch in ShouCheListAdapter, so item clicks
             // here log no event.
-            adapter = mPresenter.getListAdapter().apply {
+            adapter = mPresenter.listAdapter.apply {
                 setCarSourceType(getCarType(), "collectionList")
             }
         }

@@ -36,13 +36,13 @@ class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), 
      * state.
      */
     private val viewModel: EditorStateViewModel by lazy {
-        ViewModelProviders.of(view.viewContext as FragmentActivity).get(EditorStateViewModel::class.java)
+        ViewModelProviders.of(view.getViewContext() as FragmentActivity).get(EditorStateViewModel::class.java)
     }
 
     /**
      * Lazy so viewContext is read only on first use, when it must be non-null.
      */
-    val listAdapter: ShouCheListAdapter by lazy { ShouCheListAdapter(view.viewContext!!, mutableListOf()) }
+    val listAdapter: ShouCheListAdapter by lazy { ShouCheListAdapter(view.getViewContext()!!, mutableListOf()) }
 
     /**
      * One-based; refresh resets it to 1, and the list subscriber treats page > 1 as an append.
@@ -79,7 +79,7 @@ class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), 
     private fun checkListData(){
         if (listAdapter.datas.size == 0) {
             viewModel.resetEditorState()
-            view.viewCtrl.showEmpty("没有收藏记录") {
+            view.getViewCtrl().showEmpty("没有收藏记录") {
                 WmdaAgent.onViewClick(it)
                 requestCollectionList()
             }
@@ -125,15 +125,15 @@ class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), 
     fun onCreate(owner: LifecycleOwner) {
         // Observers are tied to the activity's lifecycle and are also removed in onDestroy, since
         // this owner can be destroyed before the activity.
-        viewModel.isEditorState().observe(view.viewContext as FragmentActivity, stateObserver)
-        viewModel.onSelect.observe(view.viewContext as FragmentActivity, itemSelectObserver)
+        viewModel.isEditorState.observe(view.getViewContext() as FragmentActivity, stateObserver)
+        viewModel.onSelect.observe(view.getViewContext() as FragmentActivity, itemSelectObserver)
         EventBus.getDefault().register(this)
         requestCollectionList()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
-        viewModel.isEditorState().removeObserver(stateObserver)
+        viewModel.isEditorState.removeObserver(stateObserver)
         viewModel.onSelect.removeObserver(itemSelectObserver)
         EventBus.getDefault().unregister(this)
         owner.lifecycle.removeObserver(this)
@@ -188,7 +188,7 @@ class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), 
     fun requestCollectionList(){
         RxHttpClient.getInstance()
                 .rxGet(ConfigUrl.GET_CAR_SOURCE_COLLECTION,
-                        hashMapOf("type" to view.carType, "page" to "$page", "pageSize" to "${20}"),
+                        hashMapOf("type" to view.getCarType(), "page" to "$page", "pageSize" to "${20}"),
                         ShouCheListBean::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -76,7 +76,7 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
         // Only un-collecting is broadcast, carrying the info id.
         if (!isCollectioned) {
             EventBus.getDefault()
-                    .post(CollectionChangeEvent(view.getInfoId()))
+                    .post(CollectionChangeEvent(view.infoId))
         }
     }
 
@@ -85,13 +85,13 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
         // before the tap.
         if (isCollectioned) {
             AnalyticsAgent.getInstance().onEvent(
-                view.getViewContext(),
+                view.viewContext,
                 AnalyticsEvent.CSDAnalyticsEvent.uncollectionClick
             )
             RxHttpClient.getInstance()
                     .rxGet(
                         ConfigUrl.GET_CAR_SOURCE_DEL_COLLECTION,
-                        hashMapOf("infoIds" to view.getInfoId()),
+                        hashMapOf("infoIds" to view.infoId),
                         BaseResult::class.java
                     )
                     .subscribeOn(Schedulers.io())
@@ -103,13 +103,13 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
                     )
         } else {
             AnalyticsAgent.getInstance().onEvent(
-                view.getViewContext(),
+                view.viewContext,
                 AnalyticsEvent.CSDAnalyticsEvent.collectionClick
             )
             RxHttpClient.getInstance()
                     .rxGet(
                         ConfigUrl.GET_CAR_SOURCE_ADD_COLLECTION,
-                        hashMapOf("type" to view.getCarType(), "infoId" to view.getInfoId()),
+                        hashMapOf("type" to view.carType, "infoId" to view.infoId),
                         BaseResult::class.java
                     )
                     .subscribeOn(Schedulers.io())
@@ -139,7 +139,7 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
             if (data == null && presenter.offerPageIndex == 1) {
                 presenter.removedItem("offerPriceArea")
             } else if (data != null) {
-                val bidViewModel = ViewModelProviders.of(view.getViewContext() as FragmentActivity)
+                val bidViewModel = ViewModelProviders.of(view.viewContext as FragmentActivity)
                     .get(BidViewModel::class.java)
                 bidViewModel.setDataValue(data)
                 presenter.bidInfoModel = data
@@ -162,7 +162,7 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
                     hashMapOf(
                         "page" to offerPageIndex.toString(),
                         "pageSize" to "3",
-                        "infoId" to view.getInfoId()
+                        "infoId" to view.infoId
                     ),
                     BidResponseModel::class.java
                 )
@@ -173,12 +173,12 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
                         this
                     )
                 )
-        val bidViewModel = ViewModelProviders.of(view.getViewContext() as FragmentActivity)
+        val bidViewModel = ViewModelProviders.of(view.viewContext as FragmentActivity)
             .get(BidViewModel::class.java)
         // Keeps bidInfoModel in step with whatever the shared BidViewModel holds, so a later local
         // bid is prepended to the current list.
-        bidViewModel.getAllBidInfoModel()
-            .observe(view.getViewContext() as FragmentActivity, Observer {
+        bidViewModel.allBidInfoModel
+            .observe(view.viewContext as FragmentActivity, Observer {
                 it ?: return@Observer
                 bidInfoModel = (it)
             })
@@ -188,7 +188,7 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
         RxHttpClient.getInstance()
                 .rxGet(
                     ConfigUrl.GET_CAR_SOURCE_OFFER_PRICE,
-                    hashMapOf("offerPrice" to price, "infoId" to view.getInfoId()),
+                    hashMapOf("offerPrice" to price, "infoId" to view.infoId),
                     BaseResult::class.java
                 )
                 .subscribeOn(Schedulers.io())
@@ -219,7 +219,7 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
 
     override fun onDoneAction(result: String?): Boolean {
         AnalyticsAgent.getInstance().onEvent(
-            view.getViewContext(),
+            view.viewContext,
             AnalyticsEvent.CSDAnalyticsEvent.bidPriceSure
         )
         val priceValue = maxPrice
@@ -283,14 +283,14 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
         val fmOfferTime = Date().time.toString()
         val bidInfoItemModel = BidInfoItemModel(
             "", fmOfferPrice, fmOfferTime, User.getInstance().uid
-            , fmOfferPrice, "", User.getInstance().userName, view.getInfoId()
+            , fmOfferPrice, "", User.getInstance().userName, view.infoId
         )
         // If no bid page has loaded yet, this starts a fresh model at page 1 so the new bid can
         // still be shown.
         if (bidInfoModel == null) {
             bidInfoModel = BidInfoModel()
             bidInfoModel?.pageNum = 1
-            bidInfoModel?.dataList = ArrayList<BidInfoItemModel?>()
+            bidInfoModel?.dataList = ArrayList<BidInfoItemModel>()
         }
         val dataList = bidInfoModel?.dataList?.toMutableList()
         dataList?.add(0, bidInfoItemModel)
@@ -298,9 +298,9 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
             bidInfoModel?.dataList = dataList.toMutableList()
             bidInfoModel?.totalCount = bidInfoModel?.totalCount!!.plus(1)
         }
-        bidInfoModel?.isNeedClear = true
+        bidInfoModel?.needClear = true
         if (bidInfoModel != null) {
-            val viewModel = ViewModelProviders.of(view.getViewContext() as FragmentActivity)
+            val viewModel = ViewModelProviders.of(view.viewContext as FragmentActivity)
                 .get(BidViewModel::class.java)
             viewModel.setDataValue(bidInfoModel!!)
         }
@@ -416,7 +416,7 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
                     , RxHttpClient.getInstance()
                         .rxGet(samePrice, hashMapOf(), ShouCheListBean::class.java)
                     , ZIPRequest(
-                        view.getInfoId()
+                        view.infoId
                     )
                 ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -432,11 +432,11 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
             getOfferPriceList()
         }
 
-        val bidViewModel = ViewModelProviders.of(view.getViewContext() as FragmentActivity)
+        val bidViewModel = ViewModelProviders.of(view.viewContext as FragmentActivity)
             .get(BidViewClickModel::class.java)
         // Each index emitted by BidViewClickModel reloads the offer list at that page.
-        bidViewModel.getIndexData()
-            .observe(view.getViewContext() as FragmentActivity, Observer {
+        bidViewModel.indexData
+            .observe(view.viewContext as FragmentActivity, Observer {
                 it ?: return@Observer
                 offerPageIndex = it
                 getOfferPriceList()
@@ -465,7 +465,7 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
         RxHttpClient.getInstance()
                 .rxGet(
                     ConfigUrl.GET_CAR_SOURCE_DETAIL,
-                    hashMapOf("carType" to view.getCarType(), "infoId" to view.getInfoId()),
+                    hashMapOf("carType" to view.carType, "infoId" to view.infoId),
                     CarSourceResponseModel::class.java
                 )
                 .subscribeOn(Schedulers.io())

@@ -527,7 +527,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                 getView().getActivity().finish();
             }
         } else {
-            getView().getUploadPresenter().addImagePath(path);
+            getView().getUploadPresenter().uploadPicture(path);
         }
     }
 
@@ -543,7 +543,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
             getView().getActivity().finish();
 
         } else {
-            getView().getUploadPresenter().addVideoPath(path);
+            getView().getUploadPresenter().uploadVideo(path);
         }
     }
 
@@ -901,7 +901,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         if (mode == 0) {
             resetCamera();
         }
-        getView().setProgress(mode);
+        getView().setProgressMode(mode);
     }
 
     public void stopRecord() {

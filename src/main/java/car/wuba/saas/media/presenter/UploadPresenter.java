@@ -131,7 +131,7 @@ public class UploadPresenter extends BasePresenter<UploadView2> {
         params.put("userId", params.get("userId"));
         params.put("data", JSON.toJSONString(postParams));
         params.put("source", "car");
-        DefaultHttpClient.create().get("https://post.media-host.example/ajax", params,
+        DefaultHttpClient.create().get("https://post.media-host.example/ajax", (Map) params,
                 new JsonCallback<String>() {
                     @Override
                     public void onBefore(Request request) {
@@ -251,7 +251,7 @@ public class UploadPresenter extends BasePresenter<UploadView2> {
         Map<String, Object> params1 = new HashMap<>();
         params1.put("judge_app", "judge_app_cheshangtong");
         params1.put("userId", params.get("userId"));
-        ImageUploader.getInstance().upload3("https://post.media-host.example/che/uploadpicnew?source=car", params1, new File(path), mediaBean, new JsonCallback<String>() {
+        ImageUploader.getInstance().uploadFileToUrlWithBean("https://post.media-host.example/che/uploadpicnew?source=car", (Map) params1, new File(path), mediaBean, new JsonCallback<String>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);

@@ -165,7 +165,7 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
         }
 
         //上传中添加提示
-        if (adapter.hasPendingUpload()) {
+        if (adapter.hasUnfinishedUpload()) {
             WBToast.make(activity, R.string.medialib_manager_uploading_pic_tip, Style.ALERT).show();
             return;
         }
@@ -343,10 +343,10 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
             // fallback and the bitmap becomes null.
             if (!TextUtils.isEmpty(bean.getLocalPath())) {
                 if (new File(bean.getLocalPath()).exists()) {
-                    firstBitmap = VideoUtil.getLocalVideoThumbnail(bean.getLocalPath());
+                    firstBitmap = VideoUtil.createThumbnail(bean.getLocalPath());
                 }
             } else if (!TextUtils.isEmpty(bean.getNetworkPath())) {
-                firstBitmap = VideoUtil.getNetworkVideoThumbnail(bean.getNetworkPath());
+                firstBitmap = VideoUtil.retrieveFirstFrame(bean.getNetworkPath());
             }
             bean.setFirstBitmap(firstBitmap);
             return bean;
@@ -357,7 +357,7 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
             if (adapterRef != null && adapterRef.get() != null) {
                 // Refreshes the slot the adapter reports for its video, not a lookup of this
                 // bean's own position.
-                int index = adapterRef.get().indexOfVideo();
+                int index = adapterRef.get().indexOfFirstVideo();
                 adapterRef.get().refreshItem(bean, index);
             }
         }
@@ -449,7 +449,7 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
         int maxPic = intent.getIntExtra("maxPicNum", 1);
         int maxVideo = intent.getIntExtra("maxVideoNum", 0);
         adapter = new MediaManagerAdapter(maxPic, maxVideo);
-        adapter.setOnMediaActionListener(getAdapterListener());
+        adapter.setListener(getAdapterListener());
         // Registered before the initial data is loaded, so any notification from updateData
         // already updates the title.
         adapter.registerAdapterDataObserver(getTitleObserver());
@@ -536,7 +536,7 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
                 break;
             }
         }
-        ImageUploader.getInstance().uploadImages(adapter.getData());
+        ImageUploader.getInstance().uploadPending(adapter.getData());
         return adapterList;
     }
 

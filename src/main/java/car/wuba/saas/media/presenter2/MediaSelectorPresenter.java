@@ -131,7 +131,7 @@ public class MediaSelectorPresenter extends BasePresenter<IMediaPagerView> {
         selectedMedia = intent.getParcelableArrayListExtra("selectedPicData");
         maxPicNum = intent.getIntExtra("maxPicNum", 1);
         maxVideoNum = intent.getIntExtra("maxVideoNum", 1);
-        position = intent.getIntExtra("dataPosition", 0);
+        position = Math.max(0, intent.getIntExtra("dataPosition", 0));
         // finish only schedules closing. init still runs on after this, inside its try block.
         if (localMedia == null || localMedia.size() == 0 || position >= localMedia.size()) {
             activity.finish();

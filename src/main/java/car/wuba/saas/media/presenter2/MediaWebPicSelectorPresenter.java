@@ -82,7 +82,7 @@ public class MediaWebPicSelectorPresenter extends BasePresenter<IMediaMessageVie
         // NumberFormatException when it is absent or not numeric.
         adapter = new MediaWebPicSelectorAdapter(pics, Integer.valueOf(maxSelectedNum));
         adapter.registerAdapterDataObserver(getObserver());
-        adapter.setOnPicSelectListener(getSelectListener());
+        adapter.setListener(getSelectListener());
         getView().setAdapter(adapter);
     }
 

@@ -49,7 +49,7 @@ public class VideoUtil {
         } catch (Exception e) {
             Log.e("VideoUtil", "getNetVideoFirstImage method is exception:", e);
         } finally {
-            media.release();
+            try { media.release(); } catch (IOException ignored) { }
         }
         return null;
     }
@@ -70,7 +70,7 @@ public class VideoUtil {
         } finally {
             // Releasing in finally frees the native retriever on the success path as well as the
             // error path.
-            media.release();
+            try { media.release(); } catch (IOException ignored) { }
         }
         return null;
     }

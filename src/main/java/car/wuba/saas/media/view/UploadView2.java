@@ -34,7 +34,7 @@ public interface UploadView2 extends BaseView {
 
     int getMaxDuration();
 
-    void setProgress(int progress);
+    void setProgressMode(int progress);
     void setThumbnail(Drawable thumbnail);
 
     UploadPresenter getUploadPresenter();

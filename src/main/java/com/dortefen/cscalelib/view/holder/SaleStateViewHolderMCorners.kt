@@ -9,3 +9,5 @@ private class SaleStateViewHolderMCorners(private val itemView: View) : () -> In
         return DensityUtil.dip2px(itemView.context, 10f)
     }
 }
+
+internal fun buildCorners(itemView: View): Int = SaleStateViewHolderMCorners(itemView)()

@@ -9,3 +9,5 @@ private class SaleStateViewHolderMTypeFace(private val itemView: View) : () -> T
         return Typeface.createFromAsset(itemView.context.assets, "don58-Medium_V1.4.ttf")
     }
 }
+
+internal fun buildTypeFace(itemView: View): Typeface? = SaleStateViewHolderMTypeFace(itemView)()

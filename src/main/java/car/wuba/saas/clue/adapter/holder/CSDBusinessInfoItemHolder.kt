@@ -19,7 +19,7 @@ import car.wuba.saas.clue.router.ClueRouterParams
 import car.wuba.saas.router.Router
 
 class CSDBusinessInfoItemHolder (val context: Context, parent: ViewGroup, var carType: String) :
-        CSDViewHolder<CarSourceItemModel?>(LayoutInflater.from(context).inflate(R.layout.clue_car_business_info_item, parent, false)) {
+        CSDViewHolder<CarSourceItemModel>(LayoutInflater.from(context).inflate(R.layout.clue_car_business_info_item, parent, false)) {
 
     override fun onCreated(data: CarSourceItemModel?, position: Int) {
         super.onCreated(data, position)

@@ -18,7 +18,7 @@ import car.wuba.saas.clue.common.AnalyticsEvent
 import car.wuba.saas.clue.router.ClueRouterParams
 import car.wuba.saas.router.Router
 
-class CSDConfigHolder (context: Context, parent: ViewGroup) : CSDViewHolder<CarSourceItemModel?>(LayoutInflater.from(context).inflate(R.layout.clue_car_source_detail_config_layout, parent, false)) {
+class CSDConfigHolder (context: Context, parent: ViewGroup) : CSDViewHolder<CarSourceItemModel>(LayoutInflater.from(context).inflate(R.layout.clue_car_source_detail_config_layout, parent, false)) {
 
     override fun onCreated(data: CarSourceItemModel?, position: Int) {
         super.onCreated(data, position)

@@ -12,7 +12,7 @@ import car.wuba.saas.clue.adapter.CSDItemAdapter
 import car.wuba.saas.clue.bean.CarSourceItemModel
 import car.wuba.saas.clue.bean.StatusAreModel
 
-class CSDDescriptionHolder (val context: Context, parent: ViewGroup) : CSDViewHolder<CarSourceItemModel?>(LayoutInflater.from(context).inflate(R.layout.clue_car_description_layout, parent, false)) {
+class CSDDescriptionHolder (val context: Context, parent: ViewGroup) : CSDViewHolder<CarSourceItemModel>(LayoutInflater.from(context).inflate(R.layout.clue_car_description_layout, parent, false)) {
 
     override fun onCreated(data: CarSourceItemModel?, position: Int) {
         super.onCreated(data, position)

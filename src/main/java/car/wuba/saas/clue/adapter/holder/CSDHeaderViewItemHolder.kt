@@ -75,8 +75,8 @@ class CSDHeaderViewItemHolder(val context: Context, parent: ViewGroup) : CSDView
             // context must be a FragmentActivity or the cast throws.
             val model = ViewModelProviders.of(context as FragmentActivity).get(VideoViewModel::class.java)
             (context as FragmentActivity).lifecycle.addObserver(model)
-            model.setPlayBtn(iVVideoPlayBtn)
-            model.setPbVideo(pbVideo)
+            model.playBtn = iVVideoPlayBtn
+            model.pbVideo = pbVideo
             iVVideoPlayBtn.setOnClickListener {
                 val isWifiConnected = NetworkDetection.getIsWifiConnected(context)
                 // Off WiFi, ask before playing until the user once picks "继续播放". Choosing "暂停播放"
@@ -104,14 +104,14 @@ class CSDHeaderViewItemHolder(val context: Context, parent: ViewGroup) : CSDView
                 }
             }
             ivVideoVolume.setOnClickListener {
-                if (model.isSilence()) {
+                if (model.isSilence) {
                     // 当前静音，点击后将开启声音
                     ivVideoVolume.setImageResource(R.drawable.clue_video_volume_open)
                 } else {
                     // The icon is set for the state after the toggle below.
                     ivVideoVolume.setImageResource(R.drawable.clue_video_volume_close)
                 }
-                model.setSilence(!model.isSilence())
+                model.isSilence = !model.isSilence
             }
             // Kept so attach and detach can reach it. It stays null for image items.
             videoViewModel = model

@@ -59,7 +59,7 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
         // recommendAdapter is lateinit and is read by onTabSelected, so it has to be assigned
         // before the navigator gets the tab adapter.
         recommendAdapter = ShouCheListAdapter(context, ArrayList())
-        recommendAdapter.setCarSourceType(recommendAdapter.getCarType(), "recommendList")
+        recommendAdapter.setCarSourceType(recommendAdapter.carType, "recommendList")
         var recommendList = itemView.findViewById<RecyclerView>(R.id.rv_recommend)
         recommendList.layoutManager = LinearLayoutManager(recommendList.context, LinearLayoutManager.VERTICAL, false)
         recommendList.adapter = recommendAdapter
@@ -91,7 +91,7 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
                         }
                     })
                 }
-                recommendTabAdapter.setIndicatorList(indicatorList)
+                recommendTabAdapter.indicatorList = indicatorList
                 recommendTabAdapter.notifyDataSetChanged()
 
                 // The first tab's list is shown by default. An empty result leaves the list

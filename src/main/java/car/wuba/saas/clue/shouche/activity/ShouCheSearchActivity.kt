@@ -47,18 +47,18 @@ class ShouCheSearchActivity : BaseActivity<ShouCheSearchPresenter, IShouCheSearc
 		// mPresenter is read here, so it must exist before initView runs. It supplies the layout
 		// manager, adapters and listeners.
 		recycleView.layoutManager = mPresenter.getSearchLayoutManager()
-		recycleView.adapter = mPresenter.getSearchHistoryAdapter()
+		recycleView.adapter = mPresenter.searchHistoryAdapter
 		recycleView.addOnScrollListener(mPresenter.getOnScrollListener())
 		val et = findViewById<EditText>(R.id.et_search)
-		et.addTextChangedListener(mPresenter.getSearchTextChangedListener())
-		et.setOnEditorActionListener(mPresenter.getSearchOnEditorActionListener())
+		et.addTextChangedListener(mPresenter.searchTextChangedListener)
+		et.setOnEditorActionListener(mPresenter.searchOnEditorActionListener)
 		et.setOnClickListener {
             WmdaAgent.onViewClick(it)
             et.isCursorVisible = true
         }
 		val deleteBtn = findViewById<ImageView>(R.id.iv_search_clear)
 		// Null-checked, as getClearIV also treats the clear button as nullable.
-		deleteBtn?.setOnClickListener(mPresenter.getSearchOnClickListener())
+		deleteBtn?.setOnClickListener(mPresenter.searchOnClickListener)
 	}
 
 	override fun getRefreshLayout(): SmartRefreshLayout? {

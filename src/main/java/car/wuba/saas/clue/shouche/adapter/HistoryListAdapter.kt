@@ -16,14 +16,12 @@ class HistoryListAdapter(context: Context, listener: OnHistoryItemOperateListene
     MultiItemTypeAdapter<SearchHistoryListBean>(
         context,
         ArrayList<SearchHistoryListBean>().apply {
-            add(object : SearchHistoryListBean() {
-                override fun getItemType(): Int {
-                    return TYPE_VIEW_HISTORY
-                }
+            add(object : SearchHistoryListBean {
+                override val itemType: Int
+                    get() = SearchHistoryListBean.TYPE_VIEW_HISTORY
 
-                override fun getItemTitleList(): List<FilterParams>? {
-                    return SPUtils.getSearchHistory(context)
-                }
+                override val itemTitleList: List<FilterParams>?
+                    get() = SPUtils.getSearchHistory(context)
             })
         }) {
     var listener: OnHistoryItemOperateListener?=null

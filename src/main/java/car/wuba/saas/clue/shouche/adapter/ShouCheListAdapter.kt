@@ -44,7 +44,7 @@ class ShouCheListAdapter(context: Context, datas: MutableList<ShouCheCarInfoItem
      * Null leaves the data unchanged. The range starts at the old size, so 10 rows plus 5 new ones
      * covers positions 10 to 14.
      */
-    fun addDataList(datas: MutableList<ShouCheCarInfoItemBean>?) {
+    fun addDataList(datas: List<ShouCheCarInfoItemBean>?) {
         val size = mDatas.size
         if (datas != null) {
             mDatas.addAll(datas)
@@ -142,7 +142,7 @@ class ShouCheListAdapter(context: Context, datas: MutableList<ShouCheCarInfoItem
         return false
     }
 
-    fun setDataList(datas: MutableList<ShouCheCarInfoItemBean>?) {
+    fun setDataList(datas: List<ShouCheCarInfoItemBean>?) {
         mDatas = datas
         notifyDataSetChanged()
     }

@@ -54,7 +54,7 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
         }
     }
 
-    private var varyViewHelperController: WhiteBGViewHelper? = null
+    override var varyViewHelperController: WhiteBGViewHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +104,7 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
         }
 
         //设置异常显示控件
-        varyViewHelperController = WhiteBGViewHelper(view.findViewById(R.id.rv))
+        varyViewHelperController = WhiteBGViewHelper(view.findViewById<View>(R.id.rv))
         // The loading state stays on the list until the presenter replaces it.
         varyViewHelperController!!.showLoading("正在加载数据")
 
@@ -112,14 +112,14 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
         var dropDownMenu: DropDownMenu = requireView().findViewById(R.id.dropDownMenu)
         // Requires the type argument from newInstance to be present and numeric.
         dropDownMenu.setFragmentManager(
-            fragmentManager, getType()!!.toInt()
+            fragmentManager, type!!.toInt()
         )
         var lv = requireView().findViewById<RecyclerView>(R.id.rv)
         lv.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         var adapter =
             ShouCheListAdapter(activity!!, mutableListOf<ShouCheListBean.ShouCheCarInfoItemBean>())
-        getType()?.let {
-            adapter.setCarSourceType(type = it, infoId = "shoucheList")
+        type?.let {
+            adapter.setCarSourceType(carType = it, eventType = "shoucheList")
         }
         lv.adapter = adapter
 
@@ -153,22 +153,16 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
         }
     }
 
-    override fun getDropDownMenu(): DropDownMenu {
-        return requireView().findViewById(R.id.dropDownMenu)
-    }
-
-    override fun getVaryViewHelperController(): WhiteBGViewHelper? {
-        return varyViewHelperController
-    }
+    override val dropDownMenu: DropDownMenu
+        get() = requireView().findViewById(R.id.dropDownMenu)
 
     override fun getAdapter(): ShouCheListAdapter {
         // The cast holds because initView always installs a ShouCheListAdapter on this list.
         return requireView().findViewById<RecyclerView>(R.id.rv).adapter as ShouCheListAdapter
     }
 
-    override fun getType(): String? {
-        return arguments?.getString(TYPE)
-    }
+    override val type: String?
+        get() = arguments?.getString(TYPE)
 
     override fun getRVTips(): RecyclerView {
         return requireView().findViewById(R.id.rv_tips)
@@ -186,9 +180,8 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
         return fragmentManager
     }
 
-    override fun getAc(): Activity {
-        return activity!!
-    }
+    override val ac: Activity
+        get() = activity!!
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

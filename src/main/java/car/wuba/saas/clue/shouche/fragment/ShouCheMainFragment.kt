@@ -58,8 +58,8 @@ class ShouCheMainFragment : BaseFragment<ShouCheMainPresenter, IShouCheMainView>
     override val refreshLayout: SmartRefreshLayout?
         get() =  view!!.findViewById(R.id.refreshLayout)
 
-    override val viewPager: ViewPager
-        get() = view!!.findViewById<NoScrollViewPager>(R.id.contentViewPager)
+    override fun getViewPager(): ViewPager =
+        view!!.findViewById<NoScrollViewPager>(R.id.contentViewPager)
 
     private fun initView() {
 
@@ -72,8 +72,8 @@ class ShouCheMainFragment : BaseFragment<ShouCheMainPresenter, IShouCheMainView>
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshFooter(loadFoot)
 
         // 上拉加载更多
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(mPresenter.onLoadMoreListener)
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(mPresenter.onRefreshListener)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(mPresenter.getOnLoadMoreListener())
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(mPresenter.getOnRefreshListener())
 
         view!!.findViewById<ImageView>(R.id.header_left).setOnClickListener {
             WmdaAgent.onViewClick(it)

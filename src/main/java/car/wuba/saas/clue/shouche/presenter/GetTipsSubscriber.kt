@@ -42,7 +42,7 @@ class GetTipsSubscriber(
                 response,
                 SearchBean::class.java
             )
-            val list = listTipBean.result?.getOneElementList()
+            val list = listTipBean.result?.oneElementList
             presenter.tipsAdapter.setDataList(list!!)
             if (list.isNullOrEmpty()) {
                 presenter.mVaryViewHelperController.showEmpty {

@@ -68,18 +68,18 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
      * 添加筛选项数据
      */
     fun addFliterTopAreaData() {
-        (view.rVTips.adapter as ShouCheFilterFloatingAdapter).datas=ArrayList()
+        (view.getRVTips().adapter as ShouCheFilterFloatingAdapter).datas=ArrayList()
         selectHashMap?.entries?.forEach {
             // Copying the key id onto the value lets delFilterFloatingData match a removed tip
             // back to its map entry by id.
             it.value.id = it.key.id
-           (view.rVTips.adapter as ShouCheFilterFloatingAdapter).addTip(it.value)
+           (view.getRVTips().adapter as ShouCheFilterFloatingAdapter).addTip(it.value)
         }
         getSelectedSortItem()?.let {
             val carFilterBeant = CarFilterBean()
             carFilterBeant.id = it.typeId
             carFilterBeant.text = it.text
-            (view.rVTips.adapter as ShouCheFilterFloatingAdapter).addTip(carFilterBeant)
+            (view.getRVTips().adapter as ShouCheFilterFloatingAdapter).addTip(carFilterBeant)
         }
         // A specific series takes precedence over the brand. "不限" falls back to showing the brand
         // tip instead.
@@ -90,17 +90,17 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                 // brand and series removal.
                 carBrandBean.id = "5867"
                 carBrandBean.text = selectSystem?.text
-                (view.rVTips.adapter as ShouCheFilterFloatingAdapter).addTip(carBrandBean)
+                (view.getRVTips().adapter as ShouCheFilterFloatingAdapter).addTip(carBrandBean)
             }
         } else {
             if (selectBrand != null) {
                 val carBrandBean = CarFilterBean()
                 carBrandBean.id = "5867"
                 carBrandBean.text = selectBrand?.text
-                (view.rVTips.adapter as ShouCheFilterFloatingAdapter).addTip(carBrandBean)
+                (view.getRVTips().adapter as ShouCheFilterFloatingAdapter).addTip(carBrandBean)
             }
         }
-        (view.rVTips.adapter as ShouCheFilterFloatingAdapter).notifyDataSetChanged()
+        (view.getRVTips().adapter as ShouCheFilterFloatingAdapter).notifyDataSetChanged()
     }
 
     /**
@@ -108,7 +108,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
      */
     fun delFilterFloatingData(clickedView: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         val carFilterBean =
-            (view.rVTips.adapter as ShouCheFilterFloatingAdapter).delTip(position)
+            (view.getRVTips().adapter as ShouCheFilterFloatingAdapter).delTip(position)
         AnalyticsAgent.getInstance()
             .onEvent(view.ac,
                 AnalyticsEvent.SHOUCHEEvent.del_fliter)
@@ -242,7 +242,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
 
     /*显示排序选择*/
     fun showSortPicker() {
-        view.myFragmentManager?.let {
+        view.getMyFragmentManager()?.let {
             SortPicker().setDatas_2(sortList)?.setPickerOnItemClickListener_2(object :
                 SortPicker.PickerOnItemClickListener {
                 override fun onItemLongClick(adapter: ListPickerDialog.PickerListAdapter?, selectedItem: SortOptBean.SortOptItemBean): Boolean {
@@ -311,14 +311,14 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                         view.varyViewHelperController?.restore()
                         // Page 1 replaces the list and any later page is appended.
                         if (result.respData?.pageNum == 1) {
-                            view.adapter.setDataList(result?.respData?.list)
+                            view.getAdapter().setDataList(result?.respData?.list)
                             if (result.respData?.list?.size == 0) {//无数据"暂无数据"
                                 view.varyViewHelperController?.showCustom("暂无数据",
                                     R.drawable.no_data1,
                                     { })
                             }
                         } else {
-                            view.adapter.addDataList(result.respData!!.list)
+                            view.getAdapter().addDataList(result.respData!!.list)
                         }
                         // The next page number is advanced only when a page came back non-empty,
                         // so an empty page makes the next load-more request the same page again.
@@ -333,7 +333,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                     } else {
                         // The error takes over the screen only when nothing is shown yet.
                         // Otherwise a toast keeps the loaded rows visible.
-                        if (view.adapter.datas?.size == 0) {//无数据
+                        if (view.getAdapter().datas?.size == 0) {//无数据
                             view.varyViewHelperController?.showCustom(result?.errMsg,
                                 R.drawable.server_error,
                                 { })
@@ -344,7 +344,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                 }
 
                 override fun onFail(code: Int, errorMsg: String?) {
-                    if (view.adapter.datas?.size == 0) {//无数据
+                    if (view.getAdapter().datas?.size == 0) {//无数据
                         view.varyViewHelperController?.showCustom(errorMsg,
                             R.drawable.network_error,
                             { })
@@ -383,7 +383,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
             ViewModelProviders.of(view.ac as FragmentActivity).get(ShouCheListSateViewModel::class.java)
         // The observer is bound to the activity lifecycle, so it stops receiving states once the
         // activity is destroyed.
-        viewModel.data?.observe(view.ac as FragmentActivity, stateObserver)
+        viewModel.getData()?.observe(view.ac as FragmentActivity, stateObserver)
         refreshData(view.type)
     }
 

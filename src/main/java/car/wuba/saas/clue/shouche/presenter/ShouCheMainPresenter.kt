@@ -32,7 +32,7 @@ class ShouCheMainPresenter : BasePresenter<IShouCheMainView>(), ViewPager.OnPage
         val operateSate = "loadmore_" + (view.getViewPager().currentItem + 1).toString()
         // The cast requires a FragmentActivity. The ViewModel is activity-scoped, so every list
         // page reads this same value.
-        ViewModelProviders.of(view.ac as FragmentActivity).get(ShouCheListSateViewModel::class.java).data = ShouCheListSateViewModel.StockListStateModel(operateSate)
+        ViewModelProviders.of(view.ac as FragmentActivity).get(ShouCheListSateViewModel::class.java).setData(ShouCheListSateViewModel.StockListStateModel(operateSate))
     }
 
     fun getOnLoadMoreListener(): OnLoadMoreListener? {
@@ -45,7 +45,7 @@ class ShouCheMainPresenter : BasePresenter<IShouCheMainView>(), ViewPager.OnPage
 
     fun initPresenter() {
         val sharedModel = ViewModelProviders.of(view.ac as FragmentActivity).get(ShouCheListSateViewModel::class.java)
-        val liveData = sharedModel.data
+        val liveData = sharedModel.getData()
         // With the activity as owner, delivery stops once it is destroyed. Nothing is observed if
         // data is null.
         liveData?.observe(view.ac as FragmentActivity, stateObserver)
@@ -61,7 +61,7 @@ class ShouCheMainPresenter : BasePresenter<IShouCheMainView>(), ViewPager.OnPage
 
     fun refreshData(refreshLayout: RefreshLayout) {
         val operateSate = "refresh_" + (view.getViewPager().currentItem + 1).toString()
-        ViewModelProviders.of(view.ac as FragmentActivity).get(ShouCheListSateViewModel::class.java).data = ShouCheListSateViewModel.StockListStateModel(operateSate)
+        ViewModelProviders.of(view.ac as FragmentActivity).get(ShouCheListSateViewModel::class.java).setData(ShouCheListSateViewModel.StockListStateModel(operateSate))
     }
 
     var currentIndex = 0 //当前tab的位置

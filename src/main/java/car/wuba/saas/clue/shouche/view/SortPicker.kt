@@ -47,10 +47,10 @@ class SortPicker : DialogFragment() {
                 // Clear every item first so only the tapped one stays selected. All items must be
                 // SortOptItemBean or the cast throws.
                 for (item in adapter!!.items) {
-                    (item as SortOptItemBean).setSelected(false)
+                    (item as SortOptItemBean).selected = false
                 }
                 val bean = adapter!!.items[position] as SortOptItemBean
-                bean.setSelected(true)
+                bean.selected = true
                 // The listener is told before dismissal. With no listener, a tap only updates the
                 // selection.
                 pickerOnItemClickListener?.onItemClick(adapter, bean)
@@ -91,12 +91,12 @@ class SortPicker : DialogFragment() {
     }
 
     var pickerOnItemClickListener: PickerOnItemClickListener? = null
-    fun setPickerOnItemClickListener(l: PickerOnItemClickListener?): SortPicker {
+    fun setPickerOnItemClickListener_2(l: PickerOnItemClickListener?): SortPicker {
         pickerOnItemClickListener = l
         return this
     }
 
-    fun setDatas(datas: List<SortOptItemBean>?): SortPicker {
+    fun setDatas_2(datas: List<SortOptItemBean>?): SortPicker {
         this.datas = datas
         return this
     }

@@ -283,7 +283,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setProgressMode(int progress) {
         // Playback is stopped and released for every value. 0 shows the camera preview and record
         // button, 1 shows the still photo with cancel and next, and 2 shows the recorded video
         // with cancel and next. Any other value only stops playback.
@@ -393,7 +393,6 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Uploads the log for the current day, formatted as an eight-digit year-month-day.
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         WLog.uploadFile(0, today);
@@ -401,6 +400,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
         videoView.release(true);
         if (mPresenter != null) mPresenter.onDestroy();
         if (composer != null) composer.onDestroy();
+        super.onDestroy();
     }
 
     @Override

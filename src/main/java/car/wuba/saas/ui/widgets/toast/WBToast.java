@@ -26,6 +26,10 @@ public class WBToast {
         return new WBToast(activity, text, style);
     }
 
+    public static WBToast make(Activity activity, int textRes, Style style) {
+        return new WBToast(activity, activity == null ? null : activity.getText(textRes), style);
+    }
+
     public void show() {
         if (mActivity == null || mActivity.isFinishing() || TextUtils.isEmpty(mText)) {
             return;

@@ -158,7 +158,7 @@ public class HybridImageUploadAction extends HBAction {
                         dataPicCount.getVideoNum(),
                         dataPicCount.getIsNeedTakingPic(),
                         dataPicCount.getSelectDesc(),
-                        data,
+                        (ArrayList<UploadMediaBean>) data,
                         requestCode);
             }
         }

@@ -83,7 +83,7 @@ public class RNImageUploadAction extends RNAction {
         // original query.
         if (isUploaded) {
             bean.setRequestCode(requestCode);
-            MediaManagerActivity.launch(context, JSON.toJSONString(bean));
+            MediaManagerActivity.startWithJson(context, JSON.toJSONString(bean));
         } else {
             // The image cache directory under external storage is created if absent before the
             // selector opens.
@@ -95,7 +95,7 @@ public class RNImageUploadAction extends RNAction {
 
             // beanList is always empty here, because any imgarr entry would have set isUploaded.
             // The cast requires an Activity context.
-            MediaLocalSelectorActivity.launchForResult((Activity) context, queryBean.getMaxNum(), queryBean.getVideoNum(), queryBean.getIsNeedTakingPic(), queryBean.getSelectDesc(),
+            MediaLocalSelectorActivity.startSelector((Activity) context, queryBean.getMaxNum(), queryBean.getVideoNum(), queryBean.getIsNeedTakingPic(), queryBean.getSelectDesc(),
                     beanList, requestCode);
         }
     }

@@ -384,7 +384,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
         // getOutputPath returns.
         currentVideoPath = newFile.getAbsolutePath();
         if (!TextUtils.isEmpty(currentVideoPath)) {
-            Bitmap bitmap = VideoUtil.getVideoThumbnail(currentVideoPath);
+            Bitmap bitmap = VideoUtil.createThumbnail(currentVideoPath);
             previewLayout.setVisibility(View.VISIBLE);
             circleTextView.setVisibility(View.VISIBLE);
             previewImage.setImageBitmap(bitmap);
@@ -427,7 +427,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     protected void onResume() {
         super.onResume();
         if (mPresenter != null) {
-            mPresenter.resumeCapture();
+            mPresenter.startCapture();
         }
     }
 

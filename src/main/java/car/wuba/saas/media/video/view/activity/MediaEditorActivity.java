@@ -86,7 +86,7 @@ public class MediaEditorActivity extends BaseActivity<PhotoEditPresenter, IPhoto
     }
 
     @Override
-    public void loadImage(String path) {
+    public void setImagePath(String path) {
         // Loading goes through a static holder with a weak reference, so pending Glide and
         // background work does not keep a finished activity reachable.
         EditorBitmapLoader imageSizeCallBack = new EditorBitmapLoader(this);
@@ -195,12 +195,12 @@ public class MediaEditorActivity extends BaseActivity<PhotoEditPresenter, IPhoto
 
     @Override
     public void rotateImage() {
-        editorView.rotate();
+        editorView.rotateBitmaps();
     }
 
     @Override
     public void showMosaic() {
-        if (editorView.isMosaicEnabled()) {
+        if (editorView.isDrawMode()) {
             mosaicView.setTextColor(Color.parseColor("#FFFFFF"));
             editorView.setMosaicEnabled(false);
         } else {
@@ -233,7 +233,7 @@ public class MediaEditorActivity extends BaseActivity<PhotoEditPresenter, IPhoto
         // editorView is null if onCreate ended before initView; otherwise release its resources
         // before teardown.
         if (editorView != null) {
-            editorView.release();
+            editorView.recycleBitmaps();
         }
         super.onDestroy();
     }

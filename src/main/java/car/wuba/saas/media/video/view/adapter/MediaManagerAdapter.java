@@ -491,7 +491,7 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
                 @Override
                 public void onClick(View v) {
                     WmdaAgent.onViewClick(v);
-                    uploadView.resetUploadState();
+                    uploadView.showProgress();
                     if ("1".equals(bean.getType())) {
                         new VideoUploader().upload(bean);
                     } else {
@@ -507,7 +507,7 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
             // first frame is fetched on the io scheduler and set on the main thread. On error the
             // image view is left unchanged.
             final UploadMediaBean mediaBean = data.get(pos);
-            uploadView.bindData(mediaBean);
+            uploadView.setUploadData(mediaBean);
             if ("1".equals(mediaBean.getType())) {
                 final ImageView picImageView = uploadView.getPicImageView();
                 final String localPath = mediaBean.getLocalPath();

@@ -217,7 +217,7 @@ public class UploadView extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadMediaItem uploadMediaItem){
         // Events for all uploads arrive here, so only the view whose identifyPath matches reacts.
-        if(!uploadMedia.getIdentifyPath().equals(uploadMediaItem.getIdentifyPath())){
+        if(!uploadMedia.getIdentifyPath().equals(uploadMediaItem.getPath())){
             return;
         }
         // Only a bean typed "0" with a non-empty response message shows that message. Everything
@@ -235,7 +235,7 @@ public class UploadView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadTextItem uploadItem){
-        if(!uploadMedia.getIdentifyPath().equals(uploadItem.getIdentifyPath())){
+        if(!uploadMedia.getIdentifyPath().equals(uploadItem.getPath())){
             return;
         }
         // Type "1" items switch straight to the success layout. Other types animate the overlay
@@ -251,7 +251,7 @@ public class UploadView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadMediaBeanItem uploadEventBusItem) {
-        if(!uploadMedia.getIdentifyPath().equals(uploadEventBusItem.getIdentifyPath())){
+        if(!uploadMedia.getIdentifyPath().equals(uploadEventBusItem.getPath())){
             return;
         }
         failTextView.setVisibility(GONE);

@@ -1,0 +1,8 @@
+package car.wuba.saas.media.router.bean;
+
+/**
+ * Kinds of media routes; services are provided as singletons.
+ */
+public enum MediaRouteType {
+    PROVIDER
+}

@@ -1,0 +1,25 @@
+package com.dortefen.csmainlib.model;
+
+/**
+ * Reply of /userInfo/loginSavePhoneMsg.
+ */
+public class UpUserInfoBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

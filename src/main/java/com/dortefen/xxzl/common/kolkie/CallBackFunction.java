@@ -1,0 +1,8 @@
+package com.dortefen.xxzl.common.kolkie;
+
+/**
+ * Answers one bridge call of the page.
+ */
+public interface CallBackFunction {
+    void onCallBack(String data);
+}

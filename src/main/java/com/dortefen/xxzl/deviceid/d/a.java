@@ -1,0 +1,58 @@
+package com.dortefen.xxzl.deviceid.d;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.dortefen.xxzl.deviceid.utils.h;
+import com.dortefen.xxzl.deviceid.utils.j;
+import com.dortefen.xxzl.deviceid.utils.p;
+
+import org.json.JSONObject;
+
+/**
+ * The device-id task: registers this device (its local id) with the device-id server once, and
+ * keeps the ids the server gives it. Later starts find them stored and ask nothing.
+ */
+public class a {
+    static final String REGISTER_URL = "https://deviceid.example/deviceid/register";
+    private final Context context;
+    private final String uid;
+    private final String appKey;
+
+    public a(Context context, String uid, String appKey) {
+        this.context = context.getApplicationContext();
+        this.uid = uid;
+        this.appKey = appKey;
+    }
+
+    public void d() {
+        p.a(context);
+        if (!TextUtils.isEmpty(p.a(p.DEVICE_ID))) {
+            Log.i("Device", "device id kept: " + p.a(p.DEVICE_ID));
+            return;
+        }
+        try {
+            JSONObject body = new JSONObject();
+            body.put("localId", p.a(p.LOCAL_ID));
+            body.put("appKey", appKey == null ? "" : appKey);
+            body.put("uid", uid);
+            body.put("model", Build.MODEL);
+            body.put("brand", Build.BRAND);
+            body.put("os", "android " + Build.VERSION.SDK_INT);
+            body.put("pkg", context.getPackageName());
+            JSONObject answer = new JSONObject(h.a(REGISTER_URL, body.toString()));
+            if (answer.optInt("code", -1) != 0) {
+                j.b("Device", "register refused: " + answer.optString("msg"), null);
+                return;
+            }
+            JSONObject data = answer.getJSONObject("data");
+            p.a(p.DEVICE_ID, data.optString("deviceId"));
+            p.a(p.SMART_ID, data.optString("smartId"));
+            p.a(p.CID, data.optString("cid"));
+        } catch (Exception e) {
+            j.b("Device", "register failed", e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dortefen.xxzl.deviceid.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

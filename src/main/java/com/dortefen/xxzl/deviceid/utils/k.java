@@ -1,0 +1,20 @@
+package com.dortefen.xxzl.deviceid.utils;
+
+import android.content.Context;
+
+/**
+ * Holds the application context of the device-id SDK.
+ */
+public class k {
+    private static Context context;
+
+    public static void a(Context ctx) {
+        if (ctx != null) {
+            context = ctx.getApplicationContext();
+        }
+    }
+
+    public static Context a() {
+        return context;
+    }
+}

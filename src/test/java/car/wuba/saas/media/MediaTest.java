@@ -1,0 +1,330 @@
+package car.wuba.saas.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import com.zenvelor.capture.CameraController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import car.wuba.saas.media.recorder.view.activity.MediaPlayerActivity;
+import car.wuba.saas.media.upload.ImageUploader;
+import car.wuba.saas.media.upload.VideoUploader;
+import car.wuba.saas.media.video.bean.LocalMediaBean;
+import car.wuba.saas.media.video.bean.MediaQueryBean;
+import car.wuba.saas.media.video.bean.UploadMediaBean;
+import car.wuba.saas.media.video.common.UploadState;
+import car.wuba.saas.media.video.view.activity.MediaEditorActivity;
+import car.wuba.saas.media.video.view.activity.MediaLocalSelectorActivity;
+import car.wuba.saas.media.video.view.activity.MediaManagerActivity;
+import car.wuba.saas.media.video.view.activity.MediaPreviewerActivity;
+import car.wuba.saas.media.video.view.activity.MediaWebPicSelectorActivity;
+import car.wuba.saas.media.video.view.adapter.MediaManagerAdapter;
+import car.wuba.saas.media.video.zenvelor.CustomRecorderActivity;
+import car.wuba.saas.media.video.zenvelor.VideoFrameActivity;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest {
+
+    private BackendServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void managerOpensFromPageJumpAndDeletesAfterConfirm() throws Exception {
+        JSONObject query = new JSONObject();
+        query.put("maxNum", 9);
+        query.put("data", JSONObject.parseObject("{\"imgarr\":["
+                + media(picture("a.jpg"), "https://pic1.cdn.example/p1/big/a.jpg") + ","
+                + media(picture("b.jpg"), "https://pic2.cdn.example/p1/big/b.jpg") + "]}"));
+        MediaManagerActivity.startWithJson(host, pageJump(query, 103));
+        MediaManagerActivity manager = open(MediaManagerActivity.class);
+        RecyclerView grid = manager.findViewById(R.id.rv);
+        layout(grid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.getWindow().getDecorView(), "删除");
+        idle();
+        MediaManagerAdapter adapter = (MediaManagerAdapter) grid.getAdapter();
+        assertEquals(1, adapter.getDataSize());
+        assertTrue(adapter.getItem(0).getLocalPath().endsWith("b.jpg"));
+    }
+
+    @Test
+    public void managerKeepsCapacityAndOrder() throws Exception {
+        MediaManagerAdapter adapter = new MediaManagerAdapter(2, 1);
+        UploadMediaBean a = new UploadMediaBean(picture("a.jpg"), "0");
+        UploadMediaBean b = new UploadMediaBean(picture("b.jpg"), "0");
+        UploadMediaBean c = new UploadMediaBean(picture("c.jpg"), "1");
+        adapter.addItems(new ArrayList<>(Arrays.asList(a, b, c, new UploadMediaBean("d", "0"))));
+        assertEquals(Arrays.asList(a, b, c), adapter.getData());
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(2, adapter.indexOfFirstVideo());
+
+        adapter.moveItem(0, 5);
+        assertEquals(Arrays.asList(b, c, a), adapter.getData());
+        adapter.moveItem(2, 0);
+        assertEquals(Arrays.asList(a, b, c), adapter.getData());
+
+        assertTrue(adapter.hasUnfinishedUpload());
+        for (UploadMediaBean bean : adapter.getData()) {
+            bean.setUploadSate(UploadState.SUCCESS_UPLOAD);
+        }
+        assertFalse(adapter.hasUnfinishedUpload());
+    }
+
+    @Test
+    public void twoPicturesUploadToTheBackendAndABrokenOneFails() throws Exception {
+        int before = server.records("uploads").size();
+        UploadMediaBean first = new UploadMediaBean(picture("one.jpg"), "0");
+        UploadMediaBean second = new UploadMediaBean(picture("two.jpg"), "0");
+        UploadMediaBean third = new UploadMediaBean(picture("tiny.jpg", 40), "0");
+        ImageUploader.getInstance().uploadPending(Arrays.asList(first, second, third));
+
+        await(() -> done(first) && done(second) && done(third));
+        assertEquals(UploadState.SUCCESS_UPLOAD, first.getUploadSate());
+        assertEquals(UploadState.SUCCESS_UPLOAD, second.getUploadSate());
+        JSONArray uploads = server.records("uploads");
+        assertEquals(before + 2, uploads.size());
+        String name = uploads.getJSONObject(before).getString("name");
+        assertTrue(first.getNetworkPath().endsWith("/p1/big/" + name)
+                || second.getNetworkPath().endsWith("/p1/big/" + name));
+        assertEquals(UploadState.FAIL_UPLOAD, third.getUploadSate());
+    }
+
+    @Test
+    public void videoUploadsInPartsAndAMissingFileFails() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "car.mp4");
+        byte[] bytes = new byte[150 * 1024];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 31);
+        }
+        writeBytes(video, bytes);
+        UploadMediaBean ok = new UploadMediaBean(video.getPath(), "1");
+        UploadMediaBean missing = new UploadMediaBean(new File(video.getParent(), "none.mp4").getPath(), "1");
+        new VideoUploader().upload(ok);
+        new VideoUploader().upload(missing);
+        await(() -> done(ok) && done(missing));
+        assertEquals(UploadState.SUCCESS_UPLOAD, ok.getUploadSate());
+        assertTrue(ok.getNetworkPath().startsWith("https://media.example/video/"));
+        assertEquals(UploadState.FAIL_UPLOAD, missing.getUploadSate());
+    }
+
+    @Test
+    public void screensOpenFromTheirCallers() throws Exception {
+        ArrayList<LocalMediaBean> gallery = new ArrayList<>();
+        gallery.add(new LocalMediaBean(picture("g1.jpg")));
+        gallery.add(new LocalMediaBean(picture("g2.jpg")));
+        MediaPreviewerActivity.startPreviewForResult(host, gallery, null, 1, -1, 1111, 1);
+        MediaPreviewerActivity previewer = open(MediaPreviewerActivity.class);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) previewer.findViewById(R.id.hvp)).getAdapter().getCount());
+
+        MediaLocalSelectorActivity.startSelector(host, 9, 0, 0, "选择车辆图片", new ArrayList<UploadMediaBean>(), 122);
+        MediaLocalSelectorActivity selector = open(MediaLocalSelectorActivity.class);
+        assertFalse(selector.isFinishing());
+
+        JSONObject pics = new JSONObject();
+        pics.put("data", JSONObject.parseObject("{\"jumpParameter\":{\"title\":\"选图\",\"maxSelectedNum\":\"1\","
+                + "\"images\":\"[{\\\"imgUrl\\\":\\\"https://pic1.cdn.example/p1/big/x.jpg\\\"},"
+                + "{\\\"imgUrl\\\":\\\"https://pic2.cdn.example/p1/big/y.jpg\\\"}]\"}}"));
+        MediaWebPicSelectorActivity.startFromPageJump(host, pageJump(pics, 104));
+        MediaWebPicSelectorActivity webPics = open(MediaWebPicSelectorActivity.class);
+        RecyclerView webGrid = webPics.findViewById(R.id.rv);
+        assertEquals(2, webGrid.getAdapter().getItemCount());
+
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        writeBytes(clip, new byte[2048]);
+        MediaPlayerActivity.launch(host, clip.getPath());
+        assertFalse(open(MediaPlayerActivity.class).isFinishing());
+
+        VideoFrameActivity.launch(host, clip.getPath());
+        assertFalse(open(VideoFrameActivity.class).isFinishing());
+
+        MediaEditorActivity.startEditor(host, new UploadMediaBean(picture("e.jpg"), "0"), 0, 354);
+        assertFalse(open(MediaEditorActivity.class).isFinishing());
+
+        MediaQueryBean recorderQuery = new MediaQueryBean();
+        recorderQuery.setMinTime(3);
+        recorderQuery.setMaxTime(30);
+        CustomRecorderActivity.startWithQuery(host, 121, recorderQuery);
+        CustomRecorderActivity recorder = open(CustomRecorderActivity.class);
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.record_button).getVisibility());
+    }
+
+    @Test
+    public void recorderTapTakesAPhotoFromTheCameraAndReturnsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        MediaQueryBean query = new MediaQueryBean();
+        query.setMinTime(3);
+        query.setMaxTime(30);
+        CustomRecorderActivity.startWithQuery(host, 121, query);
+        CustomRecorderActivity recorder = open(CustomRecorderActivity.class);
+        // The device's camera: the one the recorder screen opened.
+        CameraController controller = (CameraController) field(field(recorder.mPresenter, "recorder"), "camera");
+        await(() -> controller.getCamera() != null && shadowOf(controller.getCamera()).isPreviewing());
+
+        View button = recorder.findViewById(R.id.record_button);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Camera camera = controller.getCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 0x80);
+        shadowOf(camera).invokePreviewCallback(nv21);
+        await(() -> recorder.findViewById(R.id.tv_record_next).getVisibility() == View.VISIBLE);
+
+        recorder.findViewById(R.id.tv_record_next).performClick();
+        await(recorder::isFinishing);
+        Intent result = shadowOf(recorder).getResultIntent();
+        assertEquals(1, result.getIntExtra("TYPE", -1));
+        File photo = new File(result.getStringExtra(MediaLocalSelectorActivity.VIDEO_RESULT_KEY));
+        assertTrue(photo.getName().endsWith(".png") && photo.length() > 0);
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Writes a small JPEG into the app's storage, as a picked or shot picture would be. */
+    private static String picture(String name) throws IOException {
+        return picture(name, 160);
+    }
+
+    private static String picture(String name, int side) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(side, side * 3 / 4 + 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    private static void writeBytes(File file, byte[] bytes) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+    }
+
+    private static String media(String localPath, String networkPath) {
+        JSONObject data = new JSONObject();
+        data.put("localPath", localPath);
+        data.put("networkPath", networkPath);
+        return data.toJSONString();
+    }
+
+    private static String pageJump(JSONObject query, int requestCode) {
+        JSONObject jump = new JSONObject();
+        jump.put("query", query.toJSONString());
+        jump.put("requestCode", requestCode);
+        return jump.toJSONString();
+    }
+
+    private static boolean done(UploadMediaBean bean) {
+        return bean.getUploadSate() == UploadState.SUCCESS_UPLOAD || bean.getUploadSate() == UploadState.FAIL_UPLOAD;
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

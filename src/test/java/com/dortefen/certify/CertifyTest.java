@@ -1,0 +1,106 @@
+package com.dortefen.certify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dortefen.certify.aliface.AliFaceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import car.wuba.saas.baseRes.user.User;
+import car.wuba.saas.component.actions.hb_action.impls.HbAuthentication;
+import car.wuba.saas.hybrid.HBManager;
+import car.wuba.saas.hybrid.bridge.JSBridge;
+import car.wuba.saas.hybrid.business.HBActivity;
+import car.wuba.saas.hybrid.business.router.HybridBusinessService;
+import car.wuba.saas.hybrid.core.webview.RealWebview;
+import car.wuba.saas.hybrid.manager.HBActionManager;
+import server.BackendServer;
+
+/** A web page asks for a certification through /authList and hears its result. */
+@RunWith(RobolectricTestRunner.class)
+public class CertifyTest {
+    private HBActivity page;
+    private RealWebview webView;
+
+    @Before
+    public void openPage() {
+        BackendServer.start();
+        User.getInstance().getSellerUserInfo().setUid(10001);
+        User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("ticket-10001");
+        HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
+                .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
+        HBActionManager.getInstance().mHBActionsClassMap.put("/authList", HbAuthentication.class);
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/auth\",\"title\":\"认证\"}");
+        page = Robolectric.buildActivity(HBActivity.class, shadowOf(opener).getNextStartedActivityForResult().intent)
+                .setup().get();
+        webView = page.fragment.getCrazyWebView().getRealWebView();
+    }
+
+    /** The page's call; answers the certify screen the action started. */
+    private ShadowActivity.IntentForResult askCertify(String authTypes) {
+        JSBridge.JsObject bridge = (JSBridge.JsObject) shadowOf(webView).getJavascriptInterface("yxpCarSale");
+        bridge.invoke("yxpseller://hybrid/authList?query="
+                + Uri.encode("{\"authTypes\":\"" + authTypes + "\",\"callback\":\"cb\"}"));
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(TransActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(CertifyApp.REQUEST_CODE_CERTIFY, started.requestCode);
+        return started;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void answerPage(ShadowActivity.IntentForResult started, Activity screen) {
+        shadowOf(page).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bankCertificationRunsTheFaceCheckAndThePageHearsTheFailure() throws Exception {
+        ShadowActivity.IntentForResult started = askCertify("7");
+        TransActivity trans = Robolectric.buildActivity(TransActivity.class, started.intent).setup().get();
+        await(() -> shadowOf(trans).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult faceStart = shadowOf(trans).getNextStartedActivityForResult();
+        assertEquals(AliFaceActivity.class.getName(), faceStart.intent.getComponent().getClassName());
+
+        AliFaceActivity face = Robolectric.buildActivity(AliFaceActivity.class, faceStart.intent).setup().get();
+        await(face::isFinishing);
+        assertEquals("1003", shadowOf(face).getResultIntent().getStringExtra("code"));
+
+        shadowOf(trans).receiveResult(faceStart.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        await(trans::isFinishing);
+        assertEquals(ErrorCode.FAIL.getCode(), shadowOf(trans).getResultCode());
+        answerPage(started, trans);
+        assertEquals("javascript:cb({ code:1 })", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void certificationTheUserHoldsSucceedsWithoutAFaceCheck() throws Exception {
+        ShadowActivity.IntentForResult started = askCertify("700");
+        TransActivity trans = Robolectric.buildActivity(TransActivity.class, started.intent).setup().get();
+        await(trans::isFinishing);
+        assertEquals(ErrorCode.SUCCESS.getCode(), shadowOf(trans).getResultCode());
+        answerPage(started, trans);
+        assertEquals("javascript:cb({ code:0 })", shadowOf(webView).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,215 @@
+package com.dortefen.cscalelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dortefen.cscalelib.router.SaleForMainService;
+import com.dortefen.cscalelib.view.activity.SaleActivity;
+import com.dortefen.cscalelib.view.activity.SaleDetailsActivity;
+import com.dortefen.cscalelib.view.adapter.SaleStateListAdapter;
+import com.dortefen.cscalelib.view.fragment.SaleStateFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import car.wuba.saas.baseRes.user.User;
+import car.wuba.saas.router.JumpConfig;
+import car.wuba.saas.tools.ClickUtils;
+import car.wuba.saas.ui.dialogs.CommonDialog;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaleTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start();
+        User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("ticket-16");
+    }
+
+    @Test
+    public void eachTabListsItsStateAndPagesAt20() {
+        for (int i = 0; i < 21; i++) {
+            server.records("auctions").add(JSONObject.parseObject("{\"publishId\":" + (3000 + i)
+                    + ",\"carId\":" + (3000 + i) + ",\"state\":\"unsold\",\"litCarname\":\"车" + i
+                    + "\",\"carVin\":\"VIN" + i + "\",\"licenseCar\":\"沪A" + i + "\",\"auctionType\":5}"));
+        }
+        SaleActivity sale = openSale(3);
+        String[] states = {"quoting", "bidding", "waiting", "unsold"};
+        for (int state = 0; state < 3; state++) {
+            SaleStateFragment tab = tab(sale, state);
+            List<Integer> expected = recorded(states[state]);
+            await(() -> ids(tab).equals(expected));
+        }
+        SaleStateFragment unsold = tab(sale, 3);
+        List<Integer> all = recorded("unsold");
+        await(() -> ids(unsold).equals(all.subList(0, 20)));
+        unsold.mPresenter.requestData(false);
+        await(() -> ids(unsold).equals(all));
+    }
+
+    @Test
+    public void searchResultNarrowsItsTab() {
+        SaleActivity sale = openSale(0);
+        SaleStateFragment quoting = tab(sale, 0);
+        await(() -> ids(quoting).size() > 1);
+        Intent answer = new Intent().putExtra(JumpConfig.getInstance().getReturnRNKey(), "{\"type\":3,\"carNumber\":\"京a1000\"}");
+        shadowOf(sale).callOnActivityResult(JumpConfig.getInstance().getRequestRNCode(), Activity.RESULT_OK, answer);
+        await(() -> ids(quoting).equals(List.of(1001)));
+    }
+
+    @Test
+    public void confirmDealMovesTheAuctionOutOfAwaitingDeal() {
+        SaleActivity sale = openSale(2);
+        SaleStateFragment waiting = tab(sale, 2);
+        await(() -> ids(waiting).contains(1005));
+        tap(row(waiting, 1005).findViewById(R.id.btDeal));
+        CommonDialog dialog = (CommonDialog) sale.getSupportFragmentManager().findFragmentByTag("是否确认车辆成交？");
+        dialog.getConfirmButton().performClick();
+        await(() -> !ids(waiting).contains(1005) && ids(waiting).equals(recorded("waiting")));
+        assertFalse(recorded("waiting").contains(1005));
+    }
+
+    @Test
+    public void noDealMovesTheAuctionToUnsoldAndOpensThatTab() {
+        SaleActivity sale = openSale(2);
+        SaleStateFragment waiting = tab(sale, 2);
+        await(() -> ids(waiting).contains(1006));
+        tap(row(waiting, 1006).findViewById(R.id.btNoDeal));
+        ((CommonDialog) sale.getSupportFragmentManager().findFragmentByTag("是否确认车辆不成交？")).getConfirmButton().performClick();
+        await(() -> shadowOf(sale).peekNextStartedActivity() != null);
+        assertEquals(3, shadowOf(sale).getNextStartedActivity().getIntExtra(SaleActivity.EXTRA_TAB_INDEX, -1));
+        assertTrue(recorded("unsold").contains(1006));
+    }
+
+    @Test
+    public void detailShowsABidPushedOverTheSocket() {
+        SaleDetailsActivity detail = openDetail(1003);
+        await(() -> "12万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
+        // the stand-in's record holds a bid of 12.6万 that reaches the auction 1 s after the page connects
+        await(() -> "12.6万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
+        assertEquals("竞价中", text(detail, R.id.tvAuctionStatus).toString());
+    }
+
+    @Test
+    public void lostConnectionShowsTheRetryDialog() {
+        SaleDetailsActivity detail = openDetail(1004);
+        await(() -> "7.2万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
+        // the looper's clock stands still, so no heartbeat goes out and the stand-in drops the connection
+        await(() -> detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter") != null);
+        CommonDialog retry = (CommonDialog) detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter");
+        assertEquals("刷新重试", retry.getCancelButton().getText().toString());
+    }
+
+    private static SaleActivity openSale(int index) {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        new SaleForMainService().jumpToSaleActivity("{\"index\":" + index + "}");
+        return Robolectric.buildActivity(SaleActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+    }
+
+    /** From the row of the bidding tab, as the seller opens it. */
+    private static SaleDetailsActivity openDetail(int publishId) {
+        SaleActivity sale = openSale(1);
+        SaleStateFragment bidding = tab(sale, 1);
+        await(() -> ids(bidding).contains(publishId));
+        tap(row(bidding, publishId));
+        Intent intent = shadowOf(sale).getNextStartedActivity();
+        return Robolectric.buildActivity(SaleDetailsActivity.class, intent).setup().get();
+    }
+
+    private static SaleStateFragment tab(SaleActivity sale, int state) {
+        await(() -> findTab(sale, state) != null);
+        return findTab(sale, state);
+    }
+
+    private static SaleStateFragment findTab(SaleActivity sale, int state) {
+        Fragment host = sale.getSupportFragmentManager().findFragmentByTag("SaleFragment");
+        for (Fragment child : host.getChildFragmentManager().getFragments()) {
+            if (child.getArguments().getInt(SaleStateFragment.ARG_STATE) == state && child.getView() != null) {
+                return (SaleStateFragment) child;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(SaleStateFragment tab) {
+        return tab.getRootView().findViewById(R.id.recyclerView);
+    }
+
+    private static List<Integer> ids(SaleStateFragment tab) {
+        List<Integer> ids = new ArrayList<>();
+        ((SaleStateListAdapter) list(tab).getAdapter()).getMModelList().forEach(row -> ids.add(row.getPublishId()));
+        return ids;
+    }
+
+    private static View row(SaleStateFragment tab, int publishId) {
+        RecyclerView list = list(tab);
+        int position = ids(tab).indexOf(publishId);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private List<Integer> recorded(String state) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object auction : server.records("auctions")) {
+            if (state.equals(((JSONObject) auction).getString("state"))) {
+                ids.add(((JSONObject) auction).getIntValue("publishId"));
+            }
+        }
+        return ids;
+    }
+
+    private static CharSequence text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText();
+    }
+
+    /** A tap that ClickUtils does not drop as a double tap. */
+    private static void tap(View view) {
+        while (ClickUtils.isFastClick()) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

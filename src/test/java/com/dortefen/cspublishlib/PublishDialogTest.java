@@ -1,0 +1,49 @@
+package com.dortefen.cspublishlib;
+
+import static com.dortefen.cshomelib.TabTestHost.await;
+import static com.dortefen.cshomelib.TabTestHost.find;
+import static com.dortefen.cshomelib.TabTestHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortefen.cshomelib.TabTestHost;
+import com.dortefen.cshomelib.TabTestHost.HostActivity;
+import com.dortefen.cspublishlib.router.PublishForMainService;
+import com.dortefen.cspublishlib.view.dialog.PublishDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import car.wuba.saas.router.Router;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishDialogTest {
+
+    @Test
+    public void publishMenuListsCreateFirstAndATappedRowClosesAndRoutes() {
+        TabTestHost.signIn(1001);
+        HostActivity host = TabTestHost.open();
+        assertEquals(1, new PublishForMainService().clickPublish().toBlocking().first().getCode());
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("publish") != null);
+        PublishDialogFragment dialog = (PublishDialogFragment) host.getSupportFragmentManager().findFragmentByTag("publish");
+        View menu = dialog.requireView();
+        await(() -> find(menu, "代叫拍卖") != null);
+        RecyclerView sections = menu.findViewById(R.id.recycler_view);
+        assertTrue(find(sections.getChildAt(0), "创建线索") != null);
+        assertTrue(find(menu, "今日已发布2辆") != null);
+
+        Router.openLog();
+        tap(find(menu, "导入线索"));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("publish"));
+        // the row's resourceUrl goes to the router; until the route table is in the build it knows no service for it
+        assertTrue(ShadowLog.getLogsForTag("Router").stream()
+                .anyMatch(log -> log.msg.contains("jumpToImportClue_nativepage")));
+    }
+}

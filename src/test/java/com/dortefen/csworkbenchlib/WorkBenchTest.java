@@ -1,0 +1,131 @@
+package com.dortefen.csworkbenchlib;
+
+import static com.dortefen.cshomelib.TabTestHost.await;
+import static com.dortefen.cshomelib.TabTestHost.find;
+import static com.dortefen.cshomelib.TabTestHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dortefen.cshomelib.TabTestHost;
+import com.dortefen.cshomelib.TabTestHost.HostActivity;
+import com.dortefen.csworkbenchlib.model.ImportClueViewModel;
+import com.dortefen.csworkbenchlib.router.WorkbenchForMainService;
+import com.dortefen.csworkbenchlib.view.ImportClueActivity;
+import com.example.csworkbenchlib.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkBenchTest {
+
+    private View openWorkbench(HostActivity host) {
+        return TabTestHost.show(host, new WorkbenchForMainService().getWorkBenchFragment().toBlocking().first()).requireView();
+    }
+
+    @Test
+    public void workbenchShowsItsMenuAndRefreshesOnPull() {
+        TabTestHost.signIn(1001);
+        View bench = openWorkbench(TabTestHost.open());
+        await(() -> find(bench, "库存车辆") != null);
+        assertNotNull(find(bench, "数据统计"));
+        assertNotNull(find(bench, "18"));
+        TextView greet = bench.findViewById(R.id.tvGreet);
+        assertTrue(greet.getText().length() > 0);
+
+        JSONObject stock = BackendServer.start().records("homeMenus").stream().map(o -> (JSONObject) o)
+                .filter(m -> "work_tongji_kc".equals(m.getString("resourceCode"))).findFirst().get();
+        stock.put("text", "19");
+        ((SmartRefreshLayout) bench.findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> find(bench, "19") != null);
+        stock.put("text", "18");
+    }
+
+    @Test
+    public void userWithoutPermissionSeesTheNoPermissionPicture() {
+        TabTestHost.signIn(1002);
+        View bench = openWorkbench(TabTestHost.open());
+        await(() -> bench.findViewById(R.id.imageView2) != null);
+        assertEquals(null, find(bench, "数据统计"));
+    }
+
+    private ImportClueActivity openImport(HostActivity host) {
+        new WorkbenchForMainService().jumpToImportClueActivity("");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ImportClueActivity.class, intent).setup().get();
+    }
+
+    private String upload(ImportClueActivity page, File sheet) {
+        tap(page.findViewById(R.id.tvUpload));
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.tv_title)).getText() + " "
+                + ((TextView) dialog.findViewById(R.id.tv_content)).getText();
+    }
+
+    @Test
+    public void importClueDownloadsTheTemplateAndUploadsSheets() throws IOException {
+        TabTestHost.signIn(1001);
+        ImportClueActivity page = openImport(TabTestHost.open());
+        tap(page.findViewById(R.id.tvDownload));
+        await(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ImportClueViewModel.Companion.getTemplateFile().length() > 0);
+
+        File sheet = sheet(page, "clues.xlsx", new String[]{"客户姓名", "手机号", "意向车型", "备注"},
+                new String[]{"王先生", "13911112222", "大众朗逸", "周末看车"},
+                new String[]{"赵女士", "13933334444", "丰田卡罗拉", ""}, new String[]{"钱先生", "123", "", ""});
+        assertEquals("导入成功 成功导入2条线索，失败1条", upload(page, sheet));
+        assertTrue(BackendServer.start().records("homeImportedClues").stream().map(o -> (JSONObject) o)
+                .anyMatch(c -> "王先生".equals(c.getString("客户姓名")) && "1001".equals(c.getString("uid"))));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        File other = sheet(page, "other.xlsx", new String[]{"姓名", "电话"}, new String[]{"王先生", "13911112222"});
+        assertEquals("导入失败 文件格式错误，请使用模板填写", upload(page, other));
+    }
+
+    /** A one-sheet .xlsx with the rows as inline strings. */
+    private static File sheet(Activity context, String name, String[]... rows) throws IOException {
+        StringBuilder xml = new StringBuilder("<worksheet><sheetData>");
+        for (int r = 0; r < rows.length; r++) {
+            xml.append("<row r=\"").append(r + 1).append("\">");
+            for (int c = 0; c < rows[r].length; c++) {
+                xml.append("<c r=\"").append((char) ('A' + c)).append(r + 1).append("\" t=\"inlineStr\"><is><t>")
+                        .append(rows[r][c]).append("</t></is></c>");
+            }
+            xml.append("</row>");
+        }
+        xml.append("</sheetData></worksheet>");
+        File file = new File(context.getCacheDir(), name);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
+            zip.write(xml.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+}

@@ -1,0 +1,100 @@
+package com.example.flutterlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import car.wuba.saas.component.actions.flutter_action.impls.FlutterGetEnvironmentAction;
+import com.dortefen.carsale.router.FlutterBackFunService;
+import com.example.flutterlib.core.action.FlutterActionManager;
+import com.example.flutterlib.magpie.MagpiePlugin;
+import com.example.flutterlib.router.FlutterLibService;
+import com.example.flutterlib.view.CommonFlutterActivity;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlutterTest {
+    private Activity host;
+
+    static class Answer implements MethodChannel.Result {
+        Object success;
+
+        public void success(Object result) {
+            success = result;
+        }
+
+        public void error(String code, String message, Object details) {
+        }
+
+        public void notImplemented() {
+        }
+    }
+
+    @Before
+    public void boost() {
+        FlutterBoostApplication.BoostInit(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void flutterPushOpensTheFlutterPage() {
+        FlutterBoost.instance().getDelegate().pushFlutterRoute(
+                new FlutterBoostRouteOptions.Builder().pageName("sellerorderlist_flutterpage").build());
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(CommonFlutterActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("sellerorderlist_flutterpage", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void flutterpageRouteOpensThePageWithItsParameters() {
+        new FlutterLibService().jumpToFlutterPage(
+                "{\"path\":\"sellerorderlist_flutterpage\",\"jumpParameter\":{\"tabIndex\":\"1\"}}");
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("sellerorderlist_flutterpage", intent.getStringExtra("url"));
+        assertEquals("1", ((Map<?, ?>) intent.getSerializableExtra("url_param")).get("tabIndex"));
+    }
+
+    @Test
+    public void channelCallsAnswerThroughTheResult() {
+        FlutterActionManager.getInstance().addFlutterActionClass(FlutterGetEnvironmentAction.class);
+        Robolectric.buildActivity(CommonFlutterActivity.class, new Intent().putExtra("url", "p")).setup();
+        Answer known = new Answer();
+        FlutterBoost.instance().getEngine().getDartExecutor()
+                .send(MagpiePlugin.CHANNEL, new MethodCall("getEnvironment", null), known);
+        assertEquals("0", ((Map<?, ?>) known.success).get("data"));
+
+        Answer unknown = new Answer();
+        FlutterBoost.instance().getEngine().getDartExecutor()
+                .send(MagpiePlugin.CHANNEL, new MethodCall("nope", null), unknown);
+        ShadowLooper.idleMainLooper();
+        assertNull(unknown.success);
+        assertEquals("暂不支持此协议:/nope", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backFunServiceSendsItsEventToFlutter() {
+        new FlutterBackFunService().goToVisitorOrShangjiPage("hello");
+        FlutterBoost.Event event = FlutterBoost.instance().sentEvents().get(0);
+        assertEquals("eventToFlutter", event.key);
+        assertNotNull(event.args.get("data"));
+    }
+}
