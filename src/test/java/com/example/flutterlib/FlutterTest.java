@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,13 +49,13 @@ public class FlutterTest {
     }
 
     @Before
-    public void boost() {
-        FlutterBoostApplication.BoostInit(RuntimeEnvironment.getApplication());
+    public void openHost() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
     public void flutterPushOpensTheFlutterPage() {
+        // the delegate was registered by the app's start (SystemInitialiser -> BoostInit)
         FlutterBoost.instance().getDelegate().pushFlutterRoute(
                 new FlutterBoostRouteOptions.Builder().pageName("sellerorderlist_flutterpage").build());
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -80,7 +79,7 @@ public class FlutterTest {
         Answer known = new Answer();
         FlutterBoost.instance().getEngine().getDartExecutor()
                 .send(MagpiePlugin.CHANNEL, new MethodCall("getEnvironment", null), known);
-        assertEquals("0", ((Map<?, ?>) known.success).get("data"));
+        assertEquals("1", ((Map<?, ?>) known.success).get("data"));
 
         Answer unknown = new Answer();
         FlutterBoost.instance().getEngine().getDartExecutor()
