@@ -13,5 +13,6 @@ final class Apis {
         SaleApi.install(server);
         MediaApi.install(server);
         ClueApi.install(server);
+        ComponentApi.install(server);
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the vendor's media engine core (com.zenvelor.core, not served; native codec and GL engine):
-// the registry that makes engine parts by name ("Frame", "FFmpegRecorder", "SimpleRecorder"...).
+// the registry that makes engine parts by name ("Frame", "FFmpegRecorder", "FFmpegGrabber", "SimpleRecorder"...).
 // The names of the codec stand-ins and of the app's own recorders are registered here; an unknown
 // name gives null, as in the engine.
 package com.zenvelor.core;
 
+import com.zenvelor.codec.ffmpeg.FFmpegGrabber;
 import com.zenvelor.codec.ffmpeg.FFmpegRecorder;
 import com.zenvelor.codec.ffmpeg.Frame;
 import com.zenvelor.core.recorder.BaseFrame;
@@ -37,6 +38,18 @@ public final class EntityGeneratorProtocol {
             }
         });
         GENERATORS.put("FFmpegRecorder", new FFmpegRecorder.RecorderEntityGenerator());
+        GENERATORS.put("FFmpegGrabber", new EntityGenerator() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <E> E generateEntity(Object[] params) {
+                return (E) new FFmpegGrabber((String) params[0]);
+            }
+
+            @Override
+            public <R> R invokeStaticMethod(String methodName, Object[] params) {
+                return null;
+            }
+        });
         // The app's own MediaRecorder-based recorder registers under its name when it is built.
         try {
             GENERATORS.put("SimpleRecorder", (EntityGenerator) Class.forName(

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import car.wuba.saas.component.view.BaseComponentProxy;
+import car.wuba.saas.component.view.ThemeComponentProxy;
 import car.wuba.saas.component.view.bean.ImageVerifyResultBean;
 import car.wuba.saas.component.view.impls.imageDialog.ImageVerifyComponent;
 import car.wuba.saas.component.view.impls.imageDialog.ImageVerifyViews;
@@ -71,7 +73,11 @@ public class HybridImageVerifyProxy extends BaseComponentProxy<ImageVerifyProtoc
 
         @Override
         public void onDialogClick(Dialog dialog, View clickView) {
-
+            // Mended: the buttons did nothing. Each runs its click, the positive one with the typed code.
+            boolean positive = clickView.getId() == car.wuba.saas.ui.R.id.positive;
+            String code = ((TextView) dialog.findViewById(car.wuba.saas.ui.R.id.inputET)).getText().toString();
+            doAction(positive ? getPositiveButtonClick() : getNegativeButtonClick(), getCallback(), protocol.getAlertType(),
+                    positive ? ThemeComponentProxy.verifyData(null, code, getPositiveButtonClickData()) : getNegativeButtonClickData());
         }
     }
 

@@ -1,0 +1,17 @@
+package car.wuba.saas.component.view.protocol.hybrid;
+
+/**
+ * alertType "phoneVerify"：绑定手机的验证码弹框。firstBtn 取消、secondBtn 确定、thirdBtn 发送验证码
+ */
+public class PhoneDialogProtocol extends ThemeProtocol {
+
+    private PhoneData data;
+
+    public PhoneData getData() {
+        return data;
+    }
+
+    public void setData(PhoneData data) {
+        this.data = data;
+    }
+}

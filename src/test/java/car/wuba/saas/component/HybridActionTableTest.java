@@ -1,0 +1,119 @@
+package car.wuba.saas.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import car.wuba.saas.baseRes.application.BaseApp;
+import car.wuba.saas.hybrid.HBManager;
+import car.wuba.saas.hybrid.bridge.JSBridge;
+import car.wuba.saas.hybrid.business.HBActivity;
+import car.wuba.saas.hybrid.business.router.HybridBusinessService;
+import car.wuba.saas.hybrid.business.view.HBHeaderView;
+import car.wuba.saas.hybrid.core.webview.RealWebview;
+import car.wuba.saas.spi.IApplication;
+import car.wuba.saas.tools.SecurityUtils;
+
+import java.util.ServiceLoader;
+
+/**
+ * A web page calls the hybrid action table (loaded at app start by BizCommonComponentApplication)
+ * through its bridge and gets its answer as "javascript:callback(data)".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HybridActionTableTest {
+    private HBActivity page;
+    private RealWebview webView;
+    private JSBridge.JsObject bridge;
+
+    /**
+     * BaseApp runs the modules listed in META-INF/services at start; while the build has no BaseApp
+     * application class yet, the test runs the listed action-table module the same way.
+     */
+    static void loadActionTables() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app instanceof BaseApp) {
+            return;
+        }
+        for (IApplication module : ServiceLoader.load(IApplication.class)) {
+            if (module instanceof BizCommonComponentApplication) {
+                module.onMainProcessInit(app);
+            }
+        }
+    }
+
+    @Before
+    public void openPage() {
+        loadActionTables();
+        HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
+                .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/clue\",\"title\":\"线索\"}");
+        Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
+        page = Robolectric.buildActivity(HBActivity.class, intent).setup().get();
+        webView = page.fragment.getCrazyWebView().getRealWebView();
+        bridge = (JSBridge.JsObject) shadowOf(webView).getJavascriptInterface("yxpCarSale");
+    }
+
+    private String call(String key, String query) {
+        bridge.invoke("yxpseller://hybrid" + key + "?query=" + Uri.encode(query));
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void savedDataIsLoadedBackAndAKeylessSaveIsRefused() {
+        assertEquals("javascript:s({\"code\":0})", call("/saveData", "{\"key\":\"car\",\"value\":\"{\\\"id\\\":7}\",\"callback\":\"s\"}"));
+        assertEquals("javascript:l({\"id\":7})", call("/loadData", "{\"key\":\"car\",\"callback\":\"l\"}"));
+        assertEquals("javascript:s({\"code\":1})", call("/saveData", "{\"value\":\"x\",\"callback\":\"s\"}"));
+    }
+
+    @Test
+    public void headerKeysChangeTheHeaderAndItsButtonAnswers() {
+        call("/setWebTitle", "{\"title\":\"车源详情\"}");
+        call("/extendBtn", "{\"text\":\"保存\",\"callback\":\"r\"}");
+        HBHeaderView header = (HBHeaderView) page.fragment.getHeaderView();
+        assertEquals("车源详情", header.getTitle());
+        assertEquals("保存", header.getRightView().getText().toString());
+        assertEquals(View.VISIBLE, header.getRightView().getVisibility());
+        header.getRightView().performClick();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:r({"));
+    }
+
+    @Test
+    public void signKeyAnswersTheDigestOfTheContent() {
+        String content = SecurityUtils.getMD5String("vin=LSV123");
+        String expected = "javascript:g({\"convertedContent\":\"" + content + "\",\"sign\":\""
+                + SecurityUtils.getMD5String(content) + "\"})";
+        assertEquals(expected, call("/CSTNativeFunctionGetSign", "{\"content\":\"vin=LSV123\",\"callback\":\"g\"}"));
+    }
+
+    @Test
+    public void webPageKeyOpensAPageAndAnswersWithItsResult() {
+        call("/commonWebPage", "{\"url\":\"https://auction.example/app/detail\",\"title\":\"详情\",\"callback\":\"w\"}");
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(HBActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(1, opened.requestCode);
+        shadowOf(page).receiveResult(opened.intent, 112, new Intent().putExtra("ToWebParam", "{\"k\":\"v\"}"));
+        assertEquals("javascript:w({\"k\":\"v\"})", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRouteNoModuleOffersAnswersTheUnknownRouteCode() {
+        assertEquals("javascript:c({\"code\":4,\"result\":\"\"})", call("/callRouter",
+                "{\"url\":\"CarRouter://mainProvider/mainForMarket\",\"action\":\"jump2HybridActivity\",\"callback\":\"c\"}"));
+    }
+}

@@ -1,0 +1,89 @@
+package car.wuba.saas.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.inputmethodservice.Keyboard;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dortefen.rncore.RNDispatchManager;
+import com.facebook.react.bridge.Callback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import car.wuba.saas.baseRes.user.User;
+import car.wuba.saas.ui.keyboard.BaseKeyboardView;
+import car.wuba.saas.ui.keyboard.NumberKeyboard;
+
+/**
+ * A React Native screen calls the RN action table (loaded at app start) through
+ * RNDispatchManager, as its JS handler does, and gets (error, data) in its callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RNActionTableTest {
+    private FragmentActivity screen;
+    private Object[] answer;
+
+    @Before
+    public void openScreen() {
+        HybridActionTableTest.loadActionTables();
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private String call(String key, String query) {
+        answer = null;
+        RNDispatchManager.getInstance().dispatchRequest(screen, "cstrn://rn/" + key + "?query=" + Uri.encode(query),
+                new Callback() {
+                    @Override
+                    public void invoke(Object... args) {
+                        answer = args;
+                    }
+                });
+        return answer == null ? null : (String) answer[1];
+    }
+
+    @Test
+    public void userInfoKeyAnswersTheAccount() {
+        JSONObject info = JSON.parseObject(call("CSTNativeFunctionUserInfo", "{}"));
+        assertEquals(String.valueOf(User.getInstance().getUid()), info.getString("userId"));
+        assertTrue(info.containsKey("ppu"));
+    }
+
+    @Test
+    public void dataPostedByOneKeyIsLoadedByAnother() {
+        call("CSTDataHandle", "{\"type\":\"POST\",\"postDataKey\":\"draft\",\"data\":\"{\\\"vin\\\":\\\"LSV1\\\"}\"}");
+        assertEquals("{\"vin\":\"LSV1\"}", call("loadData", "{\"key\":\"draft\"}"));
+        assertEquals("", call("loadData", "{\"key\":\"nothing\"}"));
+    }
+
+    @Test
+    public void numberKeyboardAnswersTheTypedNumber() {
+        assertNull(call("numberKeyboard", "{\"value\":\"12\"}"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("12", ((EditText) root.getChildAt(0)).getText().toString());
+        NumberKeyboard keyboard = (NumberKeyboard) ((BaseKeyboardView) root.getChildAt(1)).getKeyboard();
+        keyboard.onKey('5', null);
+        keyboard.onKey(Keyboard.KEYCODE_DONE, null);
+        assertEquals("{\"code\":0,\"value\":\"125\"}", answer[1]);
+        assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void unknownKeyIsNeverAnswered() {
+        assertNull(call("noSuchAction", "{}"));
+    }
+}
