@@ -3,6 +3,9 @@ package com.dortefen.cspublishlib.view.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.DialogInterface.OnCancelListener
+import android.content.DialogInterface.OnDismissListener
+import android.content.DialogInterface.OnShowListener
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import car.wuba.saas.baseRes.BasePresenter
