@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.cshomelib.R
 import com.dortefen.cshomelib.manager.AuctionManager
-import com.dortefen.cshomelib.model.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.cshomelib.view.holder.HomeListEmptyViewHolder
 import com.dortefen.cshomelib.view.holder.HomeListHeaderHolder
 import com.dortefen.cshomelib.view.holder.HomeListNormalHolder

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.cshomelib.R
-import com.dortefen.cshomelib.model.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.wmda.autobury.WmdaAgent
 import kotlinx.android.synthetic.main.item_fragment_home_header_item.view.*
 

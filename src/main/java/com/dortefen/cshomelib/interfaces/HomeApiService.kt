@@ -1,6 +1,6 @@
 package com.dortefen.cshomelib.interfaces
 
-import com.dortefen.cshomelib.model.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 
 import retrofit2.http.GET
 import retrofit2.http.Query

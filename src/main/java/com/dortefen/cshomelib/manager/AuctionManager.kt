@@ -3,7 +3,7 @@ package com.dortefen.cshomelib.manager
 import android.text.TextUtils
 import com.dortefen.csbaselib.model.FragmentItemModel
 import com.dortefen.cshomelib.common.HomeConstants
-import com.dortefen.cshomelib.model.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 
 /**
  * 拍卖处理类

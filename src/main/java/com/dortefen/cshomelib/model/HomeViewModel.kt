@@ -10,6 +10,7 @@ import car.wuba.saas.cache.RxCache
 import car.wuba.saas.http.retrofit.ServiceFactory
 import com.dortefen.csbaselib.constants.AppBaseConfigUrl
 import com.dortefen.cshomelib.interfaces.HomeApiService
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import kotlinx.coroutines.launch
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers

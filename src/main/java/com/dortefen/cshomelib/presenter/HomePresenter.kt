@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.dortefen.cshomelib.R
 import com.dortefen.cshomelib.adapter.HomeAdapter
 import com.dortefen.cshomelib.interfaces.HomeView
-import com.dortefen.cshomelib.model.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.wmda.autobury.WmdaAgent
 
 class HomePresenter : BasePresenter<HomeView>() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dortefen.csnewhomelib.view.holder.PublishNormalHolder
 import com.dortefen.cspublishlib.R
-import com.dortefen.cspublishlib.bean.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 
 /**
  * 获取到后台数据之后用来加载数据的adapter

@@ -14,7 +14,7 @@ import car.wuba.saas.router.Router
 
 import com.bumptech.glide.Glide
 import com.dortefen.cspublishlib.R
-import com.dortefen.cspublishlib.bean.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.cspublishlib.model.PublishCloseEvent
 import com.dortefen.wmda.autobury.WmdaAgent
 

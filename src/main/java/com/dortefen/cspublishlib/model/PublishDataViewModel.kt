@@ -11,7 +11,7 @@ import car.wuba.saas.cache.RxCache
 import car.wuba.saas.http.retrofit.ServiceFactory
 
 import com.dortefen.csbaselib.constants.AppBaseConfigUrl
-import com.dortefen.cspublishlib.bean.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.cspublishlib.network.PublishApiService
 
 import kotlinx.coroutines.launch

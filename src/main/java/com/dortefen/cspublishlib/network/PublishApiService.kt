@@ -1,6 +1,6 @@
 package com.dortefen.cspublishlib.network
 
-import com.dortefen.cspublishlib.bean.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -13,7 +13,7 @@ import car.wuba.saas.tools.StatusBarUtil
 
 import com.dortefen.cshomelib.R
 import com.dortefen.cshomelib.adapter.HomeItemHeaderAdapter
-import com.dortefen.cshomelib.model.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.wmda.autobury.WmdaAgent
 
 class HomeListHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

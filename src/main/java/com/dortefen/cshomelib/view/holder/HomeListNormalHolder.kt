@@ -12,7 +12,7 @@ import car.wuba.saas.tools.DensityUtil
 import com.dortefen.cshomelib.R
 import com.dortefen.cshomelib.adapter.HomeItemNormalAdapter
 import com.dortefen.cshomelib.manager.AuctionManager
-import com.dortefen.cshomelib.model.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 
 class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.cshomelib.common.PublishConstants
 import com.dortefen.cspublishlib.R
 import com.dortefen.cspublishlib.adapter.PublishItemNormalAdapter
-import com.dortefen.cspublishlib.bean.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 
 class PublishNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val mAdapter: PublishItemNormalAdapter

@@ -22,7 +22,7 @@ import car.wuba.saas.ui.widgets.LinearLayoutManagerWrapper
 
 import com.dortefen.cspublishlib.R
 import com.dortefen.cspublishlib.adapter.PublishAdapter
-import com.dortefen.cspublishlib.bean.NewHomePageInfo
+import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.cspublishlib.model.PublishCloseEvent
 import com.dortefen.cspublishlib.model.PublishDataViewModel
 import com.dortefen.wmda.autobury.WmdaAgent
