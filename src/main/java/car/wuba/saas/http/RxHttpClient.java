@@ -4,7 +4,6 @@ import car.wuba.saas.http.retrofit.OkHttpFactory;
 import car.wuba.saas.http.subscribe.RxHttpSubscribe;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.Map;
@@ -21,7 +20,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Plain HTTP requests as rx Observables. The request runs on the io scheduler when subscribed; the
- * whole reply body is parsed with fastjson (Gson for Kotlin beans) into the given class (String.class gives the raw text).
+ * whole reply body is parsed with fastjson into the given class (String.class gives the raw text).
  * A non-2xx status, a network failure or bad JSON reaches the subscriber as onError.
  */
 public class RxHttpClient {
@@ -104,11 +103,6 @@ public class RxHttpClient {
         }
         if (text == null || text.trim().isEmpty()) {
             return null;
-        }
-        // Kotlin beans (a no-argument primary constructor next to a Parcel one) are filled field by
-        // field with Gson, as fastjson would pick the wrong constructor for them.
-        if (clazz.isAnnotationPresent(kotlin.Metadata.class)) {
-            return new Gson().fromJson(text, clazz);
         }
         return JSON.parseObject(text, clazz);
     }

@@ -7,6 +7,9 @@ import android.content.res.Configuration;
 import android.os.Process;
 import android.util.Log;
 
+import com.alibaba.fastjson.util.TypeUtils;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ServiceLoader;
@@ -40,6 +43,7 @@ public class BaseApp extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         sInstance = this;
+        readKotlinBeansAsPlainBeans();
         loadModules();
         for (IApplication module : mModules) {
             module.attachBaseContext(this);
@@ -131,6 +135,25 @@ public class BaseApp extends Application {
             module.onDestroy(this);
         }
         unregisterActivityLifecycleCallbacks(ActivityLifecycler.getInstance());
+    }
+
+    /**
+     * The app's Kotlin beans are filled by fastjson like Java ones, through their no-argument constructor
+     * and setters (their code counts on it). fastjson 1.2.x instead looks for a Kotlin primary constructor
+     * (needing kotlin-reflect) and fails on beans that also have a Parcel constructor or default values;
+     * with its Kotlin detection off it reads them as the plain beans they are.
+     */
+    private static void readKotlinBeansAsPlainBeans() {
+        try {
+            Field metadata = TypeUtils.class.getDeclaredField("kotlin_metadata");
+            metadata.setAccessible(true);
+            metadata.set(null, null);
+            Field error = TypeUtils.class.getDeclaredField("kotlin_metadata_error");
+            error.setAccessible(true);
+            error.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "fastjson still treats Kotlin beans apart", e);
+        }
     }
 
     private void loadModules() {

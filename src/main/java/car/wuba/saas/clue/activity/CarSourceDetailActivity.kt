@@ -199,6 +199,8 @@ class CarSourceDetailActivity : BaseActivity<CarSourceDetailPresenter, ICarSourc
                 // Scoped to this activity, so every caller requesting it from this activity gets
                 // the same instance.
                 val videoViewModel: VideoViewModel = ViewModelProviders.of(this@CarSourceDetailActivity).get(VideoViewModel::class.java)
+                // AppBarLayout reports its offset on every layout: the list is laid out again only when its margins change.
+                val oldMargins = listOf(layoutParams.topMargin, layoutParams.bottomMargin)
                 // True for every state except fully collapsed, including partial scrolls.
                 if (posScroll < totalScrollRange) {
                     headerOpened = true
@@ -232,7 +234,7 @@ class CarSourceDetailActivity : BaseActivity<CarSourceDetailPresenter, ICarSourc
                     // Collapsed: no negative offset, and a 60dp bottom margin instead.
                     layoutParams.setMargins(max, max, max, DensityUtil.dip2px(appBarLayout.context, 60f))
                 }
-                rv_car_source_detail_list.layoutParams = layoutParams
+                if (oldMargins != listOf(layoutParams.topMargin, layoutParams.bottomMargin)) rv_car_source_detail_list.layoutParams = layoutParams
             }
         })
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import car.wuba.saas.clue.R;
@@ -52,11 +54,18 @@ public class CarSourcingTest {
 
     private BackendServer server;
     private Activity opener;
+    private final List<JSONObject> added = new ArrayList<>();
 
     @Before
     public void start() {
         server = backend();
         opener = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The stand-in lives as long as the JVM: the cars a test added don't reach the next one. */
+    @After
+    public void removeAddedCars() {
+        server.records("carSources").removeAll(added);
     }
 
     private JSONObject addCar(String infoId, String carType, String title, String price) {
@@ -68,6 +77,7 @@ public class CarSourcingTest {
         car.put("title", title);
         car.put("price", price);
         server.records("carSources").add(car);
+        added.add(car);
         return car;
     }
 
@@ -80,7 +90,9 @@ public class CarSourcingTest {
     private static ShouCheListAdapter listOfTab(UISimpleActivity page, int tab) {
         ShouCheMainFragment main = (ShouCheMainFragment) page.getMFragment().get();
         ShouCheFragmentAdapter pages = (ShouCheFragmentAdapter) main.getViewPager().getAdapter();
-        return ((ShouCheListFragment) pages.getContents().get(tab)).getAdapter();
+        ShouCheListFragment list = (ShouCheListFragment) pages.getContents().get(tab);
+        await(() -> list.getView().findViewById(R.id.rv) != null);
+        return list.getAdapter();
     }
 
     private UISimpleActivity openList(String tab) {
