@@ -14,5 +14,6 @@ final class Apis {
         MediaApi.install(server);
         ClueApi.install(server);
         ComponentApi.install(server);
+        LoginApi.install(server);
     }
 }

@@ -1,18 +1,31 @@
-// Stand-in for the maker's login SDK (not served): a plain sign-in service. The login state lives
-// in SharedPreferences; launch opens no login page yet and answers "not signed in", so callers'
-// failure paths run. Callbacks come on the main thread.
+// Stand-in for the maker's login SDK (not served): a plain sign-in service. launch opens the
+// stand-in's sign-in page (AccountLoginActivity), whose account and password the passport server
+// checks (the backend stand-in at https://<bizDomain>/passport/...); the session (user id and the
+// ticket "<bizPath>AuthTicket" of the biz domain) lives in SharedPreferences. checkPPU asks the
+// server whether the stored ticket is still valid. Callbacks come on the main thread.
 package com.dortefen.loginsdk.external;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dortefen.loginsdk.internal.LoginEventManager;
 import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.model.PassportCommonBean;
+import com.dortefen.loginsdk.views.AccountLoginActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,6 +41,11 @@ public class LoginClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Context context;
 
+    /** Result of a passport call: the reply's data, or why there is none. */
+    public interface PassportCallback {
+        void onResult(boolean success, String message, JSONObject data);
+    }
+
     public static void register(SimpleLoginCallback callback) {
         if (callback != null && !CALLBACKS.contains(callback)) {
             CALLBACKS.add(callback);
@@ -38,18 +56,44 @@ public class LoginClient {
         CALLBACKS.remove(callback);
     }
 
-    /** No login page exists yet: the callbacks hear that nobody is signed in. */
+    /** Opens the sign-in page; the callbacks hear how it ends. */
     public static void launch(Context ctx, Request request) {
-        if (ctx != null) {
-            context = ctx.getApplicationContext();
+        if (ctx == null) {
+            return;
         }
+        context = ctx.getApplicationContext();
         Log.d(TAG, "launch " + request);
-        final LoginSDKBean bean = new LoginSDKBean(LoginSDKBean.CODE_NOT_LOGGED_IN, "not signed in");
-        MAIN.post(() -> {
-            for (SimpleLoginCallback callback : CALLBACKS) {
-                callback.onLoginFinished(false, "not signed in", bean);
+        Intent intent = new Intent(ctx, AccountLoginActivity.class);
+        if (!(ctx instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(intent);
+    }
+
+    /**
+     * Checks the pair with the passport server (off the main thread); on success keeps the session.
+     * The callbacks and then done hear the result on the main thread.
+     */
+    public static void login(String account, String password, final PassportCallback done) {
+        post("login", "account=" + encode(account) + "&password=" + encode(password), (success, message, data) -> {
+            if (success) {
+                sp().edit().putBoolean(KEY_LOGIN, true).putString(KEY_USER_ID, data.getString("userId"))
+                        .putString(ticketKey(), data.getString("ticket")).commit();
             }
+            finishLogin(success, message, new LoginSDKBean(success ? LoginSDKBean.CODE_OK : LoginSDKBean.CODE_NOT_LOGGED_IN, message));
+            done.onResult(success, message, data);
         });
+    }
+
+    /** The user left the sign-in page without signing in. */
+    public static void cancelLogin() {
+        finishLogin(false, "取消登录", new LoginSDKBean(LoginSDKBean.CODE_USER_CANCEL, "取消登录"));
+    }
+
+    private static void finishLogin(boolean success, String message, LoginSDKBean bean) {
+        for (SimpleLoginCallback callback : CALLBACKS) {
+            callback.onLoginFinished(success, message, bean);
+        }
     }
 
     public static boolean isLogin() {
@@ -57,14 +101,22 @@ public class LoginClient {
         return sp != null && sp.getBoolean(KEY_LOGIN, false);
     }
 
-    /** Checks the saved session; fails when nobody is signed in. */
+    /** Asks the passport server whether the saved ticket is still valid. */
     public static void checkPPU(boolean showLoading) {
-        final boolean ok = isLogin();
-        final LoginSDKBean bean = ok ? new LoginSDKBean(LoginSDKBean.CODE_OK, "signed in")
-                : new LoginSDKBean(LoginSDKBean.CODE_NOT_LOGGED_IN, "not signed in");
+        SharedPreferences sp = sp();
+        String ticket = sp == null ? null : sp.getString(ticketKey(), null);
+        if (ticket == null) {
+            reportPPU(false, "未登录");
+            return;
+        }
+        post("checkPPU", "ticket=" + encode(ticket), (success, message, data) -> reportPPU(success, message));
+    }
+
+    private static void reportPPU(boolean ok, String message) {
+        final LoginSDKBean bean = new LoginSDKBean(ok ? LoginSDKBean.CODE_OK : LoginSDKBean.CODE_NOT_LOGGED_IN, message);
         MAIN.post(() -> {
             for (SimpleLoginCallback callback : CALLBACKS) {
-                callback.onCheckPPUFinished(ok, bean.getMsg(), bean);
+                callback.onCheckPPUFinished(ok, message, bean);
             }
         });
     }
@@ -93,6 +145,49 @@ public class LoginClient {
             LoginEventManager.dispatchExitLoginProcess(true, "signed out",
                     new PassportCommonBean(LoginSDKBean.CODE_OK, "signed out"));
         });
+    }
+
+    private static String ticketKey() {
+        LoginSdk.LoginConfig config = LoginSdk.getConfig();
+        return KEY_TICKET + config.getBizDomain() + "_" + config.getBizPath() + "AuthTicket";
+    }
+
+    /** POSTs a form to https://<bizDomain>/passport/<name> on a worker; answers on the main thread. */
+    private static void post(String name, String form, PassportCallback done) {
+        final String url = "https://" + LoginSdk.getConfig().getBizDomain() + "/passport/" + name;
+        new Thread(() -> {
+            boolean success = false;
+            String message;
+            JSONObject data = null;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    in.transferTo(body);
+                }
+                JSONObject reply = JSON.parseObject(body.toString("UTF-8"));
+                success = reply.getIntValue("code") == 0;
+                message = success ? "登录成功" : reply.getString("msg");
+                data = reply.getJSONObject("data");
+            } catch (Exception e) {
+                Log.w(TAG, name + " failed", e);
+                message = "网络异常，请稍后重试";
+            }
+            final boolean ok = success;
+            final String msg = message;
+            final JSONObject result = data;
+            MAIN.post(() -> done.onResult(ok, msg, result));
+        }, "loginsdk-" + name).start();
+    }
+
+    private static String encode(String value) {
+        return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
     }
 
     private static SharedPreferences sp() {

@@ -92,6 +92,14 @@ public class LoginSdk {
             return logLevel;
         }
 
+        public String getBizPath() {
+            return bizPath;
+        }
+
+        public String getBizDomain() {
+            return bizDomain;
+        }
+
         @Override
         public String toString() {
             return "LoginConfig{product=" + productId + ", bizPath=" + bizPath + ", bizDomain=" + bizDomain

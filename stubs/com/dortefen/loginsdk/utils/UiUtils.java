@@ -19,12 +19,13 @@ public class UiUtils {
         /** Dark status bar icons on a light bar. */
         public static void setLightStatusBar(Activity activity) {
             Window window = activity.getWindow();
+            // The decor view first: the insets controller lives on it.
+            View decor = window.getDecorView();
             WindowInsetsController controller = window.getInsetsController();
             if (controller != null) {
                 controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                         WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
             } else {
-                View decor = window.getDecorView();
                 decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }

@@ -16,13 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import car.wuba.saas.component.actions.flutter_action.impls.FlutterGetEnvironmentAction;
+import car.wuba.saas.router.Router;
+import com.alibaba.fastjson.JSON;
 import com.dortefen.carsale.router.FlutterBackFunService;
+import com.dortefen.wubarnlib.view.CustomActivity;
 import com.example.flutterlib.core.action.FlutterActionManager;
 import com.example.flutterlib.magpie.MagpiePlugin;
-import com.example.flutterlib.router.FlutterLibService;
 import com.example.flutterlib.view.CommonFlutterActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
@@ -64,8 +67,19 @@ public class FlutterTest {
     }
 
     @Test
+    public void nativePushOpensTheNativePageThroughTheRouter() {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("bundleId", "969");
+        FlutterBoost.instance().getDelegate().pushNativeRoute(new FlutterBoostRouteOptions.Builder()
+                .pageName("yxpseller://jumppage/main_rnpage").arguments(arguments).requestCode(3).build());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(CustomActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("969", JSON.parseObject(intent.getStringExtra("protocol")).getString("bundleId"));
+    }
+
+    @Test
     public void flutterpageRouteOpensThePageWithItsParameters() {
-        new FlutterLibService().jumpToFlutterPage(
+        Router.get().route("CarRouter://FlutterProvider/FlutterLibService", "flutterpage",
                 "{\"path\":\"sellerorderlist_flutterpage\",\"jumpParameter\":{\"tabIndex\":\"1\"}}");
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("sellerorderlist_flutterpage", intent.getStringExtra("url"));

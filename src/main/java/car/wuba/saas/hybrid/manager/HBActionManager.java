@@ -32,8 +32,9 @@ public class HBActionManager {
     }
 
     /**
-     * The instance cached for this page, else a new one of the class registered under the key
-     * (needs a public no-argument constructor). Null for an empty or unknown key.
+     * The instance cached for this page, else a new one of the class registered under the key, tried
+     * with and without its leading '/' (needs a public no-argument constructor). Null for an empty or
+     * unknown key.
      */
     public HBAction getHBActionImpByKey(Context context, String key) {
         if (TextUtils.isEmpty(key)) {
@@ -45,6 +46,10 @@ public class HBActionManager {
                 return (HBAction) actions.get(key);
             }
             Class<? extends HBAction> clazz = mHBActionsClassMap.get(key);
+            if (clazz == null) {
+                // Page paths always start with '/', a few keys are registered without it.
+                clazz = mHBActionsClassMap.get(key.startsWith("/") ? key.substring(1) : "/" + key);
+            }
             if (clazz == null) {
                 return null;
             }
