@@ -6,13 +6,9 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class QbSdk {
-    private static final Map<String, Object> sSettings = new HashMap<>();
-    private static boolean sDownloadWithoutWifi;
-    private static TbsListener sListener;
 
     public interface PreInitCallback {
         void onCoreInitFinished();
@@ -20,16 +16,14 @@ public class QbSdk {
         void onViewInitFinished(boolean isX5Core);
     }
 
+    /** No core is downloaded or loaded here, so the settings, the download rule and the listener have nothing to act on. */
     public static void initTbsSettings(Map<String, Object> settings) {
-        sSettings.putAll(settings);
     }
 
     public static void setDownloadWithoutWifi(boolean allowed) {
-        sDownloadWithoutWifi = allowed;
     }
 
     public static void setTbsListener(TbsListener listener) {
-        sListener = listener;
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {
