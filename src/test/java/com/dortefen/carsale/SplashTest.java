@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -47,6 +48,12 @@ public class SplashTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
+    /** The dialog the splash shows (in the whole suite it is not always the latest one shown). */
+    private static Dialog dialogOf(SplashActivity splash) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == splash).findFirst().get();
+    }
+
     @Test
     public void allGrantedInstallsTheCacheAndHandsOnToTheMainScreen() throws Exception {
         DiskLruCache earlier = CacheInstaller.get().getDiskLruCache();
@@ -77,7 +84,7 @@ public class SplashTest {
     @Test
     public void deniedForGoodOffersTheSettingsOrLeaves() {
         SplashActivity splash = openSplash(true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogOf(splash);
         assertTrue(((TextView) dialog.findViewById(R.id.content)).getText().toString().contains("请开启存储相关权限"));
         dialog.findViewById(R.id.positive).performClick();
         Intent settings = shadowOf(app).getNextStartedActivity();
@@ -86,7 +93,7 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
 
         splash = openSplash(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.negative).performClick();
+        dialogOf(splash).findViewById(R.id.negative).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

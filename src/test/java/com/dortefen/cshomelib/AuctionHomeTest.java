@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dortefen.cshomelib.router.HomeForMainService;
+import com.dortefen.csmainlib.view.activity.MainActivity;
+
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AuctionHomeTest {
 
-    private View openAuction() {
-        return TabTestHost.show(TabTestHost.open(), new HomeForMainService().getHomeFragment().toBlocking().first()).requireView();
+    private View openAuction(String account, String password) {
+        ActivityController<MainActivity> main = TabTestHost.open();
+        TabTestHost.signIn(main, account, password);
+        return TabTestHost.tab(main.get(), com.dortefen.csmainlib.R.id.salePage).requireView();
     }
 
     @Test
     public void auctionHomeShowsCountsSectionsAndMessages() {
-        TabTestHost.signIn(1001);
-        View auction = openAuction();
+        View auction = openAuction("13800001001", "seller1001");
         await(() -> find(auction, "拍卖管理") != null);
         // header counts, then the sections' cells with their badges
         assertNotNull(find(auction, "报价中"));
@@ -37,8 +40,7 @@ public class AuctionHomeTest {
 
     @Test
     public void userWithoutPermissionSeesTheNoPermissionPicture() {
-        TabTestHost.signIn(1002);
-        View auction = openAuction();
+        View auction = openAuction("13800001002", "seller1002");
         await(() -> auction.findViewById(R.id.ivEmpty).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, auction.findViewById(R.id.refreshLayout).getVisibility());
     }

@@ -1,76 +1,86 @@
 package com.dortefen.cshomelib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dortefen.csbaselib.AppBaseActivity;
-import com.dortefen.csbaselib.AppBasePresenter;
-import com.dortefen.csbaselib.utils.MMKVUtils;
+import com.dortefen.csbaselib.manager.login.LoginManager;
+import com.dortefen.csmainlib.R;
+import com.dortefen.csmainlib.view.activity.MainActivity;
+import com.dortefen.loginsdk.views.AccountLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import car.wuba.saas.baseRes.user.User;
-import car.wuba.saas.router.bean.RouterResult;
 import server.BackendServer;
 
 /**
- * What the main screen gives the tabs (it is not in the build yet): an AppBaseActivity that hosts a
- * tab's fragment and counts the logins it is asked for, and the state a login leaves behind (the
- * stored flag, the seller's uid and the uid cookie the backend reads).
+ * The tabs as the app shows them: the main screen (with the permissions its splash asks for), the
+ * sign-in page that a login-only tab opens, and the fragment a tab's tap shows.
  */
 public final class TabTestHost {
-
-    public static class HostActivity extends AppBaseActivity {
-        public int logins;
-
-        @Override
-        public List<AppBasePresenter> createPresenters() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public void realLogin() {
-            logins++;
-        }
-    }
 
     private TabTestHost() {
     }
 
-    public static HostActivity open() {
+    /** The main screen, signed out (the session lives on in this JVM from one test to the next). */
+    public static ActivityController<MainActivity> open() {
         BackendServer.start();
-        return Robolectric.buildActivity(HostActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        LoginManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
-    public static void signIn(long uid) {
-        MMKVUtils.get().putBoolean("ISLOGIN", true);
-        User.getInstance().getSellerUserInfo().setUid(uid);
-        CookieManager.getInstance().setCookie("https://seller.example", "uid=" + uid);
+    /**
+     * Taps a login-only tab while logged out and submits the sign-in page it opens; the main screen
+     * resumes when the page closes.
+     */
+    public static AccountLoginActivity signIn(ActivityController<MainActivity> controller, String account, String password) {
+        MainActivity main = controller.get();
+        tap(main.findViewById(R.id.salePage));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AccountLoginActivity.class.getName(), intent.getComponent().getClassName());
+        AccountLoginActivity page = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_account)).setText(account);
+        ((EditText) page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_password)).setText(password);
+        page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_login).performClick();
+        TextView error = page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_error);
+        await(() -> page.isFinishing() || error.getVisibility() == View.VISIBLE);
+        if (page.isFinishing()) {
+            controller.pause().resume();
+        } else {
+            assertEquals("账号或密码错误", error.getText().toString());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
-    public static void signOut() {
-        MMKVUtils.get().putBoolean("ISLOGIN", false);
-        User.getInstance().getSellerUserInfo().setUid(0);
-        CookieManager.getInstance().removeAllCookies(null);
-    }
-
-    /** Builds the fragment a tab route names, as the main screen does, and shows it. */
-    public static Fragment show(HostActivity host, RouterResult route) {
-        Fragment fragment = Fragment.instantiate(host, route.getResult());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Taps a tab of the main screen and answers the fragment it shows. */
+    public static Fragment tab(MainActivity main, int tab) {
+        tap(main.findViewById(tab));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     public static void await(BooleanSupplier condition) {

@@ -1,5 +1,6 @@
 package com.dortefen.csmainlib;
 
+import static com.dortefen.cshomelib.TabTestHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -43,6 +42,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dortefen.csbaselib.utils.MMKVUtils;
 import com.dortefen.cshomelib.view.HomeFragment;
+import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
 import com.dortefen.csmainlib.view.activity.SplashActivity;
 import com.dortefen.csmainlib.view.widgets.UpdateDialogFragment;
@@ -85,9 +85,8 @@ public class MainActivityTest {
     }
 
     private void openMain() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TabTestHost.open();
         main = controller.get();
-        idle();
     }
 
     @Test
@@ -114,10 +113,10 @@ public class MainActivityTest {
     @Test
     public void aLoginOnlyTabAsksForSignInThatRefusesAWrongPasswordAndOpensTheTabAfter() {
         openMain();
-        signIn("13800001001", "wrong");
+        signIn(controller, "13800001001", "wrong");
         assertFalse(MMKVUtils.get().getBoolean("ISLOGIN", false));
 
-        AccountLoginActivity page = signIn("13800001001", "seller1001");
+        AccountLoginActivity page = signIn(controller, "13800001001", "seller1001");
         assertTrue(page.isFinishing());
         assertTrue(MMKVUtils.get().getBoolean("ISLOGIN", false));
         assertEquals(1001L, User.getInstance().getSellerUserInfo().getUid());
@@ -131,7 +130,7 @@ public class MainActivityTest {
     @Test
     public void logoutThroughMainServiceClearsTheSessionAndLandsOnTheFirstTab() {
         openMain();
-        signIn("13800001002", "seller1002");
+        signIn(controller, "13800001002", "seller1002");
         tap(R.id.salePage);
         controller.resume();
         Router.get().route("CarRouter://mainProvider/mainService", "logout", "").toBlocking().first();
@@ -175,25 +174,6 @@ public class MainActivityTest {
         CommonDialog dialog = (CommonDialog) main.getSupportFragmentManager().findFragmentByTag("showExitAppDialog");
         assertEquals("真的要离开我吗？", dialog.getContentView().getText().toString());
         assertFalse(main.isFinishing());
-    }
-
-    /** Taps a login-only tab while logged out and submits the sign-in page it opens. */
-    private AccountLoginActivity signIn(String account, String password) {
-        tap(R.id.salePage);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(AccountLoginActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<AccountLoginActivity> login = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup();
-        AccountLoginActivity page = login.get();
-        ((EditText) page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_account)).setText(account);
-        ((EditText) page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_password)).setText(password);
-        page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_login).performClick();
-        TextView error = page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_error);
-        await(() -> page.isFinishing() || error.getVisibility() == View.VISIBLE);
-        if (!page.isFinishing()) {
-            assertEquals("账号或密码错误", error.getText().toString());
-        }
-        idle();
-        return page;
     }
 
     private static JSONObject version(String code, int force) {

@@ -6,51 +6,31 @@ import static com.dortefen.cshomelib.TabTestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.dortefen.cshomelib.TabTestHost;
-import com.dortefen.cshomelib.TabTestHost.HostActivity;
-import com.dortefen.csnewhomelib.router.NewHomeForMainService;
+import com.dortefen.csmainlib.view.activity.MainActivity;
+
+import org.robolectric.android.controller.ActivityController;
 import com.dortefen.csnewhomelib.view.fragment.NewHomeDataFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
+import com.dortefen.loginsdk.views.AccountLoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeTest {
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(String event) {
-        events.add(event);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    private View openHome(HostActivity host) {
-        Fragment home = TabTestHost.show(host, new NewHomeForMainService().getNewHomeFragment().toBlocking().first());
-        return home.requireView();
-    }
 
     @Test
     public void homeShowsTheUserAndEachPeriodsMenu() {
-        TabTestHost.signIn(1001);
-        HostActivity host = TabTestHost.open();
-        View home = openHome(host);
+        ActivityController<MainActivity> main = TabTestHost.open();
+        TabTestHost.signIn(main, "13800001001", "seller1001");
+        View home = TabTestHost.tab(main.get(), com.dortefen.csmainlib.R.id.newHomePage).requireView();
         await(() -> find(home, "张伟 | 示例二手车行") != null && find(home, "店长") != null);
         // the week page: count cells, a rate with its "%" apart, the create button of the clue section
         await(() -> find(home, "收车数") != null);
@@ -60,7 +40,7 @@ public class NewHomeTest {
         assertNull(find(home, "登录/注册"));
 
         tap(find(home, "本月数据"));
-        NewHomeDataFragment month = (NewHomeDataFragment) host.getSupportFragmentManager().getFragments().stream()
+        NewHomeDataFragment month = (NewHomeDataFragment) main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewHomeDataFragment && f.getUserVisibleHint()).findFirst().get();
         // a period page loads when pulled (or when the main screen refreshes the tab)
         ((SmartRefreshLayout) month.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
@@ -69,17 +49,15 @@ public class NewHomeTest {
 
     @Test
     public void loggedOutHomeAsksToLogIn() {
-        TabTestHost.signOut();
-        EventBus.getDefault().register(this);
-        HostActivity host = TabTestHost.open();
-        View home = openHome(host);
+        ActivityController<MainActivity> main = TabTestHost.open();
+        View home = TabTestHost.tab(main.get(), com.dortefen.csmainlib.R.id.newHomePage).requireView();
         await(() -> find(home, "待跟进") != null);
         // the guest menu holds only the sections the stand-in marks for guests
         assertNull(find(home, "零售统计"));
 
         tap(find(home, "待跟进"));
-        assertEquals(List.of("login"), events);
+        assertEquals(AccountLoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         tap(find(home, "登录/注册"));
-        assertEquals(1, host.logins);
+        assertEquals(AccountLoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

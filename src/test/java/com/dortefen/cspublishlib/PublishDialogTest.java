@@ -3,7 +3,6 @@ package com.dortefen.cspublishlib;
 import static com.dortefen.cshomelib.TabTestHost.await;
 import static com.dortefen.cshomelib.TabTestHost.find;
 import static com.dortefen.cshomelib.TabTestHost.tap;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +11,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.cshomelib.TabTestHost;
-import com.dortefen.cshomelib.TabTestHost.HostActivity;
-import com.dortefen.cspublishlib.router.PublishForMainService;
+import com.dortefen.csmainlib.view.activity.MainActivity;
+
+import org.robolectric.android.controller.ActivityController;
 import com.dortefen.cspublishlib.view.dialog.PublishDialogFragment;
 
 import org.junit.Test;
@@ -28,11 +28,11 @@ public class PublishDialogTest {
 
     @Test
     public void publishMenuListsCreateFirstAndATappedRowClosesAndRoutes() {
-        TabTestHost.signIn(1001);
-        HostActivity host = TabTestHost.open();
-        assertEquals(1, new PublishForMainService().clickPublish().toBlocking().first().getCode());
-        await(() -> host.getSupportFragmentManager().findFragmentByTag("publish") != null);
-        PublishDialogFragment dialog = (PublishDialogFragment) host.getSupportFragmentManager().findFragmentByTag("publish");
+        ActivityController<MainActivity> host = TabTestHost.open();
+        TabTestHost.signIn(host, "13800001001", "seller1001");
+        tap(host.get().findViewById(com.dortefen.csmainlib.R.id.publishPage));
+        await(() -> host.get().getSupportFragmentManager().findFragmentByTag("publish") != null);
+        PublishDialogFragment dialog = (PublishDialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("publish");
         View menu = dialog.requireView();
         await(() -> find(menu, "代叫拍卖") != null);
         RecyclerView sections = menu.findViewById(R.id.recycler_view);
@@ -41,7 +41,7 @@ public class PublishDialogTest {
 
         Router.openLog();
         tap(find(menu, "导入线索"));
-        assertNull(host.getSupportFragmentManager().findFragmentByTag("publish"));
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("publish"));
         // the row's resourceUrl goes to the router; until the route table is in the build it knows no service for it
         assertTrue(ShadowLog.getLogsForTag("Router").stream()
                 .anyMatch(log -> log.msg.contains("jumpToImportClue_nativepage")));

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dortefen.cshomelib.TabTestHost;
-import com.dortefen.cshomelib.TabTestHost.HostActivity;
+import com.dortefen.csmainlib.view.activity.MainActivity;
+
+import org.robolectric.android.controller.ActivityController;
 import com.dortefen.csworkbenchlib.model.ImportClueViewModel;
 import com.dortefen.csworkbenchlib.router.WorkbenchForMainService;
 import com.dortefen.csworkbenchlib.view.ImportClueActivity;
@@ -43,14 +45,15 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkBenchTest {
 
-    private View openWorkbench(HostActivity host) {
-        return TabTestHost.show(host, new WorkbenchForMainService().getWorkBenchFragment().toBlocking().first()).requireView();
+    private View openWorkbench(String account, String password) {
+        ActivityController<MainActivity> main = TabTestHost.open();
+        TabTestHost.signIn(main, account, password);
+        return TabTestHost.tab(main.get(), com.dortefen.csmainlib.R.id.workBenchPage).requireView();
     }
 
     @Test
     public void workbenchShowsItsMenuAndRefreshesOnPull() {
-        TabTestHost.signIn(1001);
-        View bench = openWorkbench(TabTestHost.open());
+        View bench = openWorkbench("13800001001", "seller1001");
         await(() -> find(bench, "库存车辆") != null);
         assertNotNull(find(bench, "数据统计"));
         assertNotNull(find(bench, "18"));
@@ -67,15 +70,15 @@ public class WorkBenchTest {
 
     @Test
     public void userWithoutPermissionSeesTheNoPermissionPicture() {
-        TabTestHost.signIn(1002);
-        View bench = openWorkbench(TabTestHost.open());
+        View bench = openWorkbench("13800001002", "seller1002");
         await(() -> bench.findViewById(R.id.imageView2) != null);
         assertEquals(null, find(bench, "数据统计"));
     }
 
-    private ImportClueActivity openImport(HostActivity host) {
+    private ImportClueActivity openImport(ActivityController<MainActivity> host) {
+        TabTestHost.signIn(host, "13800001001", "seller1001");
         new WorkbenchForMainService().jumpToImportClueActivity("");
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
         return Robolectric.buildActivity(ImportClueActivity.class, intent).setup().get();
     }
 
@@ -91,7 +94,6 @@ public class WorkBenchTest {
 
     @Test
     public void importClueDownloadsTheTemplateAndUploadsSheets() throws IOException {
-        TabTestHost.signIn(1001);
         ImportClueActivity page = openImport(TabTestHost.open());
         tap(page.findViewById(R.id.tvDownload));
         await(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -3,14 +3,19 @@ package car.wuba.saas.http.retrofit;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.CookieManager;
 
 import car.wuba.saas.http.retrofit.exception.NetworkUnavailableException;
 
+import com.dortefen.android.library.network.http.cookie.CookieUtil;
+import com.dortefen.csbaselib.constants.AppBaseConfigUrl;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cookie;
@@ -23,8 +28,8 @@ import okhttp3.Response;
 
 /**
  * The one OkHttpClient shared by RxHttpClient and the Retrofit services. Cookies are read from and
- * written to the WebView CookieManager, where the login puts the session cookies (CookieUtil), so
- * native requests and web pages carry the same session.
+ * written to the WebView CookieManager, so native requests and web pages carry the same session; the
+ * login's global cookies (CookieUtil) also go to the app's own API hosts (AppBaseConfigUrl).
  */
 public final class OkHttpFactory {
 
@@ -85,10 +90,20 @@ public final class OkHttpFactory {
             List<Cookie> result = new ArrayList<>();
             CookieManager manager = cookieManager();
             String header = manager == null ? null : manager.getCookie(url.toString());
-            if (header == null || header.isEmpty()) return result;
-            for (String pair : header.split(";")) {
-                Cookie cookie = Cookie.parse(url, pair.trim());
-                if (cookie != null) result.add(cookie);
+            if (header != null && !header.isEmpty()) {
+                for (String pair : header.split(";")) {
+                    Cookie cookie = Cookie.parse(url, pair.trim());
+                    if (cookie != null) result.add(cookie);
+                }
+            }
+            AppBaseConfigUrl config = AppBaseConfigUrl.getInstance();
+            if (url.host().equals(Uri.parse(config.getBaseUrl()).getHost())
+                    || url.host().equals(Uri.parse(config.getBaseUrlOnline()).getHost())) {
+                for (Map.Entry<String, String> e : CookieUtil.getInstance().getCookieMap().entrySet()) {
+                    if (e.getValue() != null) {
+                        result.add(new Cookie.Builder().name(e.getKey()).value(e.getValue()).domain(url.host()).build());
+                    }
+                }
             }
             return result;
         }
