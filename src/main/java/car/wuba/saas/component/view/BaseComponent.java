@@ -66,7 +66,7 @@ public abstract class BaseComponent extends DialogFragment {
         if (fragment != null) {
             fragTransaction.remove(fragment);
         }
-        fragTransaction.addToBackStack(null);
+        fragTransaction.commitAllowingStateLoss();
         show(manager, tag);  // 调用Fragment的show方法进行显示
         // Must run on the main thread. Once it returns, the dialog fragment has been added.
         manager.executePendingTransactions();  // 立即执行挂起的事务来显示弹框

@@ -91,6 +91,16 @@ public class ComponentTest {
     }
 
     @Test
+    public void loadingShownTwiceIsClosedByOneDismiss() {
+        String loading = "{\"alertType\":\"loading\",\"state\":\"show\",\"text\":\"正在提交\"}";
+        show(loading, "loading");
+        show(loading, "loading");
+        show("{\"alertType\":\"loading\",\"state\":\"dismiss\"}", "loading");
+        ShadowLooper.idleMainLooper();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("loading"));
+    }
+
+    @Test
     public void pickerConfirmAnswersTheSelectedOptions() {
         Dialog dialog = show("{\"alertType\":\"pickerView\",\"callback\":\"cb\",\"viewType\":\"2\","
                 + "\"data\":{\"paramname\":\"city\",\"option\":[{\"text\":\"北京\",\"value\":\"1\",\"option\":"
