@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JsPromptResult;
 import android.webkit.WebResourceResponse;
 
 import org.junit.Before;
@@ -64,6 +65,13 @@ public class WebPageTest {
         call("yxpseller://hybrid/dataHandle?query=" + Uri.encode("{\"type\":\"POST\",\"dataKey\":\"k\",\"data\":\"{\\\"a\\\":1}\"}"));
         call("yxpseller://hybrid/dataHandle?query=" + Uri.encode("{\"type\":\"GET\",\"dataKey\":\"k\",\"callback\":\"cb\"}"));
         assertEquals("javascript:cb({\"a\":1})", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void promptFromThePageRunsTheAction() {
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), "yxpseller://hybrid/dataHandle?query="
+                + Uri.encode("{\"type\":\"GET\",\"dataKey\":\"p\",\"callback\":\"cb\"}"), "", new JsPromptResult(r -> { }));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:cb("));
     }
 
     @Test

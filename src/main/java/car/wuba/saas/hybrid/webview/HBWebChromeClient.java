@@ -59,11 +59,11 @@ public class HBWebChromeClient extends WebChromeClient {
         Log.d(TAG, "onJsPrompt url=" + url);
         Log.d(TAG, "onJsPrompt message=" + message);
         // 免协议跳转
-        boolean hybrid = JSBridge.hybridUri(Uri.parse(url));
+        boolean hybrid = JSBridge.hybridUri(Uri.parse(message));
 
         // 主动方法调用
         if (hybrid) {
-            wrapper.jsBridge.jsCmdReceive(Uri.parse(url));
+            wrapper.jsBridge.jsCmdReceive(Uri.parse(message));
             return true;
         }
         return super.onJsPrompt(view, url, message, defaultValue, result);
