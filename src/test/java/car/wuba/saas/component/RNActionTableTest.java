@@ -3,8 +3,10 @@ package car.wuba.saas.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import car.wuba.saas.baseRes.user.User;
+import car.wuba.saas.rn.CSTReact1Activity;
+import car.wuba.saas.router.Router;
 import car.wuba.saas.ui.keyboard.BaseKeyboardView;
 import car.wuba.saas.ui.keyboard.NumberKeyboard;
 
@@ -80,6 +84,21 @@ public class RNActionTableTest {
         keyboard.onKey(Keyboard.KEYCODE_DONE, null);
         assertEquals("{\"code\":0,\"value\":\"125\"}", answer[1]);
         assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void rnPageOpenedByAnRnPageAnswersTheCallerWithItsResult() {
+        Router.get().route("CarRouter://reactNativeProvider/reactNativeForMain", "startRNActivityWithParams",
+                "{\"query\":\"{\\\"bundleId\\\":\\\"12\\\"}\"}");
+        FragmentActivity caller = screen = Robolectric.buildActivity(CSTReact1Activity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        call("CSTLoadPageRNRN", "{\"bundleId\":\"13\"}");
+        Intent opened = shadowOf(caller).getNextStartedActivityForResult().intent;
+        screen = Robolectric.buildActivity(CSTReact1Activity.class, opened).setup().get();
+        call("CSTDataHandle", "{\"type\":\"POST\",\"postDataKey\":\"callbackParamKey\",\"data\":\"{\\\"picked\\\":3}\"}");
+        call("CSTNativeFunctionBackAction", "{}");
+        shadowOf(caller).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("{\"picked\":3}", answer[1]);
     }
 
     @Test

@@ -18,6 +18,7 @@ public class RNToRNPageAction extends RNAction {
     @Override
     public void onAction(Context context, PageJumpBean pageJumpBean) {
         bean = pageJumpBean;
+        pageJumpBean.setRequestCode(100);
         Router.get().route("CarRouter://reactNativeProvider/reactNativeForMain", "startRNActivityWithParams", JSON.toJSONString(pageJumpBean));
     }
 
