@@ -115,13 +115,17 @@ public class SaleTest {
     }
 
     @Test
-    public void lostConnectionShowsTheRetryDialog() {
+    public void lostConnectionRetryReconnectsForLaterBids() {
         SaleDetailsActivity detail = openDetail(1004);
         await(() -> "7.2万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
         // the looper's clock stands still, so no heartbeat goes out and the stand-in drops the connection
         await(() -> detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter") != null);
         CommonDialog retry = (CommonDialog) detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter");
         assertEquals("刷新重试", retry.getCancelButton().getText().toString());
+        // a bid placed after the drop reaches the page only over a new connection
+        server.records("bids").add(JSONObject.parseObject("{\"publishId\":1004,\"type\":\"bid\",\"price\":7.5,\"afterMs\":0}"));
+        tap(retry.getCancelButton());
+        await(() -> "7.5万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
     }
 
     private static SaleActivity openSale(int index) {

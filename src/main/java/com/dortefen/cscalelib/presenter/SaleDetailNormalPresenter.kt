@@ -302,9 +302,9 @@ class SaleDetailNormalPresenter(private val normalView: ISaleNormalView) : AppBa
      *  正常流程，且竞价单不处于已成交、等待成交、未成交状态
      * */
     fun needRefreshSocket(): Boolean {
-        // True only when saleState is 0.
+        // True when saleState is 0 or 1, the states whose page opens the socket.
         val isNormalPublish =
-            !(normalView.saleState != 0 && normalView.saleState != 0)
+            !(normalView.saleState != 0 && normalView.saleState != 1)
 
         // A null state (none received yet) counts as needing a refresh.
         return isNormalPublish &&
