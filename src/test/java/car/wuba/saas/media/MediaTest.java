@@ -98,6 +98,19 @@ public class MediaTest {
     }
 
     @Test
+    public void confirmingTheFailedUploadDialogUploadsTheFailedPictureAgain() throws Exception {
+        JSONObject query = new JSONObject();
+        query.put("maxNum", 9);
+        query.put("data", JSONObject.parseObject("{\"imgarr\":[" + media(picture("f.jpg"), "") + "]}"));
+        MediaManagerActivity.startWithJson(host, pageJump(query, 103));
+        MediaManagerActivity manager = open(MediaManagerActivity.class);
+        manager.findViewById(R.id.bt_upload).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        UploadMediaBean picture = ((MediaManagerAdapter) ((RecyclerView) manager.findViewById(R.id.rv)).getAdapter()).getItem(0);
+        await(() -> picture.getUploadSate() == UploadState.SUCCESS_UPLOAD);
+    }
+
+    @Test
     public void managerKeepsCapacityAndOrder() throws Exception {
         MediaManagerAdapter adapter = new MediaManagerAdapter(2, 1);
         UploadMediaBean a = new UploadMediaBean(picture("a.jpg"), "0");

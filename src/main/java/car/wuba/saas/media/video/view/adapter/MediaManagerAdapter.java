@@ -415,14 +415,15 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
 
 
     /**
-     * Every failed bean, of any type, goes to ImageUploader.uploadPending. Only the last failed
-     * type "1" bean found is also passed to VideoUploader.
+     * Every failed bean, of any type, goes back to NOT_UPLOAD and to ImageUploader.uploadPending.
+     * Only the last failed type "1" bean found is also passed to VideoUploader.
      */
     public void retryAllFailed() {
         List<UploadMediaBean> uploadMediaBeen = new ArrayList<>();
         UploadMediaBean videoBean = null;
         for (UploadMediaBean item : data) {
             if (item.getUploadSate() == UploadState.FAIL_UPLOAD) {
+                item.setUploadSate(UploadState.NOT_UPLOAD);
                 uploadMediaBeen.add(item);
                 if ("1".equals(item.getType())) {
                     videoBean = item;
