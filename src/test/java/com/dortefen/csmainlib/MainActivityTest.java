@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -165,6 +166,17 @@ public class MainActivityTest {
         dialog.getDialog().onBackPressed();
         idle();
         assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void anUpdateFromANonWebAddressReportsTheError() {
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).clearItem("update_last_time");
+        JSONObject ftp = version("1.3.0", 0);
+        ftp.put("url", "ftp://sellertest.example/download/carsale.apk");
+        versions.add(ftp);
+        openMain();
+        await(UpdateDialogFragment.class).getView().findViewById(R.id.btUpdate).performClick();
+        await(() -> "更新配置地址非法".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

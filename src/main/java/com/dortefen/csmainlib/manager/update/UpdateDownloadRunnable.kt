@@ -61,7 +61,7 @@ class UpdateDownloadRunnable(private val updateModel: UpdateModel , private val 
 
         if (!TextUtils.isEmpty(errorMessage)) {
             Log.e("MainUpdatePresenter", "run: errorMessage = $errorMessage")
-            updatePresenter.mHandler.obtainMessage(UpdateHandler.MSG_SHOW_UPDATE_PROGRESS_UI, 100)?.sendToTarget()
+            updatePresenter.mHandler.obtainMessage(UpdateHandler.MSG_ERROR, errorMessage)?.sendToTarget()
             return
         }
 
