@@ -60,11 +60,8 @@ public class NewHomeTest {
         assertNull(find(home, "登录/注册"));
 
         tap(find(home, "本月数据"));
-        NewHomeDataFragment month = (NewHomeDataFragment) host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewHomeDataFragment && f.getUserVisibleHint()).findFirst().get();
-        // a period page loads when pulled (or when the main screen refreshes the tab)
-        ((SmartRefreshLayout) month.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
-        await(() -> find(month.requireView(), "12") != null && find(month.requireView(), "31.5") != null);
+        View month = shownPage(host);
+        await(() -> find(month, "12") != null && find(month, "31.5") != null);
     }
 
     @Test
@@ -81,5 +78,11 @@ public class NewHomeTest {
         assertEquals(List.of("login"), events);
         tap(find(home, "登录/注册"));
         assertEquals(1, host.logins);
+    }
+
+    /** The period page the pager shows: the one it resumes. */
+    private static View shownPage(HostActivity host) {
+        return host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewHomeDataFragment && f.isResumed()).findFirst().get().requireView();
     }
 }

@@ -22,7 +22,7 @@ public class NewHomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
      * makes addAll throw here.
      */
     public NewHomeFragmentPagerAdapter(@NonNull FragmentManager fm, List<NewHomeDataFragment> list) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fm = fm;
         mFragments.clear();
         mFragments.addAll(list);
