@@ -78,6 +78,13 @@ public class NewHomeTest {
         assertEquals(List.of("login"), events);
         tap(find(home, "登录/注册"));
         assertEquals(1, host.logins);
+
+        // signed in, a pull reloads the page: the create button stays with the clue section
+        TabTestHost.signIn(1001);
+        View week = shownPage(host);
+        ((SmartRefreshLayout) week.findViewById(R.id.refresh_layout)).autoRefresh();
+        await(() -> find(week, "零售统计") != null);
+        assertNull(find((View) find(week, "零售统计").getParent(), "新建"));
     }
 
     /** The period page the pager shows: the one it resumes. */

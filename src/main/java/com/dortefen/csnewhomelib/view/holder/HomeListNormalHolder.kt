@@ -18,7 +18,8 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val domainType = NewHomeConstants.getType(listData.resourceCode)
         (itemView.findViewById<View>(R.id.tvTitle) as TextView).text =
             listData.resourceName
-        // Without children only the title is set. The grid and tvCreate are left as they were.
+        (itemView.findViewById<View>(R.id.tvCreate) as TextView).visibility = View.GONE
+        // Without children only the title is set. The grid is left as it was.
         if (listData.children == null) {
             (itemView.findViewById<View>(R.id.tvMore) as TextView).visibility =
                 View.GONE
