@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.dortefen.csmainlib.view.activity.MainActivity;
 
-import org.robolectric.android.controller.ActivityController;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuctionHomeTest {

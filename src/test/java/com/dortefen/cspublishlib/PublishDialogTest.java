@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
-
-import org.robolectric.android.controller.ActivityController;
 import com.dortefen.cspublishlib.view.dialog.PublishDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
 
 import car.wuba.saas.router.Router;
 

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
-
-import org.robolectric.android.controller.ActivityController;
 import com.dortefen.csworkbenchlib.model.ImportClueViewModel;
 import com.dortefen.csworkbenchlib.router.WorkbenchForMainService;
 import com.dortefen.csworkbenchlib.view.ImportClueActivity;
@@ -32,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
