@@ -1,8 +1,8 @@
 // Stand-in for the maker's "58 pay" SDK (com.pay58.sdk, not served), a billing service. Its cashier
 // and payment channels cannot be had here, so every payment and recharge answers "unpaid" at once
 // (on the main thread, as the SDK answers). The caller's callback stays attached to its order, so
-// a WeChat pay response that comes back later (WXPayEntryActivity) reaches it too: errCode 0 is
-// paid, -2 cancelled, anything else failed. Nothing in the app can mark a payment paid.
+// a WeChat pay response that comes back later (WXPayEntryActivity) reaches it too: -2 cancelled,
+// anything else unpaid, as no cashier here can confirm it. Nothing in the app can mark a payment paid.
 package com.pay58.sdk.api;
 
 import android.app.Activity;
@@ -70,10 +70,8 @@ public class Pay58 {
         if (resp == null) {
             return;
         }
-        int result = resp.errCode == BaseResp.ErrCode.ERR_OK ? PayResult.SUCCESS
-                : resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? PayResult.CANCEL : PayResult.FAIL;
-        String message = result == PayResult.SUCCESS ? "支付成功"
-                : result == PayResult.CANCEL ? "支付取消" : (resp.errStr != null ? resp.errStr : "支付失败");
+        int result = resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? PayResult.CANCEL : PayResult.FAIL;
+        String message = result == PayResult.CANCEL ? "支付取消" : "未支付";
         answer(new PayResult(result, message));
     }
 

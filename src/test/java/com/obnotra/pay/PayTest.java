@@ -9,9 +9,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obnotra.pay.wxapi.WXPayEntryActivity;
+import com.pay58.sdk.api.Pay58;
+import com.pay58.sdk.base.api.Pay58ResultCallback;
+import com.pay58.sdk.base.common.PayResult;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -66,7 +71,7 @@ public class PayTest {
     }
 
     @Test
-    public void weChatPayResponseReachesThePage() {
+    public void weChatPayResponseLeavesTheOrderUnpaid() {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.prepayId = "wx-prepay-1";
@@ -87,6 +92,16 @@ public class PayTest {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, entry.isFinishing());
+        assertEquals(1, answer().getIntValue("result"));
+    }
+
+    @Test
+    public void aPaidResultReachesThePageAsPaid() throws Exception {
+        // no cashier here pays: the test hands the page's callback a paid result itself
+        Field callback = Pay58.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((Pay58ResultCallback) callback.get(Pay58.getInstance())).pay58ResultCallback(new PayResult(PayResult.SUCCESS, "支付成功"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, answer().getIntValue("result"));
         assertEquals("支付成功", answer().getString("msg"));
     }
