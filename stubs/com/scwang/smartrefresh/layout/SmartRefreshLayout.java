@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): a ViewGroup around one content
 // view with an optional header (a RefreshHeader child) and footer (a RefreshFooter child or setRefreshFooter).
-// There is no drag gesture: autoRefresh() starts a refresh and calls the listener, finishRefresh/finishLoadMore
-// end it and tell the header/footer. While refreshing the header is shown above the content.
+// There is no drag gesture: autoRefresh() starts a refresh and calls the listener; a scrolling view of the content
+// scrolled to its end starts a load-more and calls that listener; finishRefresh/finishLoadMore end them and tell
+// the header/footer. While refreshing the header is shown above the content, while loading the footer below it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -137,6 +138,33 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
+    /** The content's scrolling views tell when they scroll: at the end of one that was scrolled, more loads. */
+    private void listenToScrolls(View view) {
+        if (view.isScrollContainer()) {
+            view.setOnScrollChangeListener((content, x, y, oldX, oldY) -> {
+                if (content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
+                    startLoadMore();
+                }
+            });
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                listenToScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private void startLoadMore() {
+        if (mState != RefreshState.None || !mEnableLoadMore || mFooterNoMoreData || mLoadMoreListener == null) {
+            return;
+        }
+        setState(RefreshState.Loading);
+        if (mRefreshFooter != null) {
+            int height = mRefreshFooter.getView().getMeasuredHeight();
+            mRefreshFooter.onStartAnimator(this, height, height);
+        }
+        mLoadMoreListener.onLoadMore(this);
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true, false);
@@ -261,6 +289,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 childTop = bottom - (mState == RefreshState.Loading ? footerHeight : 0);
             } else {
                 childTop = top + lp.topMargin + contentOffset;
+                listenToScrolls(child);
             }
             child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
         }

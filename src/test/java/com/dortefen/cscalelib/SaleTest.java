@@ -67,7 +67,7 @@ public class SaleTest {
         SaleStateFragment unsold = tab(sale, 3);
         List<Integer> all = recorded("unsold");
         await(() -> ids(unsold).equals(all.subList(0, 20)));
-        unsold.mPresenter.requestData(false);
+        list(unsold).scrollToPosition(19);
         await(() -> ids(unsold).equals(all));
     }
 

@@ -111,7 +111,8 @@ public class CarSourcingTest {
         ShouCheListAdapter all = listOfTab(page, 1);
         await(() -> all.getItemCount() == 20);
 
-        main.mPresenter.getOnLoadMoreListener().onLoadMore(main.getRefreshLayout());
+        ((ShouCheFragmentAdapter) main.getViewPager().getAdapter()).getContents().get(1).requireView()
+                .<RecyclerView>findViewById(R.id.rv).scrollToPosition(19);
         await(() -> all.getItemCount() == 23);
 
         ShouCheListAdapter great = listOfTab(page, 0);
