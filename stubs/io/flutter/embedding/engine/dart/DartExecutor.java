@@ -28,7 +28,8 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     /**
-     * A channel with no handler answers notImplemented, as the real engine does.
+     * A channel with no handler answers notImplemented, and a handler that throws answers an error with
+     * the exception's message, as the real engine does.
      */
     @Override
     public void send(String channel, MethodCall call, MethodChannel.Result result) {
@@ -40,6 +41,10 @@ public class DartExecutor implements BinaryMessenger {
             result.notImplemented();
             return;
         }
-        handler.onMethodCall(call, result);
+        try {
+            handler.onMethodCall(call, result);
+        } catch (RuntimeException e) {
+            result.error("error", e.getMessage(), null);
+        }
     }
 }

@@ -36,12 +36,14 @@ public class FlutterDataActionsTest {
 
     static class Answer implements MethodChannel.Result {
         Map<?, ?> success;
+        String error;
 
         public void success(Object result) {
             success = (Map<?, ?>) result;
         }
 
         public void error(String code, String message, Object details) {
+            error = code;
         }
 
         public void notImplemented() {
@@ -79,5 +81,13 @@ public class FlutterDataActionsTest {
 
         assertEquals("删除成功", call("flutterRemoveDataAction", read).get("msg"));
         assertEquals("", call("flutterGetDataAction", read).get("data"));
+    }
+
+    @Test
+    public void aCallThatThrowsAnswersAnError() {
+        Answer answer = new Answer();
+        FlutterBoost.instance().getEngine().getDartExecutor()
+                .send(MagpiePlugin.CHANNEL, new MethodCall("flutterGetDataAction", "{}"), answer);
+        assertEquals("error", answer.error);
     }
 }
