@@ -16,25 +16,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class Luban {
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private final List<String> paths = new ArrayList<>();
-        private int ignoreByKb = 100;
+        private int ignoreByKb;
         private String targetDir;
         private CompressionPredicate predicate;
         private OnCompressListener listener;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder load(String path) {
             paths.add(path);
@@ -109,39 +103,26 @@ public class Luban {
             if (bitmap == null) {
                 throw new IOException("cannot decode " + path);
             }
-            File dir = targetDir != null ? new File(targetDir) : new File(context.getCacheDir(), "luban_disk_cache");
+            File dir = new File(targetDir);
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }
-            File out = new File(dir, System.currentTimeMillis() + "" + new Random().nextInt(1000) + ".jpg");
+            File out = File.createTempFile("photo", ".jpg", dir);
             try (OutputStream os = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
             } finally {
                 bitmap.recycle();
             }
             return out;
         }
 
-        /** Luban's rule: the long side goes to about 1280 px, keeping the aspect ratio. */
+        /** Halves the picture until its long side is at most 1920 px (full HD). */
         private static int sampleSize(int width, int height) {
-            int shortSide = Math.min(width, height);
-            int longSide = Math.max(width, height);
-            shortSide = shortSide % 2 == 1 ? shortSide + 1 : shortSide;
-            longSide = longSide % 2 == 1 ? longSide + 1 : longSide;
-            float scale = (float) shortSide / longSide;
-            if (scale <= 1 && scale > 0.5625) {
-                if (longSide < 1664) {
-                    return 1;
-                } else if (longSide < 4990) {
-                    return 2;
-                } else if (longSide < 10240) {
-                    return 4;
-                }
-                return longSide / 1280 == 0 ? 1 : longSide / 1280;
-            } else if (scale <= 0.5625 && scale > 0.5) {
-                return longSide / 1280 == 0 ? 1 : longSide / 1280;
+            int sampleSize = 1;
+            while (Math.max(width, height) / sampleSize > 1920) {
+                sampleSize *= 2;
             }
-            return (int) Math.ceil(longSide / (1280.0 / scale));
+            return sampleSize;
         }
     }
 }
