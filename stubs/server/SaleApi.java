@@ -89,7 +89,14 @@ final class SaleApi {
         page.put("total", total);
         int from = Math.min(total, (pageNum - 1) * pageSize);
         page.put("datalist", new JSONArray(matches.subList(from, Math.min(total, from + pageSize))));
-        return BackendServer.ok(page);
+        return result(BackendServer.ok(page));
+    }
+
+    /** The lists and the decisions reply as BaseResult reads them: respCode and errMsg. */
+    private static JSONObject result(JSONObject reply) {
+        reply.put("respCode", reply.remove("code"));
+        reply.put("errMsg", reply.remove("msg"));
+        return reply;
     }
 
     private static JSONObject row(JSONObject auction) {
@@ -164,10 +171,15 @@ final class SaleApi {
         }
     }
 
-    /** A live session for the seller's ticket; the socket accepts only tickets handed out here. */
+    /**
+     * A live session for the ticket of a signed-in seller (a login session); the socket accepts only
+     * tickets handed out here.
+     */
     private Object session(BackendServer.Request request) {
         String ticket = request.json().getString("sessionId");
-        if (ticket == null || ticket.isEmpty()) {
+        boolean signedIn = server.records("loginSessions").stream()
+                .anyMatch(session -> ((JSONObject) session).getString("ticket").equals(ticket));
+        if (!signedIn) {
             return BackendServer.fail(2, "请先登录");
         }
         sessions.add(ticket);
@@ -178,14 +190,14 @@ final class SaleApi {
     private Object decide(BackendServer.Request request, String outcome) {
         JSONObject auction = find(request.intParam("publishId", -1));
         if (auction == null) {
-            return BackendServer.fail(1, "拍卖不存在");
+            return result(BackendServer.fail(1, "拍卖不存在"));
         }
         if (!"waiting".equals(auction.getString("state"))) {
-            return BackendServer.fail(3, "该车辆不在等待成交状态");
+            return result(BackendServer.fail(3, "该车辆不在等待成交状态"));
         }
         auction.put("state", outcome);
         push(auction);
-        return BackendServer.ok(null);
+        return result(BackendServer.ok(null));
     }
 
     private JSONObject find(int publishId) {

@@ -2,6 +2,7 @@ package com.dortefen.cscalelib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +11,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dortefen.csbaselib.manager.login.LoginRequestManager;
 import com.dortefen.cscalelib.router.SaleForMainService;
 import com.dortefen.cscalelib.view.activity.SaleActivity;
 import com.dortefen.cscalelib.view.activity.SaleDetailsActivity;
 import com.dortefen.cscalelib.view.adapter.SaleStateListAdapter;
 import com.dortefen.cscalelib.view.fragment.SaleStateFragment;
+import com.dortefen.loginsdk.views.AccountLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,7 +52,6 @@ public class SaleTest {
     @Before
     public void startBackend() {
         server = BackendServer.start();
-        User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("ticket-16");
     }
 
     @Test
@@ -106,7 +110,24 @@ public class SaleTest {
     }
 
     @Test
+    public void aRefusedDealShowsWhyAndOpensNoOrderList() {
+        JSONObject auction = JSONObject.parseObject("{\"publishId\":3100,\"carId\":3100,\"state\":\"waiting\","
+                + "\"litCarname\":\"车\",\"carVin\":\"VIN3100\",\"licenseCar\":\"沪B3100\",\"auctionType\":5}");
+        server.records("auctions").add(auction);
+        SaleActivity sale = openSale(2);
+        SaleStateFragment waiting = tab(sale, 2);
+        await(() -> ids(waiting).contains(3100));
+        // meanwhile the auction was settled elsewhere
+        auction.put("state", "sold");
+        tap(row(waiting, 3100).findViewById(R.id.btDeal));
+        ((CommonDialog) sale.getSupportFragmentManager().findFragmentByTag("是否确认车辆成交？")).getConfirmButton().performClick();
+        await(() -> "该车辆不在等待成交状态".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sale).getNextStartedActivity());
+    }
+
+    @Test
     public void detailShowsABidPushedOverTheSocket() {
+        signIn();
         SaleDetailsActivity detail = openDetail(1003);
         await(() -> "12万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
         // the stand-in's record holds a bid of 12.6万 that reaches the auction 1 s after the page connects
@@ -116,12 +137,34 @@ public class SaleTest {
 
     @Test
     public void lostConnectionShowsTheRetryDialog() {
+        signIn();
         SaleDetailsActivity detail = openDetail(1004);
         await(() -> "7.2万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
         // the looper's clock stands still, so no heartbeat goes out and the stand-in drops the connection
         await(() -> detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter") != null);
         CommonDialog retry = (CommonDialog) detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter");
         assertEquals("刷新重试", retry.getCancelButton().getText().toString());
+    }
+
+    @Test
+    public void detailRefusesAMadeUpTicket() {
+        User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("made-up");
+        SaleDetailsActivity detail = openDetail(1004);
+        // the session is refused before any socket opens: the failure toast, then the retry dialog
+        await(() -> detail.getString(R.string.base_net_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter") != null);
+    }
+
+    /** Signs in on the login SDK's page, as the app asks for it. */
+    private static void signIn() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginRequestManager.requestAccountAndPasswordLogin(opener);
+        AccountLoginActivity page = Robolectric.buildActivity(AccountLoginActivity.class,
+                shadowOf(opener).getNextStartedActivity()).setup().get();
+        ((EditText) page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_account)).setText("13800001001");
+        ((EditText) page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_password)).setText("seller1001");
+        page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_login).performClick();
+        await(page::isFinishing);
     }
 
     private static SaleActivity openSale(int index) {
