@@ -10,13 +10,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class ClueApi {
@@ -432,7 +429,7 @@ final class ClueApi {
         bid.put("infoId", car.getString("infoId"));
         bid.put("offerPrice", offer.toPlainString());
         bid.put("price", offer.toPlainString());
-        bid.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        bid.put("addTime", System.currentTimeMillis());
         bid.put("userName", "我");
         bid.put("mine", true);
         server.records("offers").add(bid);

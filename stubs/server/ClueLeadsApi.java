@@ -65,7 +65,7 @@ final class ClueLeadsApi {
             c.put("uid", r.param("uid"));
             c.put("state", 0);
             c.put("cityName", cityName(s, r.param("cityid")));
-            c.put("brandName", "-1".equals(r.param("brand")) ? "" : nameOf(s.records("brands"), r.param("brand")));
+            c.put("brandName", "-1".equals(r.param("brand")) ? "" : nameOf(s.records("lead_brands"), r.param("brand")));
             String chexi = r.param("chexi");
             c.put("chexiName", chexi == null || "-1".equals(chexi) ? "" : nameOf(s.records("series"), chexi));
             c.put("price", r.param("price"));
@@ -172,7 +172,7 @@ final class ClueLeadsApi {
         s.on("/clue/buy/detail", r -> reply(0, "", one(s.records("buy_leads"), r.param("clueId"))));
 
         // brands, series, cities
-        s.on("/ershouche/brand", r -> reply(0, "", s.records("brands")));
+        s.on("/ershouche/brand", r -> reply(0, "", s.records("lead_brands")));
         s.on("/ershouche/chexi", r -> reply(0, "", series(s, r.param("i"))));
         s.on("/ershouche/subparam", r -> {
             JSONObject data = new JSONObject(new LinkedHashMap<>());

@@ -39,6 +39,7 @@ import car.wuba.saas.clue.activity.WholesaleListActivity;
 import car.wuba.saas.clue.router.ClueForMainService;
 import car.wuba.saas.clue.shouche.activity.ShouCheSearchActivity;
 import car.wuba.saas.clue.shouche.adapter.ShouCheFragmentAdapter;
+import car.wuba.saas.clue.shouche.adapter.SearchTipsAdapter;
 import car.wuba.saas.clue.shouche.adapter.ShouCheListAdapter;
 import car.wuba.saas.clue.shouche.fragment.ShouCheListFragment;
 import car.wuba.saas.clue.shouche.bean.FilterParams;
@@ -148,6 +149,22 @@ public class CarSourcingTest {
         await(() -> great.getItemCount() == 1);
     }
 
+    @Test
+    public void aBrandSuggestionFiltersTheListByThatBrand() {
+        UISimpleActivity page = openList("1");
+        ShouCheListAdapter great = listOfTab(page, 0);
+        await(() -> great.getItemCount() == 2);
+        ShouCheSearchActivity.Companion.startThisPage(page, 0, new SearchParamBean());
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        ShouCheSearchActivity search = Robolectric.buildActivity(ShouCheSearchActivity.class, request).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("丰田");
+        RecyclerView tips = search.findViewById(R.id.rv_history_list);
+        await(() -> tips.getAdapter() instanceof SearchTipsAdapter && tips.getChildCount() > 0);
+        tips.getChildAt(0).performClick();
+        shadowOf(page).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        await(() -> great.getItemCount() == 1);
+    }
+
     private CarSourceDetailActivity openDetail(String infoId, String carType) {
         new ClueForMainService().startCarSourceDetailPage("{\"infoId\":\"" + infoId + "\",\"carType\":\"" + carType + "\"}");
         CarSourceDetailActivity detail = openNext(opener, CarSourceDetailActivity.class);
@@ -193,6 +210,9 @@ public class CarSourcingTest {
         assertEquals("7", offers.getJSONObject(offers.size() - 1).getString("offerPrice"));
         bid.performClick();
         assertEquals("您已出价", toastText());
+        CarSourceDetailActivity reopened = openDetail("9003", "3");
+        await(() -> reopened.findViewById(R.id.tv_bid_price) != null);
+        assertEquals("7", ((TextView) reopened.findViewById(R.id.tv_bid_price)).getText().toString());
         server.records("offers").clear();
     }
 
