@@ -64,7 +64,7 @@ public class NewHomeTest {
                 .filter(f -> f instanceof NewHomeDataFragment && f.getUserVisibleHint()).findFirst().get();
         // a period page loads when pulled (or when the main screen refreshes the tab)
         ((SmartRefreshLayout) month.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
-        await(() -> find(month.requireView(), "12") != null && find(month.requireView(), "31.5") != null);
+        await(() -> find(month.requireView(), "5") != null && find(month.requireView(), "40") != null);
     }
 
     @Test

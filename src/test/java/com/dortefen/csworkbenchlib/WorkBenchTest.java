@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.cshomelib.TabTestHost.HostActivity;
@@ -53,16 +54,16 @@ public class WorkBenchTest {
         View bench = openWorkbench(TabTestHost.open());
         await(() -> find(bench, "库存车辆") != null);
         assertNotNull(find(bench, "数据统计"));
-        assertNotNull(find(bench, "18"));
+        // the seller's cars not sold
+        assertNotNull(find(bench, "4"));
         TextView greet = bench.findViewById(R.id.tvGreet);
         assertTrue(greet.getText().length() > 0);
 
-        JSONObject stock = BackendServer.start().records("homeMenus").stream().map(o -> (JSONObject) o)
-                .filter(m -> "work_tongji_kc".equals(m.getString("resourceCode"))).findFirst().get();
-        stock.put("text", "19");
+        JSONObject bought = JSONObject.parseObject("{\"uid\":\"1001\",\"car\":\"大众 速腾\"}");
+        BackendServer.start().records("homeStock").add(bought);
         ((SmartRefreshLayout) bench.findViewById(R.id.refreshLayout)).autoRefresh();
-        await(() -> find(bench, "19") != null);
-        stock.put("text", "18");
+        await(() -> find(bench, "5") != null);
+        BackendServer.start().records("homeStock").remove(bought);
     }
 
     @Test
@@ -92,6 +93,8 @@ public class WorkBenchTest {
     @Test
     public void importClueDownloadsTheTemplateAndUploadsSheets() throws IOException {
         TabTestHost.signIn(1001);
+        JSONArray clues = BackendServer.start().records("homeImportedClues");
+        int seeded = clues.size();
         ImportClueActivity page = openImport(TabTestHost.open());
         tap(page.findViewById(R.id.tvDownload));
         await(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,8 +104,9 @@ public class WorkBenchTest {
                 new String[]{"王先生", "13911112222", "大众朗逸", "周末看车"},
                 new String[]{"赵女士", "13933334444", "丰田卡罗拉", ""}, new String[]{"钱先生", "123", "", ""});
         assertEquals("导入成功 成功导入2条线索，失败1条", upload(page, sheet));
-        assertTrue(BackendServer.start().records("homeImportedClues").stream().map(o -> (JSONObject) o)
+        assertTrue(clues.stream().map(o -> (JSONObject) o)
                 .anyMatch(c -> "王先生".equals(c.getString("客户姓名")) && "1001".equals(c.getString("uid"))));
+        clues.subList(seeded, clues.size()).clear();
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
         File other = sheet(page, "other.xlsx", new String[]{"姓名", "电话"}, new String[]{"王先生", "13911112222"});
