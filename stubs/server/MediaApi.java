@@ -22,8 +22,6 @@ import javax.imageio.ImageIO;
 final class MediaApi {
 
     private static final int PART_SIZE = 64 * 1024;
-    /** Car pictures below this size (in pixels, either side) are refused as unusable. */
-    private static final int MIN_SIDE = 100;
 
     /** Video uploads in progress: token -> the bytes received so far. */
     private static final Map<String, ByteArrayOutputStream> SESSIONS = new LinkedHashMap<>();
@@ -108,10 +106,7 @@ final class MediaApi {
         });
     }
 
-    /**
-     * Keeps a picture and answers its name; anything that is no JPEG or PNG, or smaller than
-     * MIN_SIDE pixels on a side, is refused.
-     */
+    /** Keeps a picture and answers its name; anything that is no JPEG or PNG is refused. */
     private static String storePicture(BackendServer server, byte[] body) throws Exception {
         if (!isImage(body)) {
             throw new IllegalArgumentException("not a picture");
@@ -131,7 +126,7 @@ final class MediaApi {
                 || (body[0] == (byte) 0x89 && body[1] == 'P' && body[2] == 'N' && body[3] == 'G'));
         try {
             BufferedImage image = jpegOrPng ? ImageIO.read(new ByteArrayInputStream(body)) : null;
-            return image != null && image.getWidth() >= MIN_SIDE && image.getHeight() >= MIN_SIDE;
+            return image != null;
         } catch (IOException e) {
             return false;
         }

@@ -39,8 +39,8 @@ public class CertifyTest {
     @Before
     public void openPage() {
         BackendServer.start();
-        User.getInstance().getSellerUserInfo().setUid(10001);
-        User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("ticket-10001");
+        User.getInstance().getSellerUserInfo().setUid(1001);
+        User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("ticket-1001");
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
         HBActionManager.getInstance().mHBActionsClassMap.put("/authList", HbAuthentication.class);

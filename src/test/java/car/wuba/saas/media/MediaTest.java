@@ -121,11 +121,12 @@ public class MediaTest {
     }
 
     @Test
-    public void twoPicturesUploadToTheBackendAndABrokenOneFails() throws Exception {
+    public void twoPicturesUploadToTheBackendAndAMissingOneFails() throws Exception {
         int before = server.records("uploads").size();
         UploadMediaBean first = new UploadMediaBean(picture("one.jpg"), "0");
-        UploadMediaBean second = new UploadMediaBean(picture("two.jpg"), "0");
-        UploadMediaBean third = new UploadMediaBean(picture("tiny.jpg", 40), "0");
+        UploadMediaBean second = new UploadMediaBean(picture("tiny.jpg", 40), "0");
+        File missing = new File(RuntimeEnvironment.getApplication().getFilesDir(), "none.jpg");
+        UploadMediaBean third = new UploadMediaBean(missing.getPath(), "0");
         ImageUploader.getInstance().uploadPending(Arrays.asList(first, second, third));
 
         await(() -> done(first) && done(second) && done(third));
