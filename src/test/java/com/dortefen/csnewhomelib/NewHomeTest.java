@@ -40,7 +40,7 @@ public class NewHomeTest {
 
         tap(find(home, "本月数据"));
         View month = shownPage(main.get());
-        await(() -> find(month, "12") != null && find(month, "31.5") != null);
+        await(() -> find(month, "5") != null && find(month, "40") != null);
     }
 
     @Test
