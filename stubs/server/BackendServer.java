@@ -92,7 +92,10 @@ public final class BackendServer {
         return sInstance;
     }
 
-    /** Registers the endpoint that answers a path (the host does not matter). */
+    /**
+     * Registers the endpoint that answers a path (the host does not matter); a path ending in "/*"
+     * answers every path in that folder that has no endpoint of its own.
+     */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }
@@ -188,7 +191,8 @@ public final class BackendServer {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(request.body, StandardCharsets.UTF_8), request.params);
         }
-        Endpoint endpoint = endpoints.get(request.path);
+        Endpoint endpoint = endpoints.getOrDefault(request.path,
+                endpoints.get(request.path.substring(0, request.path.lastIndexOf('/') + 1) + "*"));
         int status = 200;
         byte[] reply;
         try {

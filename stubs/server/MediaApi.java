@@ -2,6 +2,8 @@
 // the picture store (a name comes back, the app builds <pic host>/p1/big/<name>); videos go in
 // parts: a token for the file, each part checked against its length and SHA-1, then a finish call
 // that checks the whole file and answers its address. The QR-code flow registers the result.
+// WOS files: a token for one file name, then a multipart upload with it; pictures of web pages: a
+// signed URL for a new name, then a PUT to it. Both keep the bytes where their address reads them.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -37,7 +39,7 @@ final class MediaApi {
         // UploadPresenter: the picture as the multipart field "file".
         server.on("/che/uploadpicnew", request -> {
             JSONObject reply = new JSONObject(new LinkedHashMap<>());
-            byte[] file = multipartFile(request);
+            byte[] file = multipartField(request, "file");
             boolean image = file != null && isImage(file);
             reply.put("success", image);
             if (image) {
@@ -60,6 +62,73 @@ final class MediaApi {
             reply.put("result", known);
             return reply;
         });
+        // WosUploadUtils: one token per file name; WUploadManager posts the file with it.
+        server.on("/get/wos/token", request -> {
+            if (!notEmpty(request.param("fileName"))) {
+                return BackendServer.fail(1, "缺少文件名");
+            }
+            JSONObject token = new JSONObject(new LinkedHashMap<>());
+            token.put("token", UUID.randomUUID().toString());
+            token.put("fileName", request.param("fileName"));
+            server.records("wosTokens").add(token);
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("token", token.getString("token"));
+            return BackendServer.ok(data);
+        });
+        server.on("/upload", request -> {
+            JSONObject token = find(server.records("wosTokens"), "token", request.headers.get("authorization"));
+            byte[] name = multipartField(request, "filename");
+            byte[] file = multipartField(request, "filecontent");
+            JSONObject reply = new JSONObject(new LinkedHashMap<>());
+            if (token == null || name == null || file == null
+                    || !token.getString("fileName").equals(new String(name, StandardCharsets.UTF_8))) {
+                reply.put("code", 401);
+                reply.put("message", "token refused");
+                return reply;
+            }
+            server.records("wosTokens").remove(token);
+            String path = "/wos/" + UUID.randomUUID().toString().replace("-", "") + "_" + token.getString("fileName");
+            keep(server, path, "application/octet-stream", file);
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("access_url", "http://" + request.headers.get("host") + path);
+            data.put("url", path);
+            reply.put("code", 0);
+            reply.put("message", "success");
+            reply.put("data", data);
+            return reply;
+        });
+        // UploadImageEvent: a signed URL for a new picture name; the picture is PUT to it and read at
+        // <pic host>/paipic/<name>.
+        server.on("/getPicSignedUrl", request -> {
+            String suffix = notEmpty(request.param("fileSuffix")) ? request.param("fileSuffix") : "jpg";
+            JSONObject signed = new JSONObject(new LinkedHashMap<>());
+            signed.put("fileName", "n_v2" + UUID.randomUUID().toString().replace("-", "") + "." + suffix);
+            signed.put("signature", UUID.randomUUID().toString().replace("-", ""));
+            server.records("signedUrls").add(signed);
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("url", "https://" + request.headers.get("host") + "/paipic/" + signed.getString("fileName")
+                    + "?signature=" + signed.getString("signature"));
+            data.put("fileName", signed.getString("fileName"));
+            JSONObject reply = new JSONObject(new LinkedHashMap<>());
+            reply.put("code", 0);
+            reply.put("message", "success");
+            reply.put("preSignedUrlData", data);
+            return reply;
+        });
+        server.on("/paipic/*", request -> {
+            if (!"PUT".equals(request.method)) {
+                return stored(server, request.path);
+            }
+            JSONObject signed = find(server.records("signedUrls"), "fileName",
+                    request.path.substring(request.path.lastIndexOf('/') + 1));
+            if (signed == null || !signed.getString("signature").equals(request.param("signature"))) {
+                throw new IllegalArgumentException("not signed");
+            }
+            server.records("signedUrls").remove(signed);
+            keep(server, request.path, request.headers.getOrDefault("content-type", "image/jpeg"), request.body);
+            return new byte[0];
+        });
+        server.on("/wos/*", request -> stored(server, request.path));
         server.on("/ershouche/properties/gettoken", request -> {
             if (!notEmpty(request.param("filename")) || request.intParam("filesize", 0) <= 0) {
                 return BackendServer.fail(1, "文件信息不全");
@@ -137,8 +206,36 @@ final class MediaApi {
         }
     }
 
-    /** The content of the multipart field "file", or null. */
-    private static byte[] multipartFile(BackendServer.Request request) {
+    /** Keeps a file's bytes under the path that reads them. */
+    private static void keep(BackendServer server, String path, String type, byte[] bytes) {
+        JSONObject file = new JSONObject(new LinkedHashMap<>());
+        file.put("path", path);
+        file.put("type", type);
+        file.put("bytes", bytes);
+        server.records("files").add(file);
+    }
+
+    private static BackendServer.Reply stored(BackendServer server, String path) {
+        JSONObject file = find(server.records("files"), "path", path);
+        if (file == null) {
+            throw new IllegalArgumentException("no file " + path);
+        }
+        BackendServer.Reply reply = new BackendServer.Reply(file.getBytes("bytes"));
+        reply.headers.put("Content-Type", file.getString("type"));
+        return reply;
+    }
+
+    private static JSONObject find(JSONArray records, String key, String value) {
+        for (Object record : records) {
+            if (((JSONObject) record).getString(key).equals(value)) {
+                return (JSONObject) record;
+            }
+        }
+        return null;
+    }
+
+    /** The content of the named multipart field, or null. */
+    private static byte[] multipartField(BackendServer.Request request, String name) {
         String type = request.headers.getOrDefault("content-type", "");
         int at = type.indexOf("boundary=");
         if (at < 0) {
@@ -149,7 +246,7 @@ final class MediaApi {
         String delimiter = new String(boundary, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
             int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd > 0 && part.substring(0, headerEnd).contains("name=\"file\"")) {
+            if (headerEnd > 0 && part.substring(0, headerEnd).contains("name=\"" + name + "\"")) {
                 String content = part.substring(headerEnd + 4);
                 if (content.endsWith("\r\n")) {
                     content = content.substring(0, content.length() - 2);

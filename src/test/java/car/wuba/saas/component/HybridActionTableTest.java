@@ -1,5 +1,6 @@
 package car.wuba.saas.component;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -25,9 +27,19 @@ import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
 import car.wuba.saas.hybrid.business.view.HBHeaderView;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
+import car.wuba.saas.media.video.bean.UploadMediaBean;
+import car.wuba.saas.media.video.view.activity.MediaLocalSelectorActivity;
 import car.wuba.saas.spi.IApplication;
 import car.wuba.saas.tools.SecurityUtils;
+import server.BackendServer;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.ServiceLoader;
 
 /**
@@ -109,6 +121,29 @@ public class HybridActionTableTest {
         assertEquals(1, opened.requestCode);
         shadowOf(page).receiveResult(opened.intent, 112, new Intent().putExtra("ToWebParam", "{\"k\":\"v\"}"));
         assertEquals("javascript:w({\"k\":\"v\"})", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void picturePickedForThePageUploadsAndThePageHearsWhereItIs() throws Exception {
+        BackendServer.start();
+        call("/picselectNew", "{\"maxNum\":9,\"callback\":\"p\"}");
+        ShadowActivity.IntentForResult selector = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaLocalSelectorActivity.class.getName(), selector.intent.getComponent().getClassName());
+        File picture = new File(page.getFilesDir(), "car.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 7, 7, (byte) 0xFF, (byte) 0xD9};
+        Files.write(picture.toPath(), bytes);
+        ArrayList<UploadMediaBean> picked = new ArrayList<>();
+        picked.add(new UploadMediaBean(picture.getPath(), "0"));
+        shadowOf(page).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedPicData", picked));
+        for (int i = 0; i < 500 && !shadowOf(webView).getLastLoadedUrl().contains("\"operateNum\":1"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String answer = shadowOf(webView).getLastLoadedUrl();
+        JSONObject data = JSON.parseObject(answer.substring("javascript:p(".length(), answer.length() - 1));
+        assertEquals(1, data.getIntValue("sucNum"));
+        URL uploaded = new URL(data.getJSONArray("imgarr").getJSONObject(0).getString("networkPath"));
+        assertArrayEquals(bytes, uploaded.openStream().readAllBytes());
     }
 
     @Test

@@ -1,12 +1,18 @@
 package car.wuba.saas.component;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -14,7 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dortefen.csbaselib.R;
 import com.dortefen.rncore.RNDispatchManager;
+import com.dortefen.wubarnlib.view.RNActivity;
 import com.facebook.react.bridge.Callback;
 
 import org.junit.Before;
@@ -22,11 +30,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 
 import car.wuba.saas.baseRes.user.User;
 import car.wuba.saas.ui.keyboard.BaseKeyboardView;
 import car.wuba.saas.ui.keyboard.NumberKeyboard;
+import server.BackendServer;
 
 /**
  * A React Native screen calls the RN action table (loaded at app start) through
@@ -80,6 +95,28 @@ public class RNActionTableTest {
         keyboard.onKey(Keyboard.KEYCODE_DONE, null);
         assertEquals("{\"code\":0,\"value\":\"125\"}", answer[1]);
         assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void albumPictureUploadsToWosAndTheScreenHearsItsAddress() throws Exception {
+        BackendServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RNActivity.startRNActivity(screen, "{\"bundleId\":\"969\"}");
+        screen = Robolectric.buildActivity(RNActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        call("upload_img", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        File picture = new File(screen.getFilesDir(), "album.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 5, 5, (byte) 0xFF, (byte) 0xD9};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 500 && answer == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        URL uploaded = new URL(JSON.parseObject((String) answer[1]).getString("url"));
+        assertArrayEquals(bytes, uploaded.openStream().readAllBytes());
     }
 
     @Test
