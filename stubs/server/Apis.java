@@ -14,6 +14,7 @@ final class Apis {
         MediaApi.install(server);
         ClueApi.install(server);
         ComponentApi.install(server);
+        RNApi.install(server);
         LoginApi.install(server);
     }
 }

@@ -1,6 +1,7 @@
 package com.dortefen.wubarnlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dortefen.rn.R;
 import com.dortefen.rn.WubaRNManager;
 import com.dortefen.rn.base.WubaBaseReactPackage;
@@ -35,9 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import car.wuba.saas.router.Router;
 import car.wuba.saas.rn.CSTReact1Activity;
+import server.BackendServer;
 
 /**
  * The React Native SDK as the app starts and uses it: the bundled config, the RN pages its routes open,
@@ -89,6 +93,54 @@ public class RNTest {
         Activity page = Robolectric.buildActivity(CSTReact1Activity.class, cst).setup().get();
         assertEquals("{}", page.getIntent().getStringExtra(CSTReact1Activity.JUMP_PARAM_KEY + "12"));
         assertEquals("back", page.getIntent().getStringExtra(CSTReact1Activity.JS_CALLBACK_NAME));
+    }
+
+    private static String bundlePath(String bundleId) {
+        return WubaRNManager.getInstance().getBundleInfo(bundleId).getBundlePath();
+    }
+
+    /** Whether the collect server got a report on the bundle since it held the first reports. */
+    private static boolean reported(BackendServer server, int first, int bundleId) {
+        List<Object> reports = server.records("rnReports");
+        return reports.subList(first, reports.size()).stream().anyMatch(report -> ((JSONObject) report).getIntValue("bundleid") == bundleId);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void rnPageTakesTheNewerBundleOnceAndAFailedUpdateIsReported() throws Exception {
+        BackendServer server = BackendServer.start();
+        int first = server.records("rnReports").size();
+        String bundled = new File(host.getFilesDir(), "opt_rn/969/index.android.59b89796dfef930dcfa082188bdd5b5e.bundle").getPath();
+        await(() -> bundled.equals(bundlePath("969")));
+        route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", PROTOCOL);
+        Robolectric.buildActivity(RNActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        await(() -> !bundled.equals(bundlePath("969")));
+        File updated = new File(bundlePath("969"));
+        assertTrue(updated.isFile() && updated.setLastModified(0));
+
+        route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", PROTOCOL);
+        Robolectric.buildActivity(RNActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", "{\"bundleId\":\"970\"}");
+        Robolectric.buildActivity(RNActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        await(() -> reported(server, first, 970));
+        assertEquals(updated.getPath(), bundlePath("969"));
+        assertEquals(0, updated.lastModified());
+        assertFalse(reported(server, first, 969));
+    }
+
+    @Test
+    public void bundleListDownloadsTheBundlesMarkedToDownloadNow() throws Exception {
+        BackendServer.start();
+        route("CarRouter://reactNativeProvider/reactNativeForMain", "requestReactNativeData", "");
+        File bundle = new File(host.getCacheDir(), "index.jsbundle/2001/index.jsbundle");
+        await(bundle::isFile);
     }
 
     @Test

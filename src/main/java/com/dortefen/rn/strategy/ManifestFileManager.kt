@@ -87,7 +87,7 @@ object ManifestFileManager {
             }
             return@map null
         }).map { manifest ->
-            manifest!!.run {
+            manifest?.run {
                 val chunks = getChunks()
                 if (!chunks.isNullOrEmpty()) {
                     val fileTarget = File(bundleFileManager.getbuzBundleParentPath(bundleId))
