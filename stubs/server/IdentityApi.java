@@ -2,7 +2,8 @@
 // the sdks area. The Sauron config server (its authorization of the security SDK) always refuses:
 // no app is authorized here (code 4104, or 4103 without an app id); its reply is signed and
 // encrypted the way the SDK checks it. Usage logs, fingerprint reports and device registrations are
-// kept as records; the certify server opens native certification sessions and decides them.
+// kept as records; the certify server opens native certification sessions and decides them, and
+// serves the hybrid certifications a page that ends them not verified.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -57,6 +58,23 @@ final class IdentityApi {
         server.on("/deviceid/register", request -> registerDevice(server, request.json()));
         server.on("/authcenter/native/start", request -> startCertify(server, request));
         server.on("/authcenter/native/result", request -> decideCertify(server, request));
+        server.on("/git/XxzlNative/hybrid/home.html", IdentityApi::certifyPage);
+    }
+
+    /**
+     * The hybrid certification page (CertifyApp's Kolkie page, its args in the query): the hybrid
+     * certification service is not rebuilt, so the page tells the app through the Kolkie bridge's
+     * Core plugin that the certification ended not verified (the certify SDK's ErrorCode.FAIL, 3).
+     */
+    private static BackendServer.Reply certifyPage(BackendServer.Request request) {
+        String authType = String.valueOf(request.param("authType")).replaceAll("[^-0-9]", "");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>认证</title></head><body>"
+                + "<p>认证类型 " + authType + "：未通过认证</p><script>"
+                + "window.kolkie.invoke('Core', 'finish', '{\"code\":3,\"msg\":\"认证失败\"}', '');"
+                + "</script></body></html>";
+        BackendServer.Reply reply = new BackendServer.Reply(html.getBytes(StandardCharsets.UTF_8));
+        reply.headers.put("Content-Type", "text/html; charset=utf-8");
+        return reply;
     }
 
     /** A refusal: CfgRsp{code}, AES-encrypted with a fresh key that the signed header carries. */

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.dortefen.certify.aliface.AliFaceActivity;
+import com.dortefen.xxzl.common.KolkieActivity;
+import com.dortefen.xxzl.common.kolkie.BridgeEngine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import car.wuba.saas.baseRes.user.User;
 import car.wuba.saas.component.actions.hb_action.impls.HbAuthentication;
@@ -52,12 +59,12 @@ public class CertifyTest {
     }
 
     /** The page's call; answers the certify screen the action started. */
-    private ShadowActivity.IntentForResult askCertify(String authTypes) {
+    private ShadowActivity.IntentForResult askCertify(String authTypes, Class<? extends Activity> screen) {
         JSBridge.JsObject bridge = (JSBridge.JsObject) shadowOf(webView).getJavascriptInterface("yxpCarSale");
         bridge.invoke("yxpseller://hybrid/authList?query="
                 + Uri.encode("{\"authTypes\":\"" + authTypes + "\",\"callback\":\"cb\"}"));
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(TransActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(CertifyApp.REQUEST_CODE_CERTIFY, started.requestCode);
         return started;
     }
@@ -77,7 +84,7 @@ public class CertifyTest {
 
     @Test
     public void bankCertificationRunsTheFaceCheckAndThePageHearsTheFailure() throws Exception {
-        ShadowActivity.IntentForResult started = askCertify("7");
+        ShadowActivity.IntentForResult started = askCertify("7", TransActivity.class);
         TransActivity trans = Robolectric.buildActivity(TransActivity.class, started.intent).setup().get();
         await(() -> shadowOf(trans).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult faceStart = shadowOf(trans).getNextStartedActivityForResult();
@@ -95,8 +102,24 @@ public class CertifyTest {
     }
 
     @Test
+    public void hybridCertificationPageEndsItNotVerifiedAndThePageHearsTheFailure() throws Exception {
+        ShadowActivity.IntentForResult started = askCertify("3", KolkieActivity.class);
+        KolkieActivity kolkie = Robolectric.buildActivity(KolkieActivity.class, started.intent).setup().get();
+        WebView web = kolkie.findViewById(com.dortefen.xxzl.common.R.id.xa_web);
+        // No script runs in this WebView: the served page's call into the Kolkie bridge is made as it would.
+        String html = new String(new URL(kolkie.getEngine().getUrl(null)).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher call = Pattern.compile("kolkie\\.invoke\\('(\\w+)', '(\\w+)', '(.*?)', '(.*?)'\\)").matcher(html);
+        assertTrue(call.find());
+        ((BridgeEngine) shadowOf(web).getJavascriptInterface(BridgeEngine.JS_NAME))
+                .invoke(call.group(1), call.group(2), call.group(3), call.group(4));
+        await(kolkie::isFinishing);
+        answerPage(started, kolkie);
+        assertEquals("javascript:cb({ code:1 })", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void certificationTheUserHoldsSucceedsWithoutAFaceCheck() throws Exception {
-        ShadowActivity.IntentForResult started = askCertify("700");
+        ShadowActivity.IntentForResult started = askCertify("700", TransActivity.class);
         TransActivity trans = Robolectric.buildActivity(TransActivity.class, started.intent).setup().get();
         await(trans::isFinishing);
         assertEquals(ErrorCode.SUCCESS.getCode(), shadowOf(trans).getResultCode());
