@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.dortefen.certify.aliface.AliFaceActivity;
+import com.dortefen.cshomelib.TabTestHost;
+import com.dortefen.xxzl.common.KolkieActivity;
+import com.dortefen.xxzl.common.kolkie.BridgeEngine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,17 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import car.wuba.saas.baseRes.user.User;
-import car.wuba.saas.component.actions.hb_action.impls.HbAuthentication;
 import car.wuba.saas.hybrid.HBManager;
 import car.wuba.saas.hybrid.bridge.JSBridge;
 import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
-import car.wuba.saas.hybrid.manager.HBActionManager;
-import server.BackendServer;
 
 /** A web page asks for a certification through /authList and hears its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +42,9 @@ public class CertifyTest {
 
     @Before
     public void openPage() {
-        BackendServer.start();
-        User.getInstance().getSellerUserInfo().setUid(1001);
-        User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("ticket-1001");
+        TabTestHost.signIn(TabTestHost.open(), "13800001001", "seller1001");
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
-        HBActionManager.getInstance().mHBActionsClassMap.put("/authList", HbAuthentication.class);
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/auth\",\"title\":\"认证\"}");
         page = Robolectric.buildActivity(HBActivity.class, shadowOf(opener).getNextStartedActivityForResult().intent)
@@ -52,12 +53,12 @@ public class CertifyTest {
     }
 
     /** The page's call; answers the certify screen the action started. */
-    private ShadowActivity.IntentForResult askCertify(String authTypes) {
+    private ShadowActivity.IntentForResult askCertify(String authTypes, Class<? extends Activity> screen) {
         JSBridge.JsObject bridge = (JSBridge.JsObject) shadowOf(webView).getJavascriptInterface("yxpCarSale");
         bridge.invoke("yxpseller://hybrid/authList?query="
                 + Uri.encode("{\"authTypes\":\"" + authTypes + "\",\"callback\":\"cb\"}"));
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(TransActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(CertifyApp.REQUEST_CODE_CERTIFY, started.requestCode);
         return started;
     }
@@ -77,7 +78,7 @@ public class CertifyTest {
 
     @Test
     public void bankCertificationRunsTheFaceCheckAndThePageHearsTheFailure() throws Exception {
-        ShadowActivity.IntentForResult started = askCertify("7");
+        ShadowActivity.IntentForResult started = askCertify("7", TransActivity.class);
         TransActivity trans = Robolectric.buildActivity(TransActivity.class, started.intent).setup().get();
         await(() -> shadowOf(trans).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult faceStart = shadowOf(trans).getNextStartedActivityForResult();
@@ -95,8 +96,24 @@ public class CertifyTest {
     }
 
     @Test
+    public void hybridCertificationPageEndsItNotVerifiedAndThePageHearsTheFailure() throws Exception {
+        ShadowActivity.IntentForResult started = askCertify("3", KolkieActivity.class);
+        KolkieActivity kolkie = Robolectric.buildActivity(KolkieActivity.class, started.intent).setup().get();
+        WebView web = kolkie.findViewById(com.dortefen.xxzl.common.R.id.xa_web);
+        // No script runs in this WebView: the served page's call into the Kolkie bridge is made as it would.
+        String html = new String(new URL(kolkie.getEngine().getUrl(null)).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher call = Pattern.compile("kolkie\\.invoke\\('(\\w+)', '(\\w+)', '(.*?)', '(.*?)'\\)").matcher(html);
+        assertTrue(call.find());
+        ((BridgeEngine) shadowOf(web).getJavascriptInterface(BridgeEngine.JS_NAME))
+                .invoke(call.group(1), call.group(2), call.group(3), call.group(4));
+        await(kolkie::isFinishing);
+        answerPage(started, kolkie);
+        assertEquals("javascript:cb({ code:1 })", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void certificationTheUserHoldsSucceedsWithoutAFaceCheck() throws Exception {
-        ShadowActivity.IntentForResult started = askCertify("700");
+        ShadowActivity.IntentForResult started = askCertify("700", TransActivity.class);
         TransActivity trans = Robolectric.buildActivity(TransActivity.class, started.intent).setup().get();
         await(trans::isFinishing);
         assertEquals(ErrorCode.SUCCESS.getCode(), shadowOf(trans).getResultCode());

@@ -55,7 +55,9 @@ public final class TabTestHost {
     public static AccountLoginActivity signIn(ActivityController<MainActivity> controller, String account, String password) {
         MainActivity main = controller.get();
         tap(main.findViewById(R.id.salePage));
+        // Robolectric lists each start twice, with and without a request code: both are taken
         Intent intent = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AccountLoginActivity.class.getName(), intent.getComponent().getClassName());
         AccountLoginActivity page = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
         ((EditText) page.findViewById(com.dortefen.loginsdk.R.id.loginsdk_account)).setText(account);

@@ -27,13 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import car.wuba.saas.component.actions.hb_action.impls.HbPayAction;
 import car.wuba.saas.hybrid.HBManager;
 import car.wuba.saas.hybrid.bridge.JSBridge;
 import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
-import car.wuba.saas.hybrid.manager.HBActionManager;
 
 /** A web page pays an order through /CSTNativeFunctionPay and hears the outcome. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +42,6 @@ public class PayTest {
     public void payFromThePage() {
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
-        HBActionManager.getInstance().mHBActionsClassMap.put("/CSTNativeFunctionPay", HbPayAction.class);
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/pay\",\"title\":\"支付\"}");
         HBActivity page = Robolectric.buildActivity(HBActivity.class,

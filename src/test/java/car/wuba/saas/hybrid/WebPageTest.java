@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 
-import car.wuba.saas.component.actions.hb_action.impls.HbDataHandleAction;
 import car.wuba.saas.hybrid.bridge.JSBridge;
 import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
@@ -29,7 +28,6 @@ import car.wuba.saas.hybrid.core.bean.CSTUri;
 import car.wuba.saas.hybrid.core.cache.WebResCacheManager;
 import car.wuba.saas.hybrid.core.cache.WebResLRUCacheWrapper;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
-import car.wuba.saas.hybrid.manager.HBActionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -41,7 +39,6 @@ public class WebPageTest {
     public void openPage() {
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
-        HBActionManager.getInstance().mHBActionsClassMap.put("/dataHandle", HbDataHandleAction.class);
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/clue\",\"title\":\"线索\"}");
         Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;

@@ -25,14 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import car.wuba.saas.component.actions.hb_action.impls.HybridShareAction;
-import car.wuba.saas.component.actions.hb_action.impls.HybridShareSingleAction;
 import car.wuba.saas.hybrid.HBManager;
 import car.wuba.saas.hybrid.bridge.JSBridge;
 import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
-import car.wuba.saas.hybrid.manager.HBActionManager;
 import car.wuba.saas.share.view.fragment.ShareV4Fragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +42,6 @@ public class ShareTest {
     public void openPage() {
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
-        HBActionManager.getInstance().mHBActionsClassMap.put("/newShare", HybridShareAction.class);
-        HBActionManager.getInstance().mHBActionsClassMap.put("/shareToSocialPlatform", HybridShareSingleAction.class);
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/car\",\"title\":\"车源\"}");
         Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;

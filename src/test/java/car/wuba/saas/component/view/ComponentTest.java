@@ -26,13 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import car.wuba.saas.component.R;
-import car.wuba.saas.component.actions.hb_action.impls.HybridShowComponentAction;
 import car.wuba.saas.hybrid.HBManager;
 import car.wuba.saas.hybrid.bridge.JSBridge;
 import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
-import car.wuba.saas.hybrid.manager.HBActionManager;
 import server.BackendServer;
 
 /**
@@ -47,7 +45,6 @@ public class ComponentTest {
 
     @Before
     public void openPage() {
-        HBActionManager.getInstance().mHBActionsClassMap.put("/showComponent", HybridShowComponentAction.class);
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
