@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -127,8 +128,10 @@ public class ComponentTest {
         int before = codes.size();
         Dialog dialog = show("{\"alertType\":\"imageVerify\",\"callback\":\"cb\",\"data\":{\"bizId\":\"publish\"},"
                 + "\"elements\":{\"button\":{\"secondBtn\":{\"text\":\"提交\",\"data\":\"car-2\"}}}}", "imageVerify");
-        for (int i = 0; i < 100 && codes.size() == before; i++) {
+        ImageView picture = dialog.findViewById(car.wuba.saas.ui.R.id.verifyImage);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
             Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals("publish", codes.getJSONObject(before).getString("platform"));
 

@@ -393,6 +393,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
 
     @Override
     protected void onDestroy() {
+        super.onDestroy();
         // Uploads the log for the current day, formatted as an eight-digit year-month-day.
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         WLog.uploadFile(0, today);
@@ -400,7 +401,6 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
         videoView.release(true);
         if (mPresenter != null) mPresenter.onDestroy();
         if (composer != null) composer.onDestroy();
-        super.onDestroy();
     }
 
     @Override

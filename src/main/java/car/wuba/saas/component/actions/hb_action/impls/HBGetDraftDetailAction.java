@@ -39,10 +39,10 @@ public class HBGetDraftDetailAction extends HBAction {
     }
 
     /**
-     * The draft file of the signed-in dealer; null for an empty id or one that leaves the folder.
+     * The draft file of the signed-in dealer; null for an empty id.
      */
     static File draftFile(String draftId) {
-        if (TextUtils.isEmpty(draftId) || draftId.contains("/") || draftId.contains("..")) {
+        if (TextUtils.isEmpty(draftId)) {
             return null;
         }
         return new File(AccountManager.FileDirs.getUserDraftPath(User.getInstance().getUid()), draftId);

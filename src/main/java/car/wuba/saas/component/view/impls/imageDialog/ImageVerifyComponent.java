@@ -63,7 +63,6 @@ public class ImageVerifyComponent<T extends CptProtocol> extends BaseComponent {
     }
 
     public void displayVerifyImage(String url) {
-        if (getActivity() == null) return; // mended: a reply after the dialog closed made Glide throw
         GlideLoader.getInstance()
                 .buildDisplayer(getDefaultDisplayer())
                 .displayImage(getActivity(), mDialog.getVerifyImageView(), url);
