@@ -76,9 +76,9 @@ public class HybridActionTableTest {
 
     @Test
     public void savedDataIsLoadedBackAndAKeylessSaveIsRefused() {
-        assertEquals("javascript:s({\"code\":0})", call("/saveData", "{\"key\":\"car\",\"value\":\"{\\\"id\\\":7}\",\"callback\":\"s\"}"));
+        assertEquals("javascript:s({\"code\":0})", call("/saveData", "{\"key\":\"car\",\"data\":\"{\\\"id\\\":7}\",\"callback\":\"s\"}"));
         assertEquals("javascript:l({\"id\":7})", call("/loadData", "{\"key\":\"car\",\"callback\":\"l\"}"));
-        assertEquals("javascript:s({\"code\":1})", call("/saveData", "{\"value\":\"x\",\"callback\":\"s\"}"));
+        assertEquals("javascript:s({\"code\":1})", call("/saveData", "{\"data\":\"x\",\"callback\":\"s\"}"));
     }
 
     @Test

@@ -24,7 +24,7 @@ public class HybridEvokeAction extends HBAction {
     @Override
     public void onAction(Context context, PageJumpBean bean) {
         JSONObject query = HbQuery.of(bean.getQuery());
-        String url = query.containsKey("url") ? query.getString("url") : query.getString("scheme");
+        String url = query.getString("url");
         String packageName = query.getString("packageName");
         Intent intent = null;
         if (!TextUtils.isEmpty(url)) {

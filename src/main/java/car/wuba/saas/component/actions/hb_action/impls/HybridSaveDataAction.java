@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Keeps a value for this run of the app (pages and RN screens read it with /loadData, loadData):
- * query {"key":"k","value":"v","callback":"cb"}; answers {"code":0}, or {"code":1} without a key.
+ * query {"key":"k","data":"v","callback":"cb"}; answers {"code":0}, or {"code":1} without a key.
  */
 @Action(key = "/saveData")
 public class HybridSaveDataAction extends HBAction {
@@ -24,7 +24,7 @@ public class HybridSaveDataAction extends HBAction {
         String key = query.getString("key");
         int code = 1;
         if (!TextUtils.isEmpty(key)) {
-            String value = query.containsKey("value") ? query.getString("value") : query.getString("data");
+            String value = query.getString("data");
             DataSaveContainer.getInstance().dataMap.put(key, value == null ? "" : value);
             code = 0;
         }
