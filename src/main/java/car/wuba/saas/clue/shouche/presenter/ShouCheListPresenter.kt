@@ -243,7 +243,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
     /*显示排序选择*/
     fun showSortPicker() {
         view.getMyFragmentManager()?.let {
-            SortPicker().setDatas_2(sortList)?.setPickerOnItemClickListener_2(object :
+            SortPicker().setDatas(sortList)?.setPickerOnItemClickListener(object :
                 SortPicker.PickerOnItemClickListener {
                 override fun onItemLongClick(adapter: ListPickerDialog.PickerListAdapter?, selectedItem: SortOptBean.SortOptItemBean): Boolean {
                     return false

@@ -20,7 +20,7 @@ import car.wuba.saas.ui.dialogs.parts.ListPickerDialog.PickerListAdapter
  */
 class SortPicker : DialogFragment() {
     val TYPE_PICKER = "pickerView"
-    var datas: List<SortOptBean.SortOptItemBean>? = null
+    @set:JvmName("assignDatas") var datas: List<SortOptBean.SortOptItemBean>? = null
     var adapter: PickerListAdapter? = null
 
     fun createDialog(): BaseDialog {
@@ -90,13 +90,13 @@ class SortPicker : DialogFragment() {
         show(fragmentManager, tag)
     }
 
-    var pickerOnItemClickListener: PickerOnItemClickListener? = null
-    fun setPickerOnItemClickListener_2(l: PickerOnItemClickListener?): SortPicker {
+    @set:JvmName("assignPickerOnItemClickListener") var pickerOnItemClickListener: PickerOnItemClickListener? = null
+    fun setPickerOnItemClickListener(l: PickerOnItemClickListener?): SortPicker {
         pickerOnItemClickListener = l
         return this
     }
 
-    fun setDatas_2(datas: List<SortOptItemBean>?): SortPicker {
+    fun setDatas(datas: List<SortOptItemBean>?): SortPicker {
         this.datas = datas
         return this
     }
