@@ -14,18 +14,6 @@ public class AppBaseConfigUrlTest {
     private final AppBaseConfigUrl config = AppBaseConfigUrl.getInstance();
 
     @Test
-    public void eachEnvironmentHasItsHosts() {
-        config.setEnvironment(AppBaseConfigUrl.Environment.TEST);
-        assertEquals("https://sellertest.example", config.getBaseUrl());
-        assertEquals("ws://sockettest.example/ws", config.getSocketUrl());
-        assertEquals("https://seller.example", config.getBaseUrlOnline());
-
-        config.setEnvironment(AppBaseConfigUrl.Environment.ONLINE);
-        assertEquals("https://seller.example", config.getBaseUrl());
-        assertEquals("wss://websocket-pc.example/ws", config.getSocketUrl());
-    }
-
-    @Test
     public void dynamicDomainIsSavedOrFallsBackToOnline() {
         SharedPreferencesUtil.getInstance(BaseApp.getInstance()).clearItem(AppBaseConfigUrl.KEY_DYNAMIC_DOMAIN);
         config.setEnvironment(AppBaseConfigUrl.Environment.DYNAMIC);

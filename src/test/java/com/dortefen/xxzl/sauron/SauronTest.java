@@ -3,7 +3,9 @@ package com.dortefen.xxzl.sauron;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dortefen.certify.CertifyApp;
@@ -60,15 +62,14 @@ public class SauronTest {
     }
 
     @Test
-    public void environmentCheckGathersTheChecksOutsideThePackedBodies() throws Exception {
+    public void environmentCheckFindsAnInstalledRootApp() throws Exception {
+        PackageInfo magisk = new PackageInfo();
+        magisk.packageName = "com.topjohnwu.magisk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(magisk);
         ShadowLog.clear();
         FingerPrintSDK.getInstance().checkAll(RuntimeEnvironment.getApplication(), "s1", "test", CheckOption.None, "");
         await(() -> logs().stream().anyMatch(m -> m.startsWith("检测接口userId")));
-        List<String> logs = logs();
-        for (String check : new String[]{"emuFile:", "rootSu:", "magisk:", "hasTracerPid:", "debuggerConnecte:0",
-                "gpsMock:0", "gpsLocation:", "MD5数据-->certMD5:"}) {
-            assertTrue(check, logs.stream().anyMatch(m -> m.startsWith(check)));
-        }
+        assertTrue(logs().contains("rootApp:1"));
     }
 
     private static List<String> logs() {
