@@ -2,6 +2,7 @@ package com.dortefen.csbaselib.constants;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,13 @@ import car.wuba.saas.tools.SharedPreferencesUtil;
 @RunWith(RobolectricTestRunner.class)
 public class AppBaseConfigUrlTest {
     private final AppBaseConfigUrl config = AppBaseConfigUrl.getInstance();
+    private final int environment = config.getEnvironment();
+
+    /** The config outlives the test: later tests reach the stand-in through the environment found. */
+    @After
+    public void restoreEnvironment() {
+        config.setEnvironment(environment);
+    }
 
     @Test
     public void dynamicDomainIsSavedOrFallsBackToOnline() {
