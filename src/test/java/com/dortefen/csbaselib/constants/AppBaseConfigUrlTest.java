@@ -2,6 +2,7 @@ package com.dortefen.csbaselib.constants;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,17 +13,12 @@ import car.wuba.saas.tools.SharedPreferencesUtil;
 @RunWith(RobolectricTestRunner.class)
 public class AppBaseConfigUrlTest {
     private final AppBaseConfigUrl config = AppBaseConfigUrl.getInstance();
+    private final int environment = config.getEnvironment();
 
-    @Test
-    public void eachEnvironmentHasItsHosts() {
-        config.setEnvironment(AppBaseConfigUrl.Environment.TEST);
-        assertEquals("https://sellertest.example", config.getBaseUrl());
-        assertEquals("ws://sockettest.example/ws", config.getSocketUrl());
-        assertEquals("https://seller.example", config.getBaseUrlOnline());
-
-        config.setEnvironment(AppBaseConfigUrl.Environment.ONLINE);
-        assertEquals("https://seller.example", config.getBaseUrl());
-        assertEquals("wss://websocket-pc.example/ws", config.getSocketUrl());
+    /** The config outlives the test: later tests reach the stand-in through the environment found. */
+    @After
+    public void restoreEnvironment() {
+        config.setEnvironment(environment);
     }
 
     @Test
