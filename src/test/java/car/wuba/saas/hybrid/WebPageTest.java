@@ -2,6 +2,7 @@ package car.wuba.saas.hybrid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayInputStream;
@@ -41,12 +43,16 @@ public class WebPageTest {
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
         HBActionManager.getInstance().mHBActionsClassMap.put("/dataHandle", HbDataHandleAction.class);
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/clue\",\"title\":\"线索\"}");
-        Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
-        page = Robolectric.buildActivity(HBActivity.class, intent).setup().get();
+        page = open("{\"url\":\"https://auction.example/app/clue\",\"title\":\"线索\"}").get();
         webView = page.fragment.getCrazyWebView().getRealWebView();
         bridge = (JSBridge.JsObject) shadowOf(webView).getJavascriptInterface("yxpCarSale");
+    }
+
+    private static ActivityController<HBActivity> open(String json) {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridBusinessService.startWebPage(json);
+        Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(HBActivity.class, intent).setup();
     }
 
     private void call(String protocol) {
@@ -67,12 +73,23 @@ public class WebPageTest {
     }
 
     @Test
-    public void unknownKeyAndMalformedProtocolAreDropped() {
+    public void unknownKeyMalformedProtocolAndOtherSchemesAreDropped() {
         String before = shadowOf(webView).getLastLoadedUrl();
         call("yxpseller://hybrid/noSuchAction?query=" + Uri.encode("{\"callback\":\"cb\"}"));
+        call("http://hybrid/dataHandle?query=" + Uri.encode("{\"type\":\"GET\",\"dataKey\":\"k\",\"callback\":\"cb\"}"));
         call("not a protocol");
         assertEquals(before, shadowOf(webView).getLastLoadedUrl());
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void aPagesOwnWebViewIsNotHandedToALaterPage() {
+        String software = "{\"url\":\"https://auction.example/app/a\",\"jumpParameter\":{\"isHardwareAccelerated\":\"0\"";
+        ActivityController<HBActivity> first = open(software + "}}");
+        RealWebview own = first.get().fragment.getCrazyWebView().getRealWebView();
+        first.pause().stop().destroy();
+        HBActivity later = open(software + ",\"webviewPoolStrategy\":\"1\"}}").get();
+        assertNotSame(own, later.fragment.getCrazyWebView().getRealWebView());
     }
 
     @Test

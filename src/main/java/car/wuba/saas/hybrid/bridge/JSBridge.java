@@ -162,7 +162,7 @@ public class JSBridge {
         @JavascriptInterface
         public void invoke(String protocol) {
             JSBridge bridge = mRef == null ? null : mRef.get();
-            if (bridge == null || TextUtils.isEmpty(protocol)) {
+            if (bridge == null || TextUtils.isEmpty(protocol) || !hybridUri(Uri.parse(protocol))) {
                 return;
             }
             bridge.jsCmdReceive(Uri.parse(protocol));

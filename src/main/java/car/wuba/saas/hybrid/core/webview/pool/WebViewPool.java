@@ -88,7 +88,7 @@ import java.util.List;
         if (mCrazyWebView==null){
             return;
         }
-        if (avaliable_general.contains(mCrazyWebView) || avaliable_high_powerful.contains(mCrazyWebView)){
+        if (!inUse.contains(mCrazyWebView)){
             return;
         }
         WebView webView=mCrazyWebView.getRealWebView();
