@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import car.wuba.saas.baseRes.application.BaseApp;
 import car.wuba.saas.hybrid.HBManager;
@@ -99,6 +101,15 @@ public class HybridActionTableTest {
         String expected = "javascript:g({\"convertedContent\":\"" + content + "\",\"sign\":\""
                 + SecurityUtils.getMD5String(content) + "\"})";
         assertEquals(expected, call("/CSTNativeFunctionGetSign", "{\"content\":\"vin=LSV123\",\"callback\":\"g\"}"));
+    }
+
+    @Test
+    public void datePickerOpensOnTheDefaultDayAndAnswersIt() {
+        call("/DatePicker", "{\"startTime\":\"20190101\",\"endTime\":\"20201231\",\"defaultValue\":\"20190615\","
+                + "\"btns\":[{\"text\":\"确定\",\"color\":\"#333333\"}],\"callback\":\"d\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals("javascript:d(20190615)", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

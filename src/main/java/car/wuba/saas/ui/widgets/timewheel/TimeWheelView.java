@@ -96,8 +96,17 @@ public class TimeWheelView<T> extends WheelView {
         invalidate();
     }
 
+    /**
+     * The selection is reported once the wheel is shown, to the listener set by then (the date
+     * pickers set the year before their listener).
+     */
     public void setSelection(int position) {
         setCurrentItem(position);
+        post(() -> {
+            if (mSelectedListener != null) {
+                mSelectedListener.onItemSelected(getCurrentItem(), getSelectionItem());
+            }
+        });
     }
 
     public int getSelection() {
