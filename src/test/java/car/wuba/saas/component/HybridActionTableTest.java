@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.router.HybridBusinessService;
 import car.wuba.saas.hybrid.business.view.HBHeaderView;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
+import car.wuba.saas.media.video.view.activity.MediaWebPicSelectorActivity;
 import car.wuba.saas.spi.IApplication;
 import car.wuba.saas.tools.SecurityUtils;
 
@@ -110,6 +113,23 @@ public class HybridActionTableTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
         assertEquals("javascript:d(20190615)", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void photoSelectAnswersThePictureConfirmedInThePicker() {
+        call("/photoSelect", "{\"callback\":\"p\",\"data\":{\"jumpParameter\":{\"maxSelectedNum\":\"1\","
+                + "\"images\":\"[{\\\"imgUrl\\\":\\\"https://pic1.cdn.example/p1/big/x.jpg\\\"}]\"}}}");
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        MediaWebPicSelectorActivity picker = Robolectric.buildActivity(MediaWebPicSelectorActivity.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) picker.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.cb).performClick();
+        assertTrue(picker.findViewById(R.id.header_back_button).isShown());
+        View confirm = picker.findViewById(R.id.header_right_text);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
+        shadowOf(page).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("javascript:p([{\"imgUrl\":\"https://pic1.cdn.example/p1/big/x.jpg\",\"isSelected\":1}])",
+                shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
