@@ -34,6 +34,7 @@ import java.util.List;
 import car.wuba.saas.clue.R;
 import car.wuba.saas.clue.activity.CarSourceBangMaiServiceActivity;
 import car.wuba.saas.clue.activity.CarSourceCollectionListActivity;
+import car.wuba.saas.clue.activity.CarPhotoBrowseActivity;
 import car.wuba.saas.clue.activity.CarSourceDetailActivity;
 import car.wuba.saas.clue.activity.WholesaleListActivity;
 import car.wuba.saas.clue.router.ClueForMainService;
@@ -173,6 +174,15 @@ public class CarSourcingTest {
         await(() -> collected("9001") && detail.mPresenter.isCollectioned());
         collect.performClick();
         await(() -> !collected("9001") && !detail.mPresenter.isCollectioned());
+    }
+
+    @Test
+    public void aTapOnAHeaderPictureOpensThePhotoBrowser() {
+        CarSourceDetailActivity detail = openDetail("9001", "1");
+        RecyclerView header = detail.findViewById(R.id.rv_car_source_detail_header);
+        await(() -> header.getChildCount() > 0);
+        header.getChildAt(0).performClick();
+        openNext(detail, CarPhotoBrowseActivity.class);
     }
 
     @Test
