@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.WebResourceResponse;
 
 import org.junit.Before;
@@ -16,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 
 import car.wuba.saas.component.actions.hb_action.impls.HbDataHandleAction;
@@ -90,6 +96,24 @@ public class WebPageTest {
         first.pause().stop().destroy();
         HBActivity later = open(software + ",\"webviewPoolStrategy\":\"1\"}}").get();
         assertNotSame(own, later.fragment.getCrazyWebView().getRealWebView());
+    }
+
+    @Test
+    public void aFileInputTakesThePictureTheCameraWritesToItsContentLink() throws Exception {
+        // a device's storage: mounted, its public folders inside it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Uri[][] picked = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = page.getContentResolver().openOutputStream(output)) {
+            out.write("JPEG".getBytes());
+        }
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(output, picked[0][0]);
     }
 
     @Test
