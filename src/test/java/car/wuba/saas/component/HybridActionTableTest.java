@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import car.wuba.saas.baseRes.application.BaseApp;
 import car.wuba.saas.hybrid.HBManager;
@@ -29,6 +32,7 @@ import car.wuba.saas.hybrid.business.view.HBHeaderView;
 import car.wuba.saas.hybrid.core.webview.RealWebview;
 import car.wuba.saas.media.video.bean.UploadMediaBean;
 import car.wuba.saas.media.video.view.activity.MediaLocalSelectorActivity;
+import car.wuba.saas.media.video.view.activity.MediaWebPicSelectorActivity;
 import car.wuba.saas.spi.IApplication;
 import car.wuba.saas.tools.SecurityUtils;
 import server.BackendServer;
@@ -111,6 +115,32 @@ public class HybridActionTableTest {
         String expected = "javascript:g({\"convertedContent\":\"" + content + "\",\"sign\":\""
                 + SecurityUtils.getMD5String(content) + "\"})";
         assertEquals(expected, call("/CSTNativeFunctionGetSign", "{\"content\":\"vin=LSV123\",\"callback\":\"g\"}"));
+    }
+
+    @Test
+    public void datePickerOpensOnTheDefaultDayAndAnswersIt() {
+        call("/DatePicker", "{\"startTime\":\"20190101\",\"endTime\":\"20201231\",\"defaultValue\":\"20190615\","
+                + "\"btns\":[{\"text\":\"确定\",\"color\":\"#333333\"}],\"callback\":\"d\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals("javascript:d(20190615)", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void photoSelectAnswersThePictureConfirmedInThePicker() {
+        call("/photoSelect", "{\"callback\":\"p\",\"data\":{\"jumpParameter\":{\"maxSelectedNum\":\"1\","
+                + "\"images\":\"[{\\\"imgUrl\\\":\\\"https://pic1.cdn.example/p1/big/x.jpg\\\"}]\"}}}");
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        MediaWebPicSelectorActivity picker = Robolectric.buildActivity(MediaWebPicSelectorActivity.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) picker.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.cb).performClick();
+        assertTrue(picker.findViewById(R.id.header_back_button).isShown());
+        View confirm = picker.findViewById(R.id.header_right_text);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
+        shadowOf(page).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("javascript:p([{\"imgUrl\":\"https://pic1.cdn.example/p1/big/x.jpg\",\"isSelected\":1}])",
+                shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -2,12 +2,16 @@ package car.wuba.saas.hybrid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.JsPromptResult;
 import android.webkit.WebResourceResponse;
 
@@ -16,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 
 import car.wuba.saas.hybrid.bridge.JSBridge;
@@ -39,12 +47,16 @@ public class WebPageTest {
     public void openPage() {
         HBManager.getInstance().setUserAgent("carsale_android").setHybridScheme("yxpseller")
                 .setJavascriptInterfaceName("yxpCarSale").setCachePath("CarSaleWebCache");
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        HybridBusinessService.startWebPage("{\"url\":\"https://auction.example/app/clue\",\"title\":\"线索\"}");
-        Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
-        page = Robolectric.buildActivity(HBActivity.class, intent).setup().get();
+        page = open("{\"url\":\"https://auction.example/app/clue\",\"title\":\"线索\"}").get();
         webView = page.fragment.getCrazyWebView().getRealWebView();
         bridge = (JSBridge.JsObject) shadowOf(webView).getJavascriptInterface("yxpCarSale");
+    }
+
+    private static ActivityController<HBActivity> open(String json) {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridBusinessService.startWebPage(json);
+        Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(HBActivity.class, intent).setup();
     }
 
     private void call(String protocol) {
@@ -72,12 +84,41 @@ public class WebPageTest {
     }
 
     @Test
-    public void unknownKeyAndMalformedProtocolAreDropped() {
+    public void unknownKeyMalformedProtocolAndOtherSchemesAreDropped() {
         String before = shadowOf(webView).getLastLoadedUrl();
         call("yxpseller://hybrid/noSuchAction?query=" + Uri.encode("{\"callback\":\"cb\"}"));
+        call("http://hybrid/dataHandle?query=" + Uri.encode("{\"type\":\"GET\",\"dataKey\":\"k\",\"callback\":\"cb\"}"));
         call("not a protocol");
         assertEquals(before, shadowOf(webView).getLastLoadedUrl());
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void aPagesOwnWebViewIsNotHandedToALaterPage() {
+        String software = "{\"url\":\"https://auction.example/app/a\",\"jumpParameter\":{\"isHardwareAccelerated\":\"0\"";
+        ActivityController<HBActivity> first = open(software + "}}");
+        RealWebview own = first.get().fragment.getCrazyWebView().getRealWebView();
+        first.pause().stop().destroy();
+        HBActivity later = open(software + ",\"webviewPoolStrategy\":\"1\"}}").get();
+        assertNotSame(own, later.fragment.getCrazyWebView().getRealWebView());
+    }
+
+    @Test
+    public void aFileInputTakesThePictureTheCameraWritesToItsContentLink() throws Exception {
+        // a device's storage: mounted, its public folders inside it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Uri[][] picked = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = page.getContentResolver().openOutputStream(output)) {
+            out.write("JPEG".getBytes());
+        }
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(output, picked[0][0]);
     }
 
     @Test
