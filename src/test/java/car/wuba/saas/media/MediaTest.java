@@ -228,7 +228,14 @@ public class MediaTest {
         CustomRecorderActivity recorder = open(CustomRecorderActivity.class);
         // The device's camera: the one the recorder screen opened.
         CameraController controller = (CameraController) field(field(recorder.mPresenter, "recorder"), "camera");
-        await(() -> controller.getCamera() != null && shadowOf(controller.getCamera()).isPreviewing());
+        // the camera opens on the recorder's own thread; until then the controller has none (getCamera throws)
+        await(() -> {
+            try {
+                return shadowOf(controller.getCamera()).isPreviewing();
+            } catch (NullPointerException notOpenYet) {
+                return false;
+            }
+        });
 
         View button = recorder.findViewById(R.id.record_button);
         long now = SystemClock.uptimeMillis();
