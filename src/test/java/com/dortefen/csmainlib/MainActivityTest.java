@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import car.wuba.saas.baseRes.user.User;
 import car.wuba.saas.router.Router;
@@ -122,7 +121,7 @@ public class MainActivityTest {
         assertTrue(MMKVUtils.get().getBoolean("ISLOGIN", false));
         assertEquals(1001L, User.getInstance().getSellerUserInfo().getUid());
         assertTrue(CookieManager.getInstance().getCookie("https://portal-a.example").contains("uid=1001"));
-        await(() -> BackendServer.start().records("loginPhoneMsgs").stream()
+        TabTestHost.await(() -> BackendServer.start().records("loginPhoneMsgs").stream()
                 .anyMatch(msg -> Build.MODEL.equals(((JSONObject) msg).getString("phoneStatus"))));
         tap(R.id.salePage);
         assertTrue(shown() instanceof HomeFragment);
@@ -175,7 +174,7 @@ public class MainActivityTest {
         versions.add(ftp);
         openMain();
         await(UpdateDialogFragment.class).getView().findViewById(R.id.btUpdate).performClick();
-        await(() -> "更新配置地址非法".equals(ShadowToast.getTextOfLatestToast()));
+        TabTestHost.await(() -> "更新配置地址非法".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -214,7 +213,7 @@ public class MainActivityTest {
 
     private <T extends DialogFragment> T await(Class<T> type) {
         Object[] found = new Object[1];
-        await(() -> {
+        TabTestHost.await(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(fragment)) {
                     found[0] = fragment;
@@ -223,19 +222,6 @@ public class MainActivityTest {
             return found[0] != null;
         });
         return type.cast(found[0]);
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not met in 10 s", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Waits about a second, for a reply that changes nothing on screen. */
