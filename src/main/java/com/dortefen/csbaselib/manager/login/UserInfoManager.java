@@ -25,6 +25,7 @@ public class UserInfoManager {
             // NumberFormatException.
             user.getSellerUserInfo().setUid(TextUtils.isEmpty(LoginClient.getUserID()) ? 0 : Long.parseLong(LoginClient.getUserID()));
             user.getSellerUserInfo().setAdealerapiAuthTicket(adealerapiAuthTicket);
+            user.setUid(user.getSellerUserInfo().getUid());
             User.saveToLocal();
         }
         // Runs even when the bean is null, using whatever uid the user already holds.

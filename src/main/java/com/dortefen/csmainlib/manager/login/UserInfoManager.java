@@ -27,6 +27,7 @@ public class UserInfoManager {
             // An empty SDK user id is stored as uid 0.
             mUser.getSellerUserInfo().setUid(TextUtils.isEmpty(LoginClient.getUserID()) ? 0 : Long.parseLong(LoginClient.getUserID()));
             mUser.getSellerUserInfo().setAdealerapiAuthTicket(ticket);
+            mUser.setUid(mUser.getSellerUserInfo().getUid());
             User.saveToLocal();
         }
         // Runs even when bean is null, using whatever uid the user already has.

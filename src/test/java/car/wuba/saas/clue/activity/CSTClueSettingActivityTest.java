@@ -31,6 +31,8 @@ import car.wuba.saas.clue.R;
 import car.wuba.saas.clue.bean.CarBrandInfoVo;
 import car.wuba.saas.clue.view.selectcityview.City;
 
+import com.dortefen.cshomelib.TabTestHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class CSTClueSettingActivityTest {
 
@@ -42,6 +44,7 @@ public class CSTClueSettingActivityTest {
     public void start() {
         conditions = backend().records("clue_conditions");
         phones = backend().records("clue_phones");
+        TabTestHost.signIn(TabTestHost.open(), "13800001002", "seller1002");
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -71,7 +74,7 @@ public class CSTClueSettingActivityTest {
     private void seed(JSONArray kind, int count, String key, String value) {
         for (int i = 1; i <= count; i++) {
             JSONObject o = new JSONObject();
-            o.put("uid", "0");
+            o.put("uid", "1002");
             o.put("id", String.valueOf(i));
             o.put(key, value + i);
             kind.add(o);
@@ -118,6 +121,7 @@ public class CSTClueSettingActivityTest {
         add.findViewById(R.id.bt_confirm_submit).performClick();
         await(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals("1002", conditions.getJSONObject(0).getString("uid"));
 
         shadowOf(settings).receiveResult(addIntent, Activity.RESULT_OK, null);
         await(() -> rows(conditionList) == 1);
