@@ -2,7 +2,8 @@
 // filters and sort options, search suggestions, car detail with recommendations, collections, bids, wholesale
 // list, 400 numbers, help-sell list). Records: "carSources" (one per car: infoId, carType 1 great / 2 all /
 // 3 wholesale, merid, brand and series values, city, price and assessed range, state "1" on sale...),
-// "sortOptions", "filterGroups", "brands", "collections" (infoId, type) and "offers" (bids on a car).
+// "sortOptions", "filterGroups", "brands", "collections" (infoId, type) and "offers" (bids on a car, with the
+// bidder's uid and name from the signed-in session that sent it: HomeApi.user).
 // Replies use the app's {respCode, errMsg, respData} envelope.
 package server;
 
@@ -236,13 +237,18 @@ final class ClueApi {
         return false;
     }
 
-    private boolean offered(String infoId) {
+    /** Whether the dealer (a HomeApi.user, or null) bid on the car. */
+    private boolean offered(String infoId, JSONObject user) {
         for (Object o : server.records("offers")) {
-            if (infoId.equals(((JSONObject) o).getString("infoId")) && ((JSONObject) o).getBooleanValue("mine")) {
+            if (infoId.equals(((JSONObject) o).getString("infoId")) && mine((JSONObject) o, user)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean mine(JSONObject bid, JSONObject user) {
+        return user != null && user.getString("uid").equals(bid.getString("offerUid"));
     }
 
     private static JSONObject area(String code, String name, JSONObject body) {
@@ -315,7 +321,7 @@ final class ClueApi {
         bottom.put("userId", car.getString("userId") == null ? "" : car.getString("userId"));
         bottom.put("assessMinPrice", car.getString("assessMinPrice"));
         bottom.put("assessMaxPrice", car.getString("assessMaxPrice"));
-        bottom.put("offerPriceStatus", offered(infoId) ? "1" : "0");
+        bottom.put("offerPriceStatus", offered(infoId, HomeApi.user(server, request)) ? "1" : "0");
         bottom.put("collectStatus", collected(infoId) ? "1" : "0");
         areas.add(area("bottom", "", bottom));
         return reply(areas);
@@ -405,13 +411,17 @@ final class ClueApi {
         return reply(page(cars, request.intParam("page", 1), request.intParam("pageSize", 20)));
     }
 
-    /** A bid: only on a wholesale car, once, inside the assessed range. */
+    /** A signed-in dealer's bid: only on a wholesale car, once, inside the assessed range. */
     private Object addOffer(BackendServer.Request request) {
+        JSONObject user = HomeApi.user(server, request);
+        if (user == null) {
+            return refuse("请先登录");
+        }
         JSONObject car = car(String.valueOf(request.param("infoId")));
         if (car == null) {
             return refuse("车源不存在");
         }
-        if (offered(car.getString("infoId"))) {
+        if (offered(car.getString("infoId"), user)) {
             return refuse("您已出价");
         }
         BigDecimal offer;
@@ -430,14 +440,15 @@ final class ClueApi {
         bid.put("offerPrice", offer.toPlainString());
         bid.put("price", offer.toPlainString());
         bid.put("addTime", System.currentTimeMillis());
-        bid.put("userName", "我");
-        bid.put("mine", true);
+        bid.put("offerUid", user.getLongValue("uid"));
+        bid.put("userName", user.getString("name"));
         server.records("offers").add(bid);
         return reply(null);
     }
 
-    /** The bids on a car, newest first, pageSize a page. */
+    /** The bids on a car, newest first, pageSize a page; mine: the requesting dealer's. */
     private Object offers(BackendServer.Request request) {
+        JSONObject user = HomeApi.user(server, request);
         String infoId = String.valueOf(request.param("infoId"));
         List<JSONObject> bids = new ArrayList<>();
         for (Object o : server.records("offers")) {
@@ -455,7 +466,7 @@ final class ClueApi {
         JSONArray dataList = new JSONArray();
         for (JSONObject bid : bids.subList(from, to)) {
             JSONObject item = new JSONObject(new LinkedHashMap<>(bid));
-            item.remove("mine");
+            item.put("mine", mine(bid, user));
             dataList.add(item);
         }
         JSONObject data = new JSONObject(new LinkedHashMap<>());

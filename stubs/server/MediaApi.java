@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the media uploads. Pictures are posted whole to
 // the picture store (a name comes back, the app builds <pic host>/p1/big/<name>); videos go in
 // parts: a token for the file, each part checked against its length and SHA-1, then a finish call
-// that checks the whole file and answers its address. The QR-code flow registers the result.
+// that checks the whole file and answers its address (<media host>/video/<sha>.mp4). Both keep the
+// bytes where their address reads them. The QR-code flow registers the result.
 // WOS files: a token for one file name, then a multipart upload with it; pictures of web pages: a
 // signed URL for a new name, then a PUT to it. Both keep the bytes where their address reads them.
 package server;
@@ -127,6 +128,8 @@ final class MediaApi {
             return new byte[0];
         });
         server.on("/wos/*", request -> stored(server, request.path));
+        server.on("/p1/big/*", request -> stored(server, request.path));
+        server.on("/video/*", request -> stored(server, request.path));
         server.on("/ershouche/properties/gettoken", request -> {
             if (!notEmpty(request.param("filename")) || request.intParam("filesize", 0) <= 0) {
                 return BackendServer.fail(1, "文件信息不全");
@@ -169,6 +172,7 @@ final class MediaApi {
             record.put("name", sha + ".mp4");
             record.put("size", video.length);
             server.records("uploads").add(record);
+            keep(server, "/video/" + sha + ".mp4", "video/mp4", video);
             JSONObject data = new JSONObject(new LinkedHashMap<>());
             data.put("url", "https://media.example/video/" + sha + ".mp4");
             return BackendServer.ok(data);
@@ -187,6 +191,7 @@ final class MediaApi {
         record.put("name", name);
         record.put("size", body.length);
         uploads.add(record);
+        keep(server, "/p1/big/" + name, body[0] == (byte) 0x89 ? "image/png" : "image/jpeg", body);
         return name;
     }
 

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the auction endpoints of the sale area (cscalelib) and the
 // auction WebSocket that the live detail page connects to. Records: "auctions" (one per auction round, with its
-// list state: quoting, bidding, waiting, unsold, sold) and "bids" (buyers' bids and quotes that reach a live
-// auction a given time after a detail page connects to it).
+// seller's uid and list state: quoting, bidding, waiting, unsold, sold) and "bids" (buyers' bids and quotes that
+// reach a live auction a given time after a detail page connects to it).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -67,15 +67,20 @@ final class SaleApi {
 
     // ---------------------------------------------------------------- HTTP
 
-    /** One page of the auctions in a state, narrowed by a VIN or plate fragment. */
+    /** One page of the signed-in seller's auctions in a state, narrowed by a VIN or plate fragment. */
     private Object list(BackendServer.Request request, String state) {
+        JSONObject user = HomeApi.user(server, request);
+        if (user == null) {
+            return result(BackendServer.fail(-1, "请先登录"));
+        }
         int pageNum = Math.max(1, request.intParam("pageNum", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         String query = request.param("carVINOrCarNumber");
         query = query == null ? "" : query.trim().toUpperCase(Locale.ROOT);
         JSONArray matches = new JSONArray();
         for (JSONObject auction : auctions()) {
-            if (state.equals(auction.getString("state")) && (query.isEmpty()
+            if (state.equals(auction.getString("state")) && user.getString("uid").equals(auction.getString("uid"))
+                    && (query.isEmpty()
                     || auction.getString("carVin").toUpperCase(Locale.ROOT).contains(query)
                     || auction.getString("licenseCar").toUpperCase(Locale.ROOT).contains(query))) {
                 matches.add(row(auction));
@@ -186,10 +191,14 @@ final class SaleApi {
         return BackendServer.ok(null);
     }
 
-    /** The seller's decision on an auction awaiting it: deal (sold) or no deal (unsold). */
+    /** The seller's decision on an auction of his awaiting it: deal (sold) or no deal (unsold). */
     private Object decide(BackendServer.Request request, String outcome) {
+        JSONObject user = HomeApi.user(server, request);
+        if (user == null) {
+            return result(BackendServer.fail(-1, "请先登录"));
+        }
         JSONObject auction = find(request.intParam("publishId", -1));
-        if (auction == null) {
+        if (auction == null || !user.getString("uid").equals(auction.getString("uid"))) {
             return result(BackendServer.fail(1, "拍卖不存在"));
         }
         if (!"waiting".equals(auction.getString("state"))) {

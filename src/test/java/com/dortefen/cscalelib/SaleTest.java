@@ -47,16 +47,18 @@ import server.BackendServer;
 public class SaleTest {
     private BackendServer server;
 
+    /** The seeded auctions are 13800001001's. */
     @Before
-    public void startBackend() {
+    public void signInAsTheSeller() {
         server = BackendServer.start();
+        signIn("13800001001", "seller1001");
     }
 
     @Test
     public void eachTabListsItsStateAndPagesAt20() {
         for (int i = 0; i < 21; i++) {
             server.records("auctions").add(JSONObject.parseObject("{\"publishId\":" + (3000 + i)
-                    + ",\"carId\":" + (3000 + i) + ",\"state\":\"unsold\",\"litCarname\":\"车" + i
+                    + ",\"uid\":\"1001\",\"carId\":" + (3000 + i) + ",\"state\":\"unsold\",\"litCarname\":\"车" + i
                     + "\",\"carVin\":\"VIN" + i + "\",\"licenseCar\":\"沪A" + i + "\",\"auctionType\":5}"));
         }
         SaleActivity sale = openSale(3);
@@ -109,8 +111,9 @@ public class SaleTest {
 
     @Test
     public void aRefusedDealShowsWhyAndOpensNoOrderList() {
-        JSONObject auction = JSONObject.parseObject("{\"publishId\":3100,\"carId\":3100,\"state\":\"waiting\","
-                + "\"litCarname\":\"车\",\"carVin\":\"VIN3100\",\"licenseCar\":\"沪B3100\",\"auctionType\":5}");
+        JSONObject auction = JSONObject.parseObject("{\"publishId\":3100,\"uid\":\"1001\",\"carId\":3100,"
+                + "\"state\":\"waiting\",\"litCarname\":\"车\",\"carVin\":\"VIN3100\",\"licenseCar\":\"沪B3100\","
+                + "\"auctionType\":5}");
         server.records("auctions").add(auction);
         SaleActivity sale = openSale(2);
         SaleStateFragment waiting = tab(sale, 2);
@@ -125,7 +128,6 @@ public class SaleTest {
 
     @Test
     public void detailShowsABidPushedOverTheSocket() {
-        signIn();
         SaleDetailsActivity detail = openDetail(1003);
         await(() -> "12万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
         // the stand-in's record holds a bid of 12.6万 that reaches the auction 1 s after the page connects
@@ -135,7 +137,6 @@ public class SaleTest {
 
     @Test
     public void lostConnectionRetryReconnectsForLaterBids() {
-        signIn();
         SaleDetailsActivity detail = openDetail(1004);
         await(() -> "7.2万".contentEquals(text(detail, R.id.tvHighestBidPrice)));
         // the looper's clock stands still, so no heartbeat goes out and the stand-in drops the connection
@@ -157,9 +158,33 @@ public class SaleTest {
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("SaleDetailDialogPresenter") != null);
     }
 
+    @Test
+    public void eachSellerListsAndDecidesOnlyItsOwnAuctions() {
+        server.records("auctions").add(JSONObject.parseObject("{\"publishId\":3101,\"uid\":\"1001\",\"carId\":3101,"
+                + "\"state\":\"waiting\",\"litCarname\":\"车\",\"carVin\":\"VIN3101\",\"licenseCar\":\"沪B3101\","
+                + "\"auctionType\":5}"));
+        SaleActivity sale = openSale(2);
+        SaleStateFragment waiting = tab(sale, 2);
+        await(() -> ids(waiting).equals(recorded("waiting")) && ids(waiting).contains(3101));
+        // 13800001002 in its place: the shown auction is not his to decide, his list has his own only
+        signIn("13800001002", "seller1002");
+        tap(row(waiting, 3101).findViewById(R.id.btDeal));
+        ((CommonDialog) sale.getSupportFragmentManager().findFragmentByTag("是否确认车辆成交？"))
+                .getConfirmButton().performClick();
+        await(() -> "拍卖不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(recorded("waiting").contains(3101));
+        SaleStateFragment his = tab(openSale(2), 2);
+        await(() -> ids(his).equals(List.of(1008)));
+        // signed out, the list is refused
+        TabTestHost.open();
+        SaleStateFragment none = tab(openSale(2), 2);
+        await(() -> ShadowToast.showedToast("请先登录"));
+        assertTrue(ids(none).isEmpty());
+    }
+
     /** Signs in on the login SDK's page, as the app asks for it. */
-    private static void signIn() {
-        TabTestHost.signIn(TabTestHost.open(), "13800001001", "seller1001");
+    private static void signIn(String account, String password) {
+        TabTestHost.signIn(TabTestHost.open(), account, password);
     }
 
     private static SaleActivity openSale(int index) {
@@ -211,10 +236,12 @@ public class SaleTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** 13800001001's auctions in a state. */
     private List<Integer> recorded(String state) {
         List<Integer> ids = new ArrayList<>();
         for (Object auction : server.records("auctions")) {
-            if (state.equals(((JSONObject) auction).getString("state"))) {
+            if (state.equals(((JSONObject) auction).getString("state"))
+                    && "1001".equals(((JSONObject) auction).getString("uid"))) {
                 ids.add(((JSONObject) auction).getIntValue("publishId"));
             }
         }

@@ -33,9 +33,11 @@ public class AuctionHomeTest {
         return ((TextView) ((View) find(auction, label).getParent()).findViewById(R.id.tvCount)).getText().toString();
     }
 
+    /** 13800001001's auctions in a state. */
     private static String auctions(String state) {
         return String.valueOf(BackendServer.start().records("auctions").stream()
-                .filter(a -> state.equals(((JSONObject) a).getString("state"))).count());
+                .filter(a -> state.equals(((JSONObject) a).getString("state"))
+                        && "1001".equals(((JSONObject) a).getString("uid"))).count());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package car.wuba.saas.media;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import car.wuba.saas.media.recorder.view.activity.MediaPlayerActivity;
 import car.wuba.saas.media.upload.ImageUploader;
@@ -150,6 +155,8 @@ public class MediaTest {
         String name = uploads.getJSONObject(before).getString("name");
         assertTrue(first.getNetworkPath().endsWith("/p1/big/" + name)
                 || second.getNetworkPath().endsWith("/p1/big/" + name));
+        // the address handed to the page serves the picture
+        assertTrue(ImageIO.read(new URL(first.getNetworkPath())).getWidth() > 0);
         assertEquals(UploadState.FAIL_UPLOAD, third.getUploadSate());
     }
 
@@ -168,6 +175,9 @@ public class MediaTest {
         await(() -> done(ok) && done(missing));
         assertEquals(UploadState.SUCCESS_UPLOAD, ok.getUploadSate());
         assertTrue(ok.getNetworkPath().startsWith("https://media.example/video/"));
+        try (InputStream served = new URL(ok.getNetworkPath()).openStream()) {
+            assertArrayEquals(bytes, served.readAllBytes());
+        }
         assertEquals(UploadState.FAIL_UPLOAD, missing.getUploadSate());
     }
 

@@ -11,6 +11,7 @@ import car.wuba.saas.http.retrofit.exception.NetworkUnavailableException;
 
 import com.dortefen.android.library.network.http.cookie.CookieUtil;
 import com.dortefen.csbaselib.constants.AppBaseConfigUrl;
+import com.dortefen.loginsdk.external.LoginClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +30,8 @@ import okhttp3.Response;
 /**
  * The one OkHttpClient shared by RxHttpClient and the Retrofit services. Cookies are read from and
  * written to the WebView CookieManager, so native requests and web pages carry the same session; the
- * login's global cookies (CookieUtil) also go to the app's own API hosts (AppBaseConfigUrl).
+ * login's global cookies (CookieUtil) also go to the app's own API hosts (AppBaseConfigUrl, the clue
+ * area's ConfigUrl) while signed in.
  */
 public final class OkHttpFactory {
 
@@ -97,8 +99,9 @@ public final class OkHttpFactory {
                 }
             }
             AppBaseConfigUrl config = AppBaseConfigUrl.getInstance();
-            if (url.host().equals(Uri.parse(config.getBaseUrl()).getHost())
-                    || url.host().equals(Uri.parse(config.getBaseUrlOnline()).getHost())) {
+            if (LoginClient.isLogin() && (url.host().equals(Uri.parse(config.getBaseUrl()).getHost())
+                    || url.host().equals(Uri.parse(config.getBaseUrlOnline()).getHost())
+                    || url.host().equals(Uri.parse(car.wuba.saas.clue.common.ConfigUrl.BASE_URL).getHost()))) {
                 for (Map.Entry<String, String> e : CookieUtil.getInstance().getCookieMap().entrySet()) {
                     if (e.getValue() != null) {
                         result.add(new Cookie.Builder().name(e.getKey()).value(e.getValue()).domain(url.host()).build());

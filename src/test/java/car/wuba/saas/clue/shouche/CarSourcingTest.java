@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -49,6 +50,7 @@ import car.wuba.saas.clue.shouche.common.SPUtils;
 import car.wuba.saas.clue.shouche.common.UISimpleActivity;
 import car.wuba.saas.clue.shouche.fragment.ShouCheMainFragment;
 import car.wuba.saas.ui.headerview.HeaderView;
+import com.dortefen.cshomelib.TabTestHost;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -204,13 +206,15 @@ public class CarSourcingTest {
     }
 
     @Test
-    public void bidOutsideTheRangeIsRefusedAndOneInsideIsStored() {
+    public void bidOutsideTheRangeIsRefusedAndOneInsideIsTheSignedInDealers() {
+        TabTestHost.signIn(TabTestHost.open(), "13800001001", "seller1001");
         CarSourceDetailActivity detail = openDetail("9003", "3");
         View bid = detail.findViewById(R.id.ll_bid);
         assertEquals(View.VISIBLE, bid.getVisibility());
 
         bid.performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertEquals(false, detail.mPresenter.onDoneAction("12"));
         assertEquals("出价应在6.0-8.0", toastText());
         assertEquals(0, server.records("offers").size());
@@ -224,6 +228,16 @@ public class CarSourcingTest {
         CarSourceDetailActivity reopened = openDetail("9003", "3");
         await(() -> reopened.findViewById(R.id.tv_bid_price) != null);
         assertEquals("7", ((TextView) reopened.findViewById(R.id.tv_bid_price)).getText().toString());
+        reopened.findViewById(R.id.ll_bid).performClick();
+        assertEquals("您已出价", toastText());
+
+        // another dealer sees the bid under its bidder's name, and may bid
+        TabTestHost.signIn(TabTestHost.open(), "13800001002", "seller1002");
+        CarSourceDetailActivity other = openDetail("9003", "3");
+        await(() -> other.findViewById(R.id.tv_bid_name) != null);
+        assertEquals("张伟", ((TextView) other.findViewById(R.id.tv_bid_name)).getText().toString());
+        other.findViewById(R.id.ll_bid).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         server.records("offers").clear();
     }
 
