@@ -228,6 +228,7 @@ public class CarSourcingTest {
         CarSourceDetailActivity reopened = openDetail("9003", "3");
         await(() -> reopened.findViewById(R.id.tv_bid_price) != null);
         assertEquals("7", ((TextView) reopened.findViewById(R.id.tv_bid_price)).getText().toString());
+        assertEquals("我", ((TextView) reopened.findViewById(R.id.tv_bid_name)).getText().toString());
         reopened.findViewById(R.id.ll_bid).performClick();
         assertEquals("您已出价", toastText());
 
