@@ -298,7 +298,8 @@ final class ClueApi {
         JSONObject business = new JSONObject(new LinkedHashMap<>());
         business.put("businessName", car.getString("merchant") == null ? "" : car.getString("merchant"));
         business.put("saleCarNum", String.valueOf(wholesaleCount(car.getString("merid"))));
-        business.put("businessUrl", car.getString("merid") == null ? "" : car.getString("merid"));
+        business.put("businessUrl", car.getString("merid") == null ? "" : "yxpseller://jumppage/wholesaleList_nativepage?query="
+                + "{\"data\":{\"jumpParameter\":{\"merid\":\"" + car.getString("merid") + "\"}}}");
         areas.add(area("businessInformation", "商家信息", business));
 
         JSONObject recommend = new JSONObject(new LinkedHashMap<>());

@@ -105,7 +105,7 @@ public class DeveloperOptions extends Activity {
                 String url = "http://static.example/escstatic/cst_app/cst_sdk_api_test/cst_sdk_api_test.html";
                 WmdaAgent.onViewClick(v);
                 try {
-                    Router.get().route("CarRouter://mainProvider/mainForMarket", "jumpWithImplicit", "cardealertong://jumppage/commonWebPage?query={\"elements\":{\"title\":{\"text\":\"Hybrid测试页面\"}},\"data\":{\"url\":\"" + url + "\",\"isDestoryBeforePage\":0,\"jumpParameter\":{\"isNewContainer\":\"1\"}}}");
+                    Router.get().route("CarRouter://mainProvider/mainForMarket", "jumpWithImplicit", "cardealertong://jumppage/commonWebPage?query={\"title\":\"Hybrid测试页面\",\"url\":\"" + url + "\",\"isDestoryBeforePage\":0,\"jumpParameter\":{\"isNewContainer\":\"1\"}}");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -19,6 +19,7 @@ import com.dortefen.cscalelib.router.SaleForMainService;
 import com.dortefen.cscalelib.router.SaleProvider;
 import com.dortefen.cshomelib.router.HomeForMainService;
 import com.dortefen.cshomelib.router.HomeProvider;
+import com.dortefen.csmainlib.router.MainForClueService;
 import com.dortefen.csmainlib.router.MainProvider;
 import com.dortefen.csmainlib.router.MainService;
 import com.dortefen.csminelib.router.MineForMainService;
@@ -453,6 +454,22 @@ public class ASMAutoRegister {
                 "logout");
         serviceAndActionHashMap.put("mainService",
                 providerService);
+
+        if ((providerService = serviceAndActionHashMap.get("mainForClue")) == null) {
+            providerService = new HashMap<>();
+        }
+        actionHashMap.put("jumpWithImplicit",
+                "jumpWithImplicit");
+        serviceHashMap.put("mainForClue",
+                MainForClueService.class);
+        providerService.put("jumpWithImplicit",
+                "jumpWithImplicit");
+        serviceAndActionHashMap.put("mainForClue",
+                providerService);
+        // The same service under the developer options' key. With no action map of its own, its
+        // actions are looked up in the flat map, so "jumpWithImplicit" stays one path of one service.
+        serviceHashMap.put("mainForMarket",
+                MainForClueService.class);
 
     }
 

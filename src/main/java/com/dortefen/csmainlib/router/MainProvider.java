@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Exposes MainService to the router under the provider key "mainProvider".
+ * Exposes MainService and MainForClueService to the router under the provider key "mainProvider".
  */
 @Provider(key = "mainProvider")
 public class MainProvider implements IProvider {
@@ -17,6 +17,7 @@ public class MainProvider implements IProvider {
         // A fresh list on every call.
         List<Class<? extends IService>> list = new ArrayList<>();
         list.add(MainService.class);
+        list.add(MainForClueService.class);
         return list;
     }
 }

@@ -48,6 +48,9 @@ import car.wuba.saas.clue.shouche.bean.SearchParamBean;
 import car.wuba.saas.clue.shouche.common.SPUtils;
 import car.wuba.saas.clue.shouche.common.UISimpleActivity;
 import car.wuba.saas.clue.shouche.fragment.ShouCheMainFragment;
+import car.wuba.saas.hybrid.business.HBActivity;
+import car.wuba.saas.hybrid.business.model.ToHBJumpParamBean;
+import car.wuba.saas.hybrid.business.model.WebAddress;
 import car.wuba.saas.ui.headerview.HeaderView;
 import server.BackendServer;
 
@@ -115,7 +118,7 @@ public class CarSourcingTest {
 
         ((ShouCheFragmentAdapter) main.getViewPager().getAdapter()).getContents().get(1).requireView()
                 .<RecyclerView>findViewById(R.id.rv).scrollToPosition(19);
-        await(() -> all.getItemCount() == 23);
+        await(() -> all.getItemCount() == 24); // and the seed's 9004
 
         ShouCheListAdapter great = listOfTab(page, 0);
         await(() -> great.getItemCount() == 2);
@@ -201,6 +204,23 @@ public class CarSourcingTest {
         await(() -> header.getChildCount() > 0);
         header.getChildAt(0).performClick();
         openNext(detail, CarPhotoBrowseActivity.class);
+    }
+
+    @Test
+    public void detailLinksOpenTheMerchantsWholesaleListAndThePost() {
+        CarSourceDetailActivity detail = openDetail("9003", "3");
+        RecyclerView areas = detail.findViewById(R.id.rv_car_source_detail_list);
+        areas.scrollToPosition(areas.getAdapter().getItemCount() - 1);
+        await(() -> detail.findViewById(R.id.tv_all) != null);
+        detail.findViewById(R.id.tv_all).performClick();
+        WholesaleListActivity list = openNext(detail, WholesaleListActivity.class);
+        await(() -> rows(list, R.id.rv_wholesale) == 1);
+
+        CarSourceDetailActivity post = openDetail("9004", "2");
+        post.findViewById(R.id.tv_jump_platform).performClick();
+        HBActivity page = openNext(post, HBActivity.class);
+        assertEquals("https://m.ershouche.example/post/9004.html",
+                ((ToHBJumpParamBean) page.getIntent().getSerializableExtra(WebAddress.JUMP_PARAM_KEY)).getUrl());
     }
 
     @Test
