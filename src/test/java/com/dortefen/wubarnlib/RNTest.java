@@ -75,13 +75,15 @@ public class RNTest {
         assertTrue(new File(host.getFilesDir(), "opt_rn/core.android_hermes.bundle").isFile());
     }
 
+    /** Opens the publish bundle's pages, whose updates may end after the test: later tests update 969 alone. */
     @Test
     public void rnPagesOpenFromTheirRoutesWithTheirParameters() {
-        route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", PROTOCOL);
+        String protocol = PROTOCOL.replace("969", "1735");
+        route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", protocol);
         Robolectric.buildActivity(RNActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        assertEquals(PROTOCOL, route("CarRouter://rnlib/RNForMain", "getRNProtocol", ""));
+        assertEquals(protocol, route("CarRouter://rnlib/RNForMain", "getRNProtocol", ""));
 
-        route("CarRouter://rnlib/RNForMain", "main_rnpage", "{\"bundleId\":\"969\",\"jumpParameter\":{\"carId\":7}}");
+        route("CarRouter://rnlib/RNForMain", "main_rnpage", "{\"bundleId\":\"1735\",\"jumpParameter\":{\"carId\":7}}");
         Intent custom = shadowOf(host).getNextStartedActivity();
         Robolectric.buildActivity(CustomActivity.class, custom).setup();
         assertEquals("{\"carId\":7}", JSON.parseObject(route("CarRouter://rnlib/RNForMain", "getRNProtocol", ""))
