@@ -61,7 +61,7 @@ public class RouterMapTest {
 
     @Test
     public void unknownAndAmbiguousPathsTakeTheErrorPath() throws Exception {
-        assertEquals(4, Router.get().route("CarRouter://mainProvider/mainForMarket", "jump2HybridActivity", "")
+        assertEquals(4, Router.get().route("CarRouter://mainProvider/mainForMarket", "noSuchAction", "")
                 .toBlocking().first().getCode());
         assertEquals(4, Router.get().routeCommonPage("yxpseller://jumppage/nosuch_nativepage").toBlocking().first().getCode());
 

@@ -466,8 +466,26 @@ public class ASMAutoRegister {
                 "jumpWithImplicit");
         serviceAndActionHashMap.put("mainForClue",
                 providerService);
+        actionHashMap.put("jump2HybridActivity",
+                "jump2HybridActivity");
+        providerService.put("jump2HybridActivity",
+                "jump2HybridActivity");
+        serviceAndActionHashMap.put("mainForClue",
+                providerService);
+        actionHashMap.put("saveDraftMethod",
+                "saveDraftMethod");
+        providerService.put("saveDraftMethod",
+                "saveDraftMethod");
+        serviceAndActionHashMap.put("mainForClue",
+                providerService);
+        actionHashMap.put("/homepage_nativepage",
+                "jumpToHomePage");
+        providerService.put("/homepage_nativepage",
+                "jumpToHomePage");
+        serviceAndActionHashMap.put("mainForClue",
+                providerService);
         // The same service under the developer options' key. With no action map of its own, its
-        // actions are looked up in the flat map, so "jumpWithImplicit" stays one path of one service.
+        // actions are looked up in the flat map, so each of its actions stays one path of one service.
         serviceHashMap.put("mainForMarket",
                 MainForClueService.class);
 

@@ -179,6 +179,6 @@ public class HybridActionTableTest {
     @Test
     public void aRouteNoModuleOffersAnswersTheUnknownRouteCode() {
         assertEquals("javascript:c({\"code\":4,\"result\":\"\"})", call("/callRouter",
-                "{\"url\":\"CarRouter://mainProvider/mainForMarket\",\"action\":\"jump2HybridActivity\",\"callback\":\"c\"}"));
+                "{\"url\":\"CarRouter://mainProvider/mainForMarket\",\"action\":\"noSuchAction\",\"callback\":\"c\"}"));
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSON;
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
 import com.dortefen.csminelib.R;
@@ -76,6 +77,26 @@ public class WebPageTest {
     public void routeOpensThePageWithItsTitle() {
         assertEquals("线索", page.fragment.getHeaderView().getTitle());
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://auction.example/app/clue"));
+    }
+
+    @Test
+    public void aPageOpensTheNextInTheSameContainer() {
+        HBActivity next = open("{\"url\":\"https://auction.example/app/b\",\"jumpParameter\":{\"isNewContainer\":\"0\"}}").get();
+        assertTrue(shadowOf(next.fragment.getCrazyWebView().getRealWebView()).getLastLoadedUrl().startsWith("https://auction.example/app/b"));
+    }
+
+    @Test
+    public void aSavedDraftIsReadBackAndDeleted() {
+        TabTestHost.signIn(TabTestHost.open(), "13800001001", "seller1001");
+        String draft = "{\"draftId\":\"d1\",\"vin\":\"LSV1\",\"callback\":\"cb\"}";
+        String id = Uri.encode("{\"draftId\":\"d1\",\"callback\":\"cb\"}");
+        call("yxpseller://hybrid/savedraft?query=" + Uri.encode(draft));
+        call("yxpseller://hybrid/getDraftDetail?query=" + id);
+        String answer = shadowOf(webView).getLastLoadedUrl();
+        assertEquals(draft, JSON.parseObject(answer.substring("javascript:cb(".length(), answer.length() - 1)).getString("data"));
+        call("yxpseller://hybrid/CSTDeleteDraft?query=" + id);
+        call("yxpseller://hybrid/getDraftDetail?query=" + id);
+        assertEquals("javascript:cb({\"code\":1})", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
