@@ -304,9 +304,11 @@ final class ClueApi {
         JSONObject business = new JSONObject(new LinkedHashMap<>());
         business.put("businessName", car.getString("merchant") == null ? "" : car.getString("merchant"));
         business.put("saleCarNum", String.valueOf(wholesaleCount(car.getString("merid"))));
-        business.put("businessUrl", car.getString("merid") == null ? "" : "yxpseller://jumppage/wholesaleList_nativepage?query="
+        business.put("businessUrl", "yxpseller://jumppage/wholesaleList_nativepage?query="
                 + "{\"data\":{\"jumpParameter\":{\"merid\":\"" + car.getString("merid") + "\"}}}");
-        areas.add(area("businessInformation", "商家信息", business));
+        if (car.getString("merid") != null) {
+            areas.add(area("businessInformation", "商家信息", business));
+        }
 
         JSONObject recommend = new JSONObject(new LinkedHashMap<>());
         recommend.put("sameBrand", BASE + "/esc/collectcar/recommend?by=series&infoId=" + infoId);

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the clue-lead services of api.carsaas.example
-// (coupons, subscription conditions and push phones with their SMS codes, lead lists and counts,
-// brands, series and cities, the quick buy/sell market). Legacy envelope {respCode, errMsg, respData};
+// (coupons, each dealer's own; subscription conditions and push phones with their SMS codes, lead lists and
+// counts, brands, series and cities, the quick buy/sell market). Legacy envelope {respCode, errMsg, respData};
 // records in seed/clueleads.json. The limits the screens show (10 conditions, 5 phones) are the app's:
 // this service stores what it is sent.
 package server;
@@ -32,8 +32,9 @@ final class ClueLeadsApi {
         s.on("/ershouche/coupon/getList", r -> {
             int state = r.intParam("couPonState", 1);
             int type = r.intParam("couPonType", -1);
+            JSONObject user = HomeApi.user(s, r);
             JSONArray list = new JSONArray();
-            for (JSONObject c : each(s.records("coupons"))) {
+            for (JSONObject c : each(mine(s.records("coupons"), user == null ? "" : user.getString("uid")))) {
                 boolean typeOk = type != 101 && type != 201 || c.getIntValue("type") == type || c.getIntValue("type") == 0;
                 if (c.getIntValue("state") == state && typeOk) {
                     list.add(c);
@@ -47,11 +48,12 @@ final class ClueLeadsApi {
             if (found == null) {
                 return reply(1, "兑换码不存在", null);
             }
-            if (find(s.records("coupons"), "reDeemCode", code) != null) {
+            if (find(mine(s.records("coupons"), r.param("uid")), "reDeemCode", code) != null) {
                 return reply(2, "兑换码已使用", null);
             }
             JSONObject coupon = new JSONObject(new LinkedHashMap<>(found));
             coupon.put("couponId", "c" + (s.records("coupons").size() + 1));
+            coupon.put("uid", r.param("uid"));
             coupon.put("state", 1);
             s.records("coupons").add(coupon);
             return reply(0, "", null);

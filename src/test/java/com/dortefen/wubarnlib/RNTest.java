@@ -127,9 +127,9 @@ public class RNTest {
 
         route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", PROTOCOL);
         Robolectric.buildActivity(RNActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", "{\"bundleId\":\"970\"}");
+        route("CarRouter://rnlib/RNForMain", "jumpToRNActivity", "{\"bundleId\":\"999\"}");
         Robolectric.buildActivity(RNActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        await(() -> reported(server, first, 970));
+        await(() -> reported(server, first, 999));
         assertEquals(updated.getPath(), bundlePath("969"));
         assertEquals(0, updated.lastModified());
         assertFalse(reported(server, first, 969));

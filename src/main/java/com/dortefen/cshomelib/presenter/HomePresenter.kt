@@ -151,6 +151,8 @@ class HomePresenter : BasePresenter<HomeView>() {
     private fun updateHomeData(newHomePageInfo: NewHomePageInfo) {
         // The background is shown even when data or children are null.
         updateBg()
+        view.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
+        view.rootView.findViewById<ImageView>(R.id.ivEmpty).visibility = View.GONE
         newHomePageInfo.data?.let {
             if(it.children != null){
                 updateData(newHomePageInfo)

@@ -33,6 +33,7 @@ import car.wuba.saas.clue.bean.CarCouponData;
 import car.wuba.saas.clue.bean.message.CouponMessage;
 import car.wuba.saas.clue.fragment.CouponFragment;
 import car.wuba.saas.clue.router.ClueForMainService;
+import com.dortefen.cshomelib.TabTestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
@@ -42,6 +43,7 @@ public class CouponActivityTest {
     @Before
     public void start() {
         backend();
+        TabTestHost.signIn(TabTestHost.open(), "13800001001", "seller1001");
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -97,6 +99,21 @@ public class CouponActivityTest {
         CouponFragment usable = usableTab(wallet);
         usable.onResume();
         await(() -> codes(usable).contains("SPRING88"));
+    }
+
+    @Test
+    public void eachDealerRedeemsIntoAndSeesOnlyHisOwnWallet() {
+        TabTestHost.signIn(TabTestHost.open(), "13800001002", "seller1002");
+        CouponActivity wallet = openWallet();
+        wallet.findViewById(R.id.add_coupon).performClick();
+        CouponAddActivity add = openNext(wallet, CouponAddActivity.class);
+        ((EditText) add.findViewById(R.id.coupon_edit)).setText("WELCOME50"); // 1001's since the seed
+        add.addCoupon(null);
+        await(add::isFinishing);
+        CouponFragment usable = usableTab(wallet);
+        usable.onResume();
+        await(() -> codes(usable).contains("WELCOME50"));
+        assertTrue(!codes(usable).contains("SC30"));
     }
 
     public static class Posted {
