@@ -1,7 +1,5 @@
 package car.wuba.saas.tools;
 
-import android.os.SystemClock;
-
 /**
  * Checks on user input.
  */
@@ -14,7 +12,7 @@ public class CheckUtils {
      * True when this click comes within 800 ms of the last accepted one (a double click).
      */
     public static synchronized boolean isFastDoubleClick() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         if (sLastClickTime != 0 && now - sLastClickTime < DOUBLE_CLICK_INTERVAL) {
             return true;
         }
