@@ -7,20 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.alibaba.fastjson.JSONObject;
 import com.dortefen.csmainlib.view.activity.MainActivity;
-import com.dortefen.csminelib.router.MineForMainService;
-import com.dortefen.csminelib.view.activity.MineSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -69,15 +63,7 @@ public class AuctionHomeTest {
         await(() -> auction.findViewById(R.id.ivEmpty).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, auction.findViewById(R.id.refreshLayout).getVisibility());
 
-        // the mine settings' logout, confirmed, then 1001 signs in
-        new MineForMainService().startMineSetting();
-        MineSettingActivity setting = Robolectric.buildActivity(MineSettingActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
-        setting.findViewById(com.dortefen.csminelib.R.id.tv_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("logout"))
-                .requireView().findViewById(com.dortefen.csminelib.R.id.tv_confirm).performClick();
-        main.newIntent(shadowOf(setting).getNextStartedActivity()); // singleTask: the main screen takes it
+        TabTestHost.logOut(main); // then 1001 signs in
         View next = openAuction(main, "13800001001", "seller1001");
         await(() -> find(next, "拍卖管理") != null);
     }

@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dortefen.csbaselib.manager.login.LoginManager;
 import com.dortefen.csmainlib.R;
 import com.dortefen.csmainlib.view.activity.MainActivity;
+import com.dortefen.csminelib.router.MineForMainService;
+import com.dortefen.csminelib.view.activity.MineSettingActivity;
 import com.dortefen.loginsdk.views.AccountLoginActivity;
 
 import org.robolectric.Robolectric;
@@ -72,6 +75,19 @@ public final class TabTestHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return page;
+    }
+
+    /** Logs out through the mine settings' button and its dialog; the main screen (singleTask) takes the intent. */
+    public static void logOut(ActivityController<MainActivity> main) {
+        new MineForMainService().startMineSetting();
+        MineSettingActivity setting = Robolectric.buildActivity(MineSettingActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        setting.findViewById(com.dortefen.csminelib.R.id.tv_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("logout"))
+                .requireView().findViewById(com.dortefen.csminelib.R.id.tv_confirm).performClick();
+        main.newIntent(shadowOf(setting).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a tab of the main screen and answers the fragment it shows. */

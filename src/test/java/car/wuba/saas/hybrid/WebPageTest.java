@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.JsPromptResult;
 import android.webkit.WebResourceResponse;
@@ -26,14 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.alibaba.fastjson.JSON;
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
-import com.dortefen.csminelib.R;
-import com.dortefen.csminelib.router.MineForMainService;
-import com.dortefen.csminelib.view.activity.MineSettingActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
@@ -123,16 +117,7 @@ public class WebPageTest {
         call("yxpseller://hybrid/CSTNativeFunctionUserInfo?query=" + Uri.encode("{\"callback\":\"cb\"}"));
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"userId\":\"1002\""));
 
-        // the mine settings' logout, confirmed
-        new MineForMainService().startMineSetting();
-        MineSettingActivity setting = Robolectric.buildActivity(MineSettingActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
-        setting.findViewById(R.id.tv_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("logout"))
-                .requireView().findViewById(R.id.tv_confirm).performClick();
-        main.newIntent(shadowOf(setting).getNextStartedActivity()); // singleTask: the main screen takes it
-        shadowOf(Looper.getMainLooper()).idle();
+        TabTestHost.logOut(main);
         call(loginState);
         assertEquals("javascript:cb({\"state\":0})", shadowOf(webView).getLastLoadedUrl());
     }
