@@ -2,9 +2,8 @@ package com.dortefen.csmainlib.router;
 
 import android.app.Activity;
 
-import car.wuba.saas.baseRes.account.AccountManager;
-import car.wuba.saas.baseRes.user.User;
 import car.wuba.saas.baseRes.views.ActivityLifecycler;
+import car.wuba.saas.component.actions.hb_action.impls.HBGetDraftDetailAction;
 import car.wuba.saas.hybrid.business.HBActivity;
 import car.wuba.saas.hybrid.business.model.WebAddress;
 import car.wuba.saas.hybrid.manager.HBActionManager;
@@ -82,7 +81,7 @@ public class MainForClueService implements IService {
      */
     @Action(key = "saveDraftMethod")
     public Observable<RouterResult> saveDraftMethod(String query) throws Exception {
-        File draft = new File(AccountManager.FileDirs.getUserDraftPath(User.getInstance().getUid()), JSON.parseObject(query).getString("draftId"));
+        File draft = HBGetDraftDetailAction.draftFile(JSON.parseObject(query).getString("draftId"));
         Files.write(draft.toPath(), query.getBytes(StandardCharsets.UTF_8));
         return Observable.just(new RouterResult(1, ""));
     }

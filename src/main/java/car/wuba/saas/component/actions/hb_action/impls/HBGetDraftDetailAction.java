@@ -41,7 +41,7 @@ public class HBGetDraftDetailAction extends HBAction {
     /**
      * The draft file of the signed-in dealer; null for an empty id.
      */
-    static File draftFile(String draftId) {
+    public static File draftFile(String draftId) {
         if (TextUtils.isEmpty(draftId)) {
             return null;
         }
