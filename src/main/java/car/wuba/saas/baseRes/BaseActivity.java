@@ -43,7 +43,8 @@ public abstract  class BaseActivity<T extends BasePresenter<V>,V> extends Fragme
         // A window token is also required, meaning the view must already be attached.
         if (dialogView != null && dialogView.getWindowToken() != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(dialogView.getWindowToken(), InputMethodManager.SHOW_FORCED);
+            View focused = dialogView.findFocus();
+            imm.showSoftInput(focused != null ? focused : dialogView, InputMethodManager.SHOW_FORCED);
         }
     }
 
