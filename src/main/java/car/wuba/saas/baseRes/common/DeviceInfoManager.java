@@ -1,6 +1,7 @@
 package car.wuba.saas.baseRes.common;
 
 import android.app.Application;
+import android.os.Build;
 
 import car.wuba.saas.baseRes.application.BaseApp;
 import car.wuba.saas.baseRes.user.DeviceAppInfo;
@@ -19,7 +20,7 @@ public class DeviceInfoManager {
         DeviceAppInfo deviceInfo = new DeviceAppInfo();
         deviceInfo.setBrand(AndroidUtil.getBrand(context));// 手机品牌
         deviceInfo.setDeviceModel(AndroidUtil.getModel(context));// 手机型号
-        deviceInfo.setManufacturer(AndroidUtil.getDeviceModel());// 硬件制造商
+        deviceInfo.setManufacturer(Build.MANUFACTURER);// 硬件制造商
         // The platform name is a fixed literal, not read from the device.
         deviceInfo.setOs("Android");// 移动操作系统
         deviceInfo.setOsv(AndroidUtil.getSystemVersion(context));// 移动操作系统版本
