@@ -22,6 +22,8 @@ public class CacheInstaller {
     private int mAppVersion = 1;
     private Context mContext;
     private DiskLruCache mDiskLruCache;
+    private File mInstalledDir;
+    private int mInstalledVersion;
 
     private CacheInstaller() {
     }
@@ -50,10 +52,15 @@ public class CacheInstaller {
         }
         File dir = new File(root, mDiskDirName);
         if (mDiskLruCache != null && !mDiskLruCache.isClosed()) {
-            return;
+            if (dir.equals(mInstalledDir) && mAppVersion == mInstalledVersion) {
+                return;
+            }
+            mDiskLruCache.close();
         }
         try {
             mDiskLruCache = DiskLruCache.open(dir, mAppVersion, 1, mDiskMaxSize);
+            mInstalledDir = dir;
+            mInstalledVersion = mAppVersion;
         } catch (IOException e) {
             Log.e(TAG, "disk cache not installed: " + e);
         }
