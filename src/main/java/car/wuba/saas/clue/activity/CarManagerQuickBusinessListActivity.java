@@ -278,10 +278,12 @@ public class CarManagerQuickBusinessListActivity extends ClueBaseActivity implem
             // The data is the row index sent with the update. The row is marked state 1 and its
             // time shows as just now.
             int index = (int) entity.getData();
-            CarQuickBusinessItemVO item = mAdapter.getmArrayList().get(index);
-            item.setState(1);
-            item.setShowTime(getString(R.string.clue_car_just));
-            mAdapter.notifyDataSetChanged();
+            if (index >= 0 && index < mAdapter.getmArrayList().size()) {
+                CarQuickBusinessItemVO item = mAdapter.getmArrayList().get(index);
+                item.setState(1);
+                item.setShowTime(getString(R.string.clue_car_just));
+                mAdapter.notifyDataSetChanged();
+            }
 
         } else if (action.equals("REFRESH_FAIL")) {
             // On this action the data is the message text itself.
