@@ -37,7 +37,7 @@ class CarPhotoBrowseActivity :
     }
 
     override fun getPhotoData(): ArrayList<String> {
-        return intent.getStringArrayListExtra(KEY_PHOTOS)
+        return intent.getStringArrayListExtra(KEY_PHOTOS) ?: ArrayList()
     }
 
     private fun initViews(bundle: Bundle?) {
