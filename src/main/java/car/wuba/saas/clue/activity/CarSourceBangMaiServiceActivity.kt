@@ -98,6 +98,7 @@ class CarSourceBangMaiServiceActivity : BaseActivity<CSBMPresenter, CSBMView>() 
             // empty list.
             setOnRefreshListener { l ->
                 datas.clear()
+                mBangMaiServiceAdapter.notifyDataSetChanged()
                 pageNum = 1
                 request(pageNum) {
                     stopRefreshOrLoadMore(false)
@@ -123,8 +124,8 @@ class CarSourceBangMaiServiceActivity : BaseActivity<CSBMPresenter, CSBMView>() 
 
     /**
      * With pageNum 3, the query is pageNum="3", pageSize="10". action gets true for a non-empty or
-     * null item list. It gets false for an empty list, a non-zero respCode or a failed call. A
-     * null result calls nothing.
+     * null item list. It gets false for an empty list, a non-zero respCode, a failed call or a
+     * null result.
      */
     private fun request(pageNum: Int, pageSize: Int = 10, action: (Boolean) -> Unit) {
         val params = hashMapOf(
@@ -158,7 +159,7 @@ class CarSourceBangMaiServiceActivity : BaseActivity<CSBMPresenter, CSBMView>() 
                                 Style.FAIL
                             ).show()
                         }
-                    }
+                    } else action(false)
                 }
 
                 override fun onFail(errorCode: Int, errorMsg: String?) {
