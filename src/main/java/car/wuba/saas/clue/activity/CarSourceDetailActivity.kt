@@ -145,8 +145,8 @@ class CarSourceDetailActivity : BaseActivity<CarSourceDetailPresenter, ICarSourc
                         // the last tab's area, so that tab can still be picked while its section
                         // shows at the bottom without reaching the top.
                         if (position > 0 && position < list.size
-                                && list[position].areaCode == tabList.last().areCode
-                                && tabList.isNotEmpty()) {
+                                && tabList.isNotEmpty()
+                                && list[position].areaCode == tabList.last().areCode) {
                             fragmentContainerHelper.handlePageSelected(tabList.lastIndex, true)
                             return
 
@@ -166,6 +166,10 @@ class CarSourceDetailActivity : BaseActivity<CarSourceDetailPresenter, ICarSourc
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
+                    if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        mShouldScroll = false
+                        smoothMoveToPosition(recyclerView, mToPosition)
+                    }
                     mPresenter ?: return
                     val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val tabList = mPresenter.detailTabList
