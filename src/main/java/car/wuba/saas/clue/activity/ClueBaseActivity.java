@@ -89,12 +89,12 @@ public class ClueBaseActivity extends BaseActivity implements View.OnClickListen
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
-        // init runs before mTag and mDialog are assigned, so during init the tag is still "" and
-        // setOnBusy would fail on a null dialog.
-        init(savedInstanceState);
+        // init runs after mTag and mDialog are assigned, so during init the tag is set and
+        // setOnBusy can use the dialog.
         mTag = getClass().getSimpleName();
 
         mDialog = new LoadingDialog(this);
+        init(savedInstanceState);
 
     }
 
@@ -386,8 +386,8 @@ public class ClueBaseActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         WmdaAgent.onViewClick(v);
-        // Only a click on a view carrying the content frame id hides the keyboard.
-        if (v.getId() == android.R.id.content) {
+        // Only a click on the root view of the content frame hides the keyboard.
+        if (rootView != null && v == rootView) {
             hideIMSoftKeyboard();
         }
     }
