@@ -53,9 +53,7 @@ open class CSDItemAdapter<B, T : CSDViewHolder<B>>(val context: Context, private
             else -> object : CSDViewHolder<B>(View(context)) {
             }
         } as T).also {
-            // Data is bound once, here. With one view type per position a holder never moves to
-            // another item, so onBindViewHolder stays empty.
-            it.onCreated(data[position], position)
+            // Data is bound in onBindViewHolder, so a rebind after the data changes shows the current item.
             it.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     WmdaAgent.onViewClick(view)
@@ -67,7 +65,7 @@ open class CSDItemAdapter<B, T : CSDViewHolder<B>>(val context: Context, private
     }
 
     override fun onBindViewHolder(holder: T, position: Int) {
-
+        holder.onCreated(data[position], position)
     }
 
     /**
