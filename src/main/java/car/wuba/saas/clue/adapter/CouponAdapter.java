@@ -24,7 +24,8 @@ public class CouponAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<CarCouponData> data = new ArrayList<>();
     /**
-     * This is an index into data, and -1 means nothing is selected. setData leaves it unchanged.
+     * This is an index into data, and -1 means nothing is selected. setData clears it only when it
+     * falls outside the new list.
      */
     private int selectItem = -1;
     private CouponFragment mFragment;
@@ -201,6 +202,9 @@ public class CouponAdapter extends BaseAdapter {
      */
     public void setData(ArrayList<CarCouponData> data) {
         this.data = data;
+        if (data != null && selectItem >= data.size()) {
+            selectItem = -1;
+        }
     }
 
     public ArrayList<CarCouponData> getData(){
