@@ -85,7 +85,7 @@ public abstract class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
     /**
      * This is an inner class, so each indicator holds a reference to its adapter. Both paints are
-     * filled and get their colours once in init.
+     * filled and get their colours in init and from the colour setters.
      */
     class IconPageIndicator extends View implements IPagerIndicator {
         private int mInnerRectLeftColor;
@@ -175,10 +175,14 @@ public abstract class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
         public void setInnerRectLeftColor(int mInnerRectLeftColor) {
             this.mInnerRectLeftColor = mInnerRectLeftColor;
+            mInnerLeftPaint.setColor(mInnerRectLeftColor);
+            invalidate();
         }
 
         public void setInnerRectRightColor(int mInnerRectRightColor) {
             this.mInnerRectRightColor = mInnerRectRightColor;
+            mInnerRightPaint.setColor(mInnerRectRightColor);
+            invalidate();
         }
     }
 }
