@@ -60,9 +60,11 @@ class CSDHeaderViewHolder(val context: Context, parent: ViewGroup) :
         GlideLoader.getInstance().buildDisplayer(GlideDisplayerUtils.getDefaultDisplayer()).displayImage(itemView.findViewById<ImageView>(R.id.iv_brand), model.brandImage)
 
         val pbPublishSource = itemView.findViewById<TextView>(R.id.tv_publish_source)
-        val publishSource = model.source
+        val publishSource = model.source ?: ""
         if (isEmpty(publishSource)) {
             pbPublishSource.visibility = View.INVISIBLE
+        } else {
+            pbPublishSource.visibility = View.VISIBLE
         }
 
         val str = SpannableString("来源: $publishSource")
