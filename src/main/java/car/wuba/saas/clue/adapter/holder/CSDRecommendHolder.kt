@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * Shows recommended car lists under a tab strip. Each tab's title and list come from the
  * RecommendItemModel at the same index in dataList.
  */
-class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType: String) : CSDViewHolder<CarSourceItemModel>(LayoutInflater.from(context).inflate(R.layout.clue_car_recommend_layout, parent, false)) {
+class CSDRecommendHolder(val context: Context, parent: ViewGroup, private val carSourceType: String) : CSDViewHolder<CarSourceItemModel>(LayoutInflater.from(context).inflate(R.layout.clue_car_recommend_layout, parent, false)) {
     var dataList: ArrayList<RecommendItemModel> = ArrayList()
     override fun onCreated(data: CarSourceItemModel?, position: Int) {
         super.onCreated(data, position)
@@ -59,7 +59,7 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
         // recommendAdapter is lateinit and is read by onTabSelected, so it has to be assigned
         // before the navigator gets the tab adapter.
         recommendAdapter = ShouCheListAdapter(context, ArrayList())
-        recommendAdapter.setCarSourceType(recommendAdapter.carType, "recommendList")
+        recommendAdapter.setCarSourceType(carSourceType, "recommendList")
         var recommendList = itemView.findViewById<RecyclerView>(R.id.rv_recommend)
         recommendList.layoutManager = LinearLayoutManager(recommendList.context, LinearLayoutManager.VERTICAL, false)
         recommendList.adapter = recommendAdapter
@@ -72,10 +72,13 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
 
         // context must be a FragmentActivity or this cast throws. The ViewModel and the observer's
         // lifecycle belong to the activity, not to this holder.
-        ViewModelProviders.of(context as FragmentActivity).get(RecommendViewModel::class.java).recommendList.observe(context as LifecycleOwner, object : Observer<List<RecommendItemModel>> {
+        val recommendLiveData = ViewModelProviders.of(context as FragmentActivity).get(RecommendViewModel::class.java).recommendList
+        recommendObserver?.let { recommendLiveData.removeObserver(it) }
+        val observer = object : Observer<List<RecommendItemModel>> {
             override fun onChanged(list: List<RecommendItemModel>?) {
                 // A null emission is ignored, and the current tabs and list stay as they are.
                 list ?: return
+                dataList.clear()
                 dataList.addAll(list)
                 val indicatorList = ArrayList<TabTitleItem>()
                 dataList.forEach {
@@ -101,10 +104,13 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, carSourceType:
                 }
             }
 
-        })
+        }
+        recommendObserver = observer
+        recommendLiveData.observe(context as LifecycleOwner, observer)
 
     }
 
     private lateinit var recommendAdapter: ShouCheListAdapter
+    private var recommendObserver: Observer<List<RecommendItemModel>>? = null
 
 }
