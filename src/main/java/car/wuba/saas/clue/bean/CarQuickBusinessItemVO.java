@@ -138,13 +138,14 @@ public class CarQuickBusinessItemVO implements Serializable {
         // kept.
         String _picStr[] = pic.split("\\|");
         // Entries are appended to picsUrl, not replacing what it already holds.
+        int _start = picsUrl.size();
         picsUrl.addAll(Arrays.asList(_picStr));
         if (picsUrl.size() <= 0) {
             return;
         }
-        // Every entry in the list gets the server prefix, and /tiny/ or /small/ become /big/. For
+        // Every entry added by this call gets the server prefix, and /tiny/ or /small/ become /big/. For
         // example, "b/small/2.jpg" becomes DOWNLOAD_SERVER_URL() + "b/big/2.jpg".
-        for (int i = 0; i < picsUrl.size(); i++) {
+        for (int i = _start; i < picsUrl.size(); i++) {
             String _pic = picsUrl.get(i);
             _pic = ConfigUrl.DOWNLOAD_SERVER_URL() + _pic;
             _pic = _pic.replace("/tiny/", "/big/").replace("/small/", "/big/");
