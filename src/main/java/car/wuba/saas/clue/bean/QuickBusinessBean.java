@@ -172,14 +172,15 @@ public class QuickBusinessBean extends BaseResult {
             String _picStr[] = pic.split("\\|");
             // Parts are appended to the existing list. split drops trailing empty parts, so "a|"
             // adds one entry.
+            int start = picsUrl.size();
             picsUrl.addAll(Arrays.asList(_picStr));
             if (picsUrl.size() <= 0) {
                 return;
             }
-            // Each entry is rewritten to DOWNLOAD_SERVER_URL() plus the part with /tiny/ and
+            // Each added entry is rewritten to DOWNLOAD_SERVER_URL() plus the part with /tiny/ and
             // /small/ turned into /big/. For example, "b/small/2.jpg" becomes prefix +
             // "b/big/2.jpg".
-            for (int i = 0; i < picsUrl.size(); i++) {
+            for (int i = start; i < picsUrl.size(); i++) {
                 String _pic = picsUrl.get(i);
                 _pic = ConfigUrl.DOWNLOAD_SERVER_URL() + _pic;
                 _pic = _pic.replace("/tiny/", "/big/").replace("/small/", "/big/");
