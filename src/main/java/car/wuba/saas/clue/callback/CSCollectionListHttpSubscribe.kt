@@ -62,6 +62,7 @@ class CSCollectionListHttpSubscribe(presenter: CarSourceCollectionPresenter) :
                     listAdapter?.addDataList(list)
                 }
             } else {
+                view?.getRefreshLayout()?.finishRefresh()
                 view?.getViewCtrl()?.showEmpty("没有收藏记录") {
                     WmdaAgent.onViewClick(it)
                     requestCollectionList()
