@@ -161,6 +161,8 @@ public class CarManagerQuickBusinesslistProxy extends BaseProxy {
   private void loadSelectorData() {
     String url = ConfigUrl.CAR_COLLECT_JQJS_MANAGE;
     Map<String, String> map = new HashMap<String, String>();
+    final int requestType = mCurrentType;
+    final int requestPage = checkPageIndex();
     map.put("uid", String.valueOf(user.getUid()));
     map.put("type", String.valueOf(mCurrentType));
     map.put("page", String.valueOf(checkPageIndex()));
@@ -170,7 +172,7 @@ public class CarManagerQuickBusinesslistProxy extends BaseProxy {
     CarHttpClient.getInstance().get(url, map, new JsonCallback<String>() {
       @Override
       public void onError(int errCode, Exception e) {
-        entity.setAction(checkAction(false));
+        entity.setAction(failAction(requestType, requestPage));
         callback(entity);
       }
 
@@ -197,14 +199,14 @@ public class CarManagerQuickBusinesslistProxy extends BaseProxy {
               vo.setStateTxt(jsonArray.getJSONObject(i).getString("stateTxt"));
               list.add(vo);
             }
-            entity.setAction(checkAction(true));
+            entity.setAction(checkAction(requestType, requestPage, true));
             entity.setData(list);
           } else {
-            entity.setAction(checkAction(false));
+            entity.setAction(failAction(requestType, requestPage));
           }
         } catch (JSONException e) {
           e.printStackTrace();
-          entity.setAction(checkAction(false));
+          entity.setAction(failAction(requestType, requestPage));
         }
         callback(entity);
       }
@@ -212,15 +214,28 @@ public class CarManagerQuickBusinesslistProxy extends BaseProxy {
   }
 
   /**
-   * Maps type, page and outcome to an action. E.g. type JIQIU_TYPE, mPuyPageIndex 2, isResult
-   * false gives GET_MORE_QUICK_PUY_DATA_FAIL. It runs inside the response callback, so it reads
-   * mCurrentType and the page indexes as they are when the response arrives.
+   * A failed load-more takes its page counter back, unless a refresh has reset it since, so the
+   * next load-more asks for the same page again.
    */
-  private String checkAction(boolean isResult) {
-    return mCurrentType == JIQIU_TYPE ? mPuyPageIndex > 1 ? isResult
+  private String failAction(int type, int pageIndex) {
+    if (type == JIQIU_TYPE && pageIndex > 1 && mPuyPageIndex == pageIndex) {
+      mPuyPageIndex--;
+    } else if (type != JIQIU_TYPE && pageIndex > 1 && mSellPageIndex == pageIndex) {
+      mSellPageIndex--;
+    }
+    return checkAction(type, pageIndex, false);
+  }
+
+  /**
+   * Maps type, page and outcome to an action. E.g. type JIQIU_TYPE, page 2, isResult false gives
+   * GET_MORE_QUICK_PUY_DATA_FAIL. The list request passes the type and page it was sent with, so
+   * a later type or page change does not affect its action.
+   */
+  private String checkAction(int type, int pageIndex, boolean isResult) {
+    return type == JIQIU_TYPE ? pageIndex > 1 ? isResult
       ? GET_MORE_QUICK_PUY_DATA_RESULT : GET_MORE_QUICK_PUY_DATA_FAIL
       : isResult ? GET_QUICK_PUY_DATA_RESULT : GET_QUICK_PUY_DATA_FAIL
-      : mSellPageIndex > 1 ? isResult ? GET_MORE_QUICK_SELL_DATA_RESULT
+      : pageIndex > 1 ? isResult ? GET_MORE_QUICK_SELL_DATA_RESULT
         : GET_MORE_QUICK_SELL_DATA_FAIL
         : isResult ? GET_QUICK_SELL_DATA_RESULT : GET_QUICK_SELL_DATA_FAIL;
   }
