@@ -28,12 +28,10 @@ class CSCollectionFragment :
     ICarSourceCollectionView {
 
     /**
-     * Lazy because requireView() throws until onCreateView has returned, so the first use must
-     * come after the view exists.
+     * Set in onViewCreated because requireView() throws until onCreateView has returned, and
+     * each new view needs its own helper.
      */
-    private val varyViewHelperController: WhiteBGViewHelper by lazy {
-        WhiteBGViewHelper(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout))
-    }
+    private lateinit var varyViewHelperController: WhiteBGViewHelper
 
     override fun createPresenter(): CarSourceCollectionPresenter {
         return CarSourceCollectionPresenter()
@@ -49,6 +47,8 @@ class CSCollectionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        varyViewHelperController =
+            WhiteBGViewHelper(view.findViewById<SmartRefreshLayout>(R.id.refreshLayout))
         // 注册Presenter为生命周期观察者
         lifecycle.addObserver(mPresenter)
 
