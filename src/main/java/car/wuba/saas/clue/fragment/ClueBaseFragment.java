@@ -287,9 +287,9 @@ public class ClueBaseFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         /** 这个是统计原生View的OnClick事件 */
         WmdaAgent.onViewClick(v);
-        // Only a click on the view with id android.R.id.content hides the keyboard. All other ids
+        // Only a click on the root view set up in onStart hides the keyboard. All other views
         // are only reported.
-        switch (v.getId()) {
+        switch (v == rootView ? android.R.id.content : v.getId()) {
             case android.R.id.content:
                 hideSoftKeyboard();
                 break;
