@@ -57,6 +57,7 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
     private int mPageSize = 20;
     private String from = "";
     private String clueid = "";
+    private int mRequestGen = 0;
 
     public CSTCarCaiGouPresenter(Context context, CSTCarCollectionCaiGouFragment fragment) {
         this.context = context;
@@ -240,6 +241,7 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
         // Resetting to page 1 makes onResponse clear the adapter before adding, so filters never
         // mix with older rows.
         mPageNum = 1;
+        mRequestGen++;
         getListData();
     }
 
@@ -337,6 +339,7 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
          * 0 marks a list-page request and 1 marks a single-clue detail request.
          */
         private int from = 0;
+        private final int mGeneration = mRequestGen;
 
         public CarCaiGouBack(int from) {
             super();
@@ -359,6 +362,10 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
 
         @Override
         public void onResponse(CarCaiGouResultListVo carCaiGouResultListVo) {
+            if (mGeneration != mRequestGen) {
+                return;
+            }
+            getView().getListView().onRefreshComplete();
             if(carCaiGouResultListVo.getRespCode() == 0){
                 if(carCaiGouResultListVo.getRespData() != null) {
                     // A detail response (from 1) forces page 1, so it replaces whatever the list
