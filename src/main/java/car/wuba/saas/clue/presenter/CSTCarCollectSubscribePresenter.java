@@ -83,7 +83,8 @@ public class CSTCarCollectSubscribePresenter extends BasePresenter<CarCollectSub
 
     private void loadListData() {
         Map<String, String> params = new HashMap<>();
-        params.put("pagenum", String.valueOf(mPageNum));
+        final int pageNum = mPageNum;
+        params.put("pagenum", String.valueOf(pageNum));
         params.put("pagesize", String.valueOf(PAGE_SIZE));
 
         CarHttpClient.getInstance().get(ConfigUrl.CAR_COLLECT_SUBSCRIBE_CLUE_URL, params, new JsonCallback<CarCollectSubscribeBean>() {
@@ -94,13 +95,17 @@ public class CSTCarCollectSubscribePresenter extends BasePresenter<CarCollectSub
 
             @Override
             public void onResponse(CarCollectSubscribeBean response) {
+                if (pageNum != mPageNum) {
+                    // A pull-down reset happened after this request was sent; its page is outdated.
+                    return;
+                }
                 if (response.getRespCode() == 0) {
                     List<CarCollectSubscribeBean.CarCollectClueBean> list = response.getRespData();
 
                     // Page 1 replaces the list and later pages append. After pages 1 and 2 load,
                     // mPageNum is 3. An empty page still advances it, while a failure leaves it so
                     // the next pull-up retries the same page.
-                    if (mPageNum == 1) {
+                    if (pageNum == 1) {
                         getView().updateData(list);
                     } else {
                         getView().appendData(list);
