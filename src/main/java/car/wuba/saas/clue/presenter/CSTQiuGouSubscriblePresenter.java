@@ -61,6 +61,10 @@ public class CSTQiuGouSubscriblePresenter extends BasePresenter<CSTQiuGouSubscri
             public void onResponse(CarCaiGouSubListResultVo response) {
                 if (response.getRespCode() == 0) {
                     if (response.getRespData()==null){
+                        getView().getListView().onRefreshComplete();
+                        if (adapter.getCount()==0){
+                            setEmptyView();
+                        }
                         return;
                     }
                     // Page 1 replaces the list, and later pages append to it.
