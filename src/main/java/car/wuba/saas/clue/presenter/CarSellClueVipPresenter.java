@@ -74,6 +74,7 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
      */
     private int pageNum = 1;
     private String pageSize = "20";
+    private int requestSeq = 0;
 
     private ArrayList<CarSellClueListVipVo> showData = new ArrayList<>();
     private ResultOptionVo roVo = new ResultOptionVo();
@@ -364,6 +365,7 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
 
     private class CarSellClueVipCallBack extends JsonCallback<CarSellClueVipVo> {
         private int from = 0;
+        private final int seq = ++requestSeq;
         public CarSellClueVipCallBack(int from){
             this.from = from;
         }
@@ -376,6 +378,7 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
 
         @Override
         public void onResponse(CarSellClueVipVo carCarQiuGouVipVo) {
+            if (seq != requestSeq) return;
             int code = carCarQiuGouVipVo.getRespCode();
             if (code == 0) {
                 if (carCarQiuGouVipVo.getRespData() != null) {
@@ -396,6 +399,8 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
                     if (adapter.getCount() == 0) {
                         setEmptyView();
                     }
+                } else {
+                    listView.onRefreshComplete();
                 }
             } else {
                 showError(carCarQiuGouVipVo.getErrMsg());
