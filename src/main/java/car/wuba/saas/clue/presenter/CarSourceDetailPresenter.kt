@@ -50,6 +50,7 @@ import rx.schedulers.Schedulers
 
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Date
 
 class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
@@ -229,18 +230,15 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
         if (priceValue == null || priceValue2 == null || resultValue == null || StringUtils.isEmpty(resultValue)) {
             return false
         }
-        // Parses with the default locale's number format and truncates to a whole number before
-        // comparing, and the bounds are truncated too. With max 15.9 and min 8.2, input "15.5"
-        // becomes 15 against bounds 8..15 and is accepted. Text with no leading number makes parse
-        // throw.
-        val priceValue3 = NumberFormat.getInstance().parse(resultValue).toLong()
-        if (priceValue3 > priceValue.toLong() || priceValue3 < priceValue2.toLong()) {
-            // The shown range uses the untruncated bounds, while the check itself compared
-            // truncated values.
+        // Parses with the default locale's number format and compares against the bounds with
+        // their fractions kept. Text with no leading number rejects the bid.
+        val priceValue3 = try { NumberFormat.getInstance().parse(resultValue).toDouble() } catch (e: ParseException) { return false }
+        if (priceValue3 > priceValue.toDouble() || priceValue3 < priceValue2.toDouble()) {
+            // The shown range uses the same untruncated bounds as the check.
             view.onOptionFailView("出价应在${priceValue2.toFloat()}-${priceValue.toFloat()}")
             return false
         }
-        // Sends the raw entered string, not the truncated number used for the range check.
+        // Sends the raw entered string, not the parsed number used for the range check.
         offerPrice(resultValue)
         return true
     }
