@@ -70,11 +70,14 @@ public class CouponFragmentPresenter extends BasePresenter<CouponFragmentView> {
                 return;
             }
             if ((couponVo.getRespCode() == 0)) {
-                // An empty page changes neither the rows nor pageNum. Even on a refresh, rows that
-                // are already shown stay.
+                // An empty page does not change pageNum. On a refresh, rows that are already shown
+                // are cleared first.
+                pullDownRefreshClear();
                 if (couponVo.getRespData().size() > 0) {
-                    pullDownRefreshClear();
                     setData(couponVo);
+                } else {
+                    getView().getAdapter().setData(showData);
+                    getView().getAdapter().notifyDataSetChanged();
                 }
                 getView().getListView().onRefreshComplete();
                 // With no rows at all the default page is shown instead of the list.
