@@ -85,8 +85,7 @@ public class ClueForPublishService implements IService {
                 CarFilterCityDialog carFilterCityDialog = new CarFilterCityDialog(activity);
                 Bundle bundle = new Bundle();
                 bundle.putString("data", data);
-                // Apart from where show() is called, this flag is the only difference from
-                // jumpToCitySelectDialog.
+                // This flag is the only difference from jumpToCitySelectDialog.
                 bundle.putBoolean("isNeedLocation", false);
                 carFilterCityDialog.setArguments(bundle);
                 carFilterCityDialog.setOnMenuItemClick(new DropDownMenu.OnMenuItemClick() {
@@ -108,10 +107,9 @@ public class ClueForPublishService implements IService {
                         ft.remove(fragment);
                     }
                     ft.addToBackStack(null);
-                    // Here show() runs only inside this branch. If the current activity is not a
-                    // FragmentActivity, no dialog appears and nothing is emitted.
-                    carFilterCityDialog.show();
                 }
+                // show() runs whether or not the current activity is a FragmentActivity.
+                carFilterCityDialog.show();
             }
         });
     }
@@ -126,10 +124,9 @@ public class ClueForPublishService implements IService {
         try {
             JSONObject jsonObject = new JSONObject(data);
             // If parsing fails, a JSONException is caught and both values stay null, but the
-            // activity still starts. A non-string value makes the cast throw, and that is not
-            // caught.
-            serviceCityId = (String) jsonObject.get("serviceCityId");
-            serviceCityName = (String) jsonObject.get("serviceCityName");
+            // activity still starts. Non-string values are converted to strings.
+            serviceCityId = jsonObject.getString("serviceCityId");
+            serviceCityName = jsonObject.getString("serviceCityName");
         } catch (JSONException e) {
             e.printStackTrace();
         }
