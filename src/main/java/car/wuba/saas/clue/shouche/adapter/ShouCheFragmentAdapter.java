@@ -64,13 +64,13 @@ public class ShouCheFragmentAdapter extends FragmentPagerAdapter {
         for (int i = 0; i < getCount(); i++) {
             long itemId = getItemId(i);
             String name = makeFragmentName(container.getId(), itemId);
-            BaseFragment fragment = (BaseFragment)fm.findFragmentByTag(name);
+            Fragment fragment = fm.findFragmentByTag(name);
             if (fragment != null) {
                 trans.remove(fragment);
             }
         }
         //添加到ViewPager容器中
-        trans.add(container.getId(), getItem(position)).attach(getItem(position)).commitAllowingStateLoss();
+        trans.add(container.getId(), getItem(position), makeFragmentName(container.getId(), getItemId(position))).attach(getItem(position)).commitAllowingStateLoss();
         return getItem(position);
     }
 
