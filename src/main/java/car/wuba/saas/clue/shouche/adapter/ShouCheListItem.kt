@@ -230,6 +230,8 @@ class ShouCheListItem(context: Context) : ItemViewDelegate<ShouCheCarInfoItemBea
         val tags = t.tags
         if (tags != null) {
             setTags(tags, tagsId)
+        } else {
+            tagsId.text = ""
         }
 
         // postDate must be non-null here; the !! throws otherwise.
