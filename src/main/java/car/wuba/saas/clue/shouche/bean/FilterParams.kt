@@ -12,7 +12,7 @@ open class FilterParams() : Parcelable {
     var keyword: String? = null
 
     /**
-     * Reads must follow writeToParcel's order exactly, filterParams first and then keyword.
+     * Reads must follow writeToParcel's order exactly, filterParams first, then keyword, then logo.
      * Swapping either side misaligns the stream.
      */
     constructor(parcel: Parcel) : this() {
@@ -20,11 +20,13 @@ open class FilterParams() : Parcelable {
         // found.
         filterParams = parcel.readParcelable(SearchParamItem::class.java.classLoader)
         keyword = parcel.readString()
+        logo = parcel.createStringArrayList()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(filterParams, flags)
         parcel.writeString(keyword)
+        parcel.writeStringList(logo)
     }
 
     override fun describeContents(): Int {
