@@ -11,15 +11,18 @@ open class Result() : Parcelable {
     var oneElementList: List<FilterParams>? = null
 
     /**
-     * Mirrors writeToParcel: description is the single string written, and it is read back in that
-     * position.
+     * Mirrors writeToParcel: description and then oneElementList are read back in the order they
+     * were written.
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this() {
         description = parcel.readString()
+        oneElementList = parcel.readArrayList(FilterParams::class.java.classLoader) as List<FilterParams>?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(description)
+        parcel.writeList(oneElementList)
     }
 
     override fun describeContents(): Int {
