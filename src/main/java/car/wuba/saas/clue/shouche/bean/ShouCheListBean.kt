@@ -56,6 +56,7 @@ class ShouCheListBean() : BaseResult(), Parcelable {
             pageSize = parcel.readInt()
             totalCount = parcel.readInt()
             totalPage = parcel.readInt()
+            list = parcel.createTypedArrayList(ShouCheCarInfoItemBean.CREATOR)
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -64,6 +65,7 @@ class ShouCheListBean() : BaseResult(), Parcelable {
             parcel.writeInt(pageSize)
             parcel.writeInt(totalCount)
             parcel.writeInt(totalPage)
+            parcel.writeTypedList(list)
         }
 
         override fun describeContents(): Int {
