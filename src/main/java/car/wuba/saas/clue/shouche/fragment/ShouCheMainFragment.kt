@@ -83,7 +83,7 @@ class ShouCheMainFragment : BaseFragment<ShouCheMainPresenter, IShouCheMainView>
 
         view!!.findViewById<NoScrollViewPager>(R.id.contentViewPager)?.run {
             val fragmentAdapter = ShouCheFragmentAdapter(
-                context, fragmentManager, mutableListOf<Fragment>().apply {
+                context, childFragmentManager, mutableListOf<Fragment>().apply {
                     // Types 1..3 must stay in the same order as the titles below and in
                     // onVisitorNumberChange. A null instance is skipped, which shifts every later
                     // page index.
