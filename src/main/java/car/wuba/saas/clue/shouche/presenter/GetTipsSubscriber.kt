@@ -43,7 +43,7 @@ class GetTipsSubscriber(
                 SearchBean::class.java
             )
             val list = listTipBean.result?.oneElementList
-            presenter.tipsAdapter.setDataList(list!!)
+            list?.let { presenter.tipsAdapter.setDataList(it) }
             if (list.isNullOrEmpty()) {
                 presenter.mVaryViewHelperController.showEmpty {
                     WmdaAgent.onViewClick(it)
