@@ -221,7 +221,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                         ) {
                             sortList = result.respData!!
                             for (index in 0..sortList.size - 1) {
-                                if (!sortList.get(index).selected
+                                if (sortList.none { it.selected }
                                     && index == sortList.size - 1
                                 ) sortList.get(0).selected = true
                             }
@@ -318,12 +318,12 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                                     { })
                             }
                         } else {
-                            view.getAdapter().addDataList(result.respData!!.list)
+                            result.respData?.list?.let { view.getAdapter().addDataList(it) }
                         }
                         // The next page number is advanced only when a page came back non-empty,
                         // so an empty page makes the next load-more request the same page again.
-                        // The !! throws if respData or its list is null.
-                        if (result.respData?.list?.size!! > 0) {
+                        // A null respData or list counts as an empty page.
+                        if ((result.respData?.list?.size ?: 0) > 0) {
                             // For example, a reply with pageNum 3 stores "4".
                             reqParams.put("pagenum",
                                 result.respData?.let {
@@ -338,6 +338,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                                 R.drawable.server_error,
                                 { })
                         } else {
+                            view.varyViewHelperController?.restore()
                             WBToast.make(view.ac, result?.errMsg, Style.FAIL).show()
                         }
                     }
@@ -349,6 +350,7 @@ class ShouCheListPresenter : BasePresenter<IShouCheListView>() {
                             R.drawable.network_error,
                             { })
                     } else {
+                        view.varyViewHelperController?.restore()
                         WBToast.make(view.ac, errorMsg, Style.FAIL).show()
                     }
                 }
