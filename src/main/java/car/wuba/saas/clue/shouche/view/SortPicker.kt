@@ -86,7 +86,7 @@ class SortPicker : DialogFragment() {
         if (fragment != null) {
             tr.remove(fragment)
         }
-        tr.addToBackStack(null)
+        tr.commitAllowingStateLoss()
         show(fragmentManager, tag)
     }
 
