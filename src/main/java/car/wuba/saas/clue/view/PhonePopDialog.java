@@ -64,7 +64,7 @@ public class PhonePopDialog {
      * @return PhonePopDialog实例对象
      */
     public PhonePopDialog onCreate(Activity mActivity){
-        if (mPopupWindow == null){
+        if (mPopupWindow == null || mPopupWindow.getContentView().getContext() != mActivity){
             View popView = LayoutInflater.from(mActivity).inflate(R.layout.clue_car_call_phone_popuupwindow, null);
             IMTextView tvPhone = (IMTextView) popView.findViewById(R.id.tv_phone);
 
@@ -96,6 +96,7 @@ public class PhonePopDialog {
     public void onDestory(){
         // Only drops the window; the stored number stays. Until the next onCreate, show() just
         // records the number.
+        dimiss();
         mPopupWindow = null;
     }
 
