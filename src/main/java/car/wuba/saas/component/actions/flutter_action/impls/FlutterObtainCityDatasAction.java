@@ -33,7 +33,7 @@ public class FlutterObtainCityDatasAction extends FlutterAction {
     @Override
     public void onAction(Context context, PageJumpBean pageJumpBean) {
         // Only exceptions thrown while building or issuing the route request are caught here. They
-        // are printed and no reply is sent. The observer callbacks run later, outside this try.
+        // are printed and a failure reply is sent. The observer callbacks run later, outside this try.
         try {
             String query = pageJumpBean.getQuery();
             // jumpParameter is a JSON string nested in the query. Its "option" and "selected"
@@ -125,6 +125,10 @@ public class FlutterObtainCityDatasAction extends FlutterAction {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("code", -1);  // 0: 成功、-1: 失败
+            params.put("msg", "获取失败");
+            send(context, new FlutterResponse(pageJumpBean.getProtocol(), params));
         }
     }
 }
