@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +46,16 @@ public class HBGetDraftDetailAction extends HBAction {
         if (TextUtils.isEmpty(draftId)) {
             return null;
         }
-        return new File(AccountManager.FileDirs.getUserDraftPath(User.getInstance().getUid()), draftId);
+        File file = new File(AccountManager.FileDirs.getUserDraftPath(User.getInstance().getUid()), draftId);
+        try {
+            String dir = new File(AccountManager.FileDirs.getUserDraftPath(User.getInstance().getUid()), ".").getCanonicalPath();
+            if (!file.getCanonicalPath().startsWith(dir + File.separator)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return file;
     }
 
     private static String read(File file) {
