@@ -42,6 +42,7 @@ public class HbCertifyListAction extends HBAction {
             CertifyApp.startCertify((Activity) context, CertifyItem.LIST, null);
         } catch (Exception e) {
             e.printStackTrace();
+            send(context, new HBResponse(callback, HbQuery.code(1)));
         }
     }
 
