@@ -133,8 +133,8 @@ public class HbLoadDefaultOptNewAction extends HBAction {
         } else {
             headerView.setBackClickListener(new GoBackClick(fragment));
         }
-        // With no right list at all, the mask is set to 1 and the header shows only the back
-        // button.
+        // With no right list at all, the header shows the back button and any left elements
+        // configured above.
         if (defaultOptBean.getButton() != null && defaultOptBean.getButton().getRightBtn() != null) {
             List<HbDefOptBaseNewBean.Button> rightBtns = defaultOptBean.getButton().getRightBtn();
             int rightBtnsSize = rightBtns.size();
@@ -217,7 +217,7 @@ public class HbLoadDefaultOptNewAction extends HBAction {
                 }
             }
         } else {
-            headerView.setHeaderElement(1);
+            headerView.setHeaderElement(elementShow);
         }
 
         // Both gestures use the same pullCallBackName. The page tells them apart by the argument:
@@ -234,7 +234,7 @@ public class HbLoadDefaultOptNewAction extends HBAction {
             fragment.getRefreshLayout().setOnLoadMoreListener(new WebviewLoadMoreListener(context, pullCallBackName, this));
         } else if (defaultOptBean.isPullRefresh() && defaultOptBean.isPullUpLoad()) {
             String pullCallBackName = defaultOptBase.getElements().getPullCallBackName();
-            fragment.getRefreshLayout().setEnableRefresh(false);
+            fragment.getRefreshLayout().setEnableRefresh(true);
             fragment.getRefreshLayout().setEnableLoadMore(true);
             fragment.getRefreshLayout().setOnRefreshListener(new WebviewOnRefreshListener(context, pullCallBackName, this));
             fragment.getRefreshLayout().setOnLoadMoreListener(new WebviewLoadMoreListener(context, pullCallBackName, this));
