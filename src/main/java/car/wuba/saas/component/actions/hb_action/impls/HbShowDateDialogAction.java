@@ -107,7 +107,8 @@ public class HbShowDateDialogAction extends HBAction {
         // The first year offers only the start month onward, and the last year offers only months
         // up to the end month. For example, start month index 4 gives "5月".."12月", which is 8
         // entries.
-        for (int i = startDate.getMonth(); i <= 11; i++) {
+        // In a single-year range the start-month list stops at the end month.
+        for (int i = startDate.getMonth(); i <= (yearList.size() == 1 ? endDate.getMonth() : 11); i++) {
             startMonthList.add((i + 1) + "月");
         }
         for (int i = 0; i <= 11; i++) {
@@ -163,9 +164,14 @@ public class HbShowDateDialogAction extends HBAction {
         for (int i = 0; i < endMonthList.size(); i++) {
             List<String> days = getTotalDaysInMonth(endDate.getYear() + 1900, i + 1);
             String key = (endDate.getYear() + 1900) + "年" + endMonthList.get(i);
+            // In a single-year range, months up to the start month keep the days set above.
+            if (yearList.size() == 1 && i <= startDate.getMonth() && i < endMonthList.size() - 1) {
+                continue;
+            }
             // The last month ends at the end day. For example, end day 9 gives 1日..9日.
             if (i == endMonthList.size() - 1) {
-                List<String> daysInCurrent = getDaysInCurrent(1, endDate.getDate());
+                List<String> daysInCurrent = getDaysInCurrent(
+                        yearList.size() == 1 && i == startDate.getMonth() ? startDate.getDate() : 1, endDate.getDate());
                 mapSecondAndThird.put(key, daysInCurrent);
             } else {
                 mapSecondAndThird.put(key, days);
