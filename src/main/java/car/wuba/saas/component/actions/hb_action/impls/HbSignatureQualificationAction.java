@@ -42,7 +42,7 @@ public class HbSignatureQualificationAction extends HBAction {
                 JumpParameterData jumpParameterData = GsonUtil.objectFromJson(jumpParameter,JumpParameterData.class);
                 // Both URLs are required. Otherwise nothing is launched and no callback is ever
                 // sent.
-                if (!TextUtils.isEmpty(jumpParameterData.signUrl) && !TextUtils.isEmpty(jumpParameterData.successUrl)) {
+                if (jumpParameterData != null && !TextUtils.isEmpty(jumpParameterData.signUrl) && !TextUtils.isEmpty(jumpParameterData.successUrl)) {
                     Intent intent = new Intent(context, SignWebActivity.class);
                     intent.putExtra("title", "在线签约");
                     intent.putExtra("url", jumpParameterData.signUrl);
