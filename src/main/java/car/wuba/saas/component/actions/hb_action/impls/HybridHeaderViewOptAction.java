@@ -45,7 +45,7 @@ public class HybridHeaderViewOptAction extends HBAction {
             statusBarHeight = px2dp(context, context.getResources().getDimensionPixelSize(resourceId));
         } else {
             // Used only when the platform exposes no status_bar_height dimension.
-            statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics());
+            statusBarHeight = px2dp(context, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics()));
         }
         return statusBarHeight;
     }
