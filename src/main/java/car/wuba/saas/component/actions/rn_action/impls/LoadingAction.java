@@ -20,9 +20,14 @@ import com.dortefen.rncore.rn_action.RNAction;
 public class LoadingAction extends RNAction {
 
     /**
-     * Created once and reused, bound to the Activity that was current at the first show.
+     * Reused while the current Activity stays the same, recreated when it changes.
      */
     LoadingDialog mDialog;
+
+    /**
+     * The Activity that mDialog was created with.
+     */
+    Activity mDialogActivity;
 
     /**
      * Auto-dismiss that is posted when the dialog is shown.
@@ -70,8 +75,9 @@ public class LoadingAction extends RNAction {
                 UiThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mDialog == null) {
+                        if (mDialog == null || mDialogActivity != currentActivity) {
                             mDialog = new LoadingDialog(currentActivity);
+                            mDialogActivity = currentActivity;
                         }
                         mDialog.setLoadingText(loadingData.text);
                         mDialog.show();
@@ -79,6 +85,7 @@ public class LoadingAction extends RNAction {
                 });
                 // The timeout is counted from this call, not from when the dialog actually
                 // appears.
+                UiThreadHandler.removeCallbacks(DismissRun);
                 UiThreadHandler.postDelayed(DismissRun, loadingData.time);
             } else {
                 if (mDialog != null) {
