@@ -102,13 +102,12 @@ public class RNImageUploadAction extends RNAction {
 
 
     /**
-     * A reply is sent only when operateNum equals the image count exactly. Example: 3 images with
-     * 1 already online start at operateNum 1, and the reply goes out when the second of the 2
-     * uploads finishes. This method runs only from upload callbacks, so if nothing needs
-     * uploading, no reply is sent.
+     * A reply is sent only when operateNum equals the image plus video count exactly. Example: 3
+     * images with 1 already online start at operateNum 1, and the reply goes out when the second
+     * of the 2 uploads finishes. If nothing needs uploading, the reply is sent before any upload.
      */
     private void sendCallBack(UploadData uploadData) {
-        if (uploadData.imgarr.size() == uploadData.getOperateNum()) {
+        if (uploadData.imgarr.size() + uploadData.videoArr.size() == uploadData.getOperateNum()) {
             RNResponse response = new RNResponse(callback, JSON.toJSONString(uploadData));
             send(context, response);
         }
@@ -255,7 +254,8 @@ public class RNImageUploadAction extends RNAction {
             uploadData.setVideoArr(videoList);
 
             // Uploads start only after both lists are set on uploadData, since the completion
-            // check reads imgarr.
+            // check reads both lists.
+            sendCallBack(uploadData);
             for (MediaQueryBean.MediaData imgDatum : imgList) {
                 if (!TextUtils.isEmpty(imgDatum.getNetworkPath())) continue;//已经上传过的 视/图频不会重新上传
                 uploadPic(uploadData, imgDatum);
