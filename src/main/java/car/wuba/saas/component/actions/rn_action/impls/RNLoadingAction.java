@@ -75,9 +75,15 @@ public class RNLoadingAction extends RNAction {
                         mDialog.show();
                     }
                 });
-                // time is in seconds: "3" gives 3000 ms, and empty or missing gives 2000 ms. A
-                // non-numeric value throws NumberFormatException.
-                long delay = TextUtils.isEmpty(loadingData.time) ? 2 * 1000 : Long.parseLong(loadingData.time) * 1000;
+                // time is in seconds: "3" gives 3000 ms, "1.5" gives 1500 ms, and empty, missing or
+                // non-numeric gives 2000 ms.
+                long delay = 2 * 1000;
+                if (!TextUtils.isEmpty(loadingData.time)) {
+                    try {
+                        delay = (long) (Double.parseDouble(loadingData.time) * 1000);
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
                 UiThreadHandler.postDelayed(mDelayRunnable, delay);
             } else if (mDialog != null) {
                 UiThreadHandler.removeCallbacks(mDelayRunnable);
