@@ -33,7 +33,11 @@ import com.dortefen.csbaselib.utils.upload.WosUploadUtils;
 import com.dortefen.rncore.response.RNResponse;
 import com.dortefen.rncore.rn_action.RNAction;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import rx.functions.Action1;
 
@@ -70,9 +74,23 @@ public class RNPicSelectAction extends RNAction {
     private void imgToBase64AndSend(int upSrc, String sourcePath) {
         // The whole file is read into memory and sent as one base64 payload to whichever activity
         // is current at that moment.
-        String base64 = Base64.encodeToString(FileUtil.readFileToString(new File(sourcePath)).getBytes(), Base64.DEFAULT);
+        String base64 = Base64.encodeToString(readFileBytes(new File(sourcePath)), Base64.DEFAULT);
         send(ActivityLifecycler.getInstance().getCurrentActivity(), new RNResponse(mPageJumpBean.getProtocol(), base64));
 
+    }
+
+    private static byte[] readFileBytes(File file) {
+        try (InputStream in = new FileInputStream(file); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new byte[0];
+        }
     }
 
 
@@ -160,8 +178,10 @@ public class RNPicSelectAction extends RNAction {
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         super.onActivityResult(context, requestCode, resultCode, data);
         String path;
-        // resultCode is never checked. A cancelled pick has no data and falls through to the
-        // camera path, which then fails the validity check and shows a toast.
+        // A cancelled or failed pick or capture is ignored.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         if (data != null && data.getData() != null) {
             Log.e(TAG, "onActivityResult: requestCode = " + requestCode + " resultCode = " + resultCode + " data = " + data.getData().toString());
             path = RealPathFromUriUtils.getRealPathFromUri(context, data.getData());
