@@ -123,7 +123,7 @@ public class RNShowDateDialogAction extends RNAction {
         }
 
         // 第一个年份的月份
-        for (int i = startDate.getMonth(); i <= 11; i++) {
+        for (int i = startDate.getMonth(); i <= (startDate.getYear() == endDate.getYear() ? endDate.getMonth() : 11); i++) {
             startMonthList.add((i + 1) + "月");
         }
 
@@ -183,12 +183,12 @@ public class RNShowDateDialogAction extends RNAction {
             }
         }
 
-        for (int i = 0; i < endMonthList.size(); i++) {
+        for (int i = startDate.getYear() == endDate.getYear() ? endMonthList.size() - 1 : 0; i < endMonthList.size(); i++) {
             List<String> days = getTotalDaysInMonth(endDate.getYear() + 1900, i + 1);
             String keyEnd = (endDate.getYear() + 1900) + "年" + endMonthList.get(i);
             // The last month is cut at the end day: an end of 15 March gives "1日" to "15日".
             if (i == endMonthList.size() - 1) {
-                days = getDaysInCurrent(1, endDate.getDate());
+                days = getDaysInCurrent(startDate.getYear() == endDate.getYear() && startDate.getMonth() == endDate.getMonth() ? startDate.getDate() : 1, endDate.getDate());
                 mapSecondAndThird.put(keyEnd, days);
             } else {
                 mapSecondAndThird.put(keyEnd, days);
