@@ -20,9 +20,15 @@ public class BuryEvent extends BasicEvent {
             if (buryModel != null) {
                 AnalyticsAgent.getInstance().onEvent(context, buryModel.eventId, buryModel.attributes);
 
-                if (!TextUtils.isEmpty(buryModel.eventId)){
+                if (!TextUtils.isEmpty(buryModel.eventId) && context instanceof Activity){
                     String nEventId = buryModel.eventId;
-                    WMDA.trackEvent((Activity) context, Long.parseLong(nEventId), buryModel.attributes);
+                    long id;
+                    try {
+                        id = Long.parseLong(nEventId);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    WMDA.trackEvent((Activity) context, id, buryModel.attributes);
                 }
 
             }
