@@ -7,6 +7,7 @@ import car.wuba.saas.component.events.BasicEvent;
 import car.wuba.saas.tools.AndroidUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 拨打电话: opens the dialer with the number of the query ({"phone":"..."}). Answers {"code":0}
@@ -16,7 +17,8 @@ public class CallEvent extends BasicEvent {
 
     @Override
     public void doEvent(Context context, String data) {
-        String phone = JSON.parseObject(data).getString("phone");
+        JSONObject query = JSON.parseObject(data);
+        String phone = query == null ? null : query.getString("phone");
         if (TextUtils.isEmpty(phone)) {
             answer(1);
             return;
