@@ -51,6 +51,9 @@ public class GetPostDataEvent extends BasicEvent{
             }
             SharedPreferencesUtil loginUtil = SharedPreferencesUtil.getHeaderInstance(BaseApp.getInstance());
             result = loginUtil.getString(bean.getGetDataKey(), "");
+            if ("".equals(result)) {
+                result = SharedPreferencesUtil.getInstance(BaseApp.getInstance()).getString(bean.getGetDataKey(), "");
+            }
         }
 
         return result;
