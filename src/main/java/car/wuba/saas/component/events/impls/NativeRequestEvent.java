@@ -40,9 +40,9 @@ public class NativeRequestEvent extends BasicEvent {
         String method = nativeRequestBean.getMethod();
         if (!TextUtils.isEmpty(method) && !TextUtils.isEmpty(nativeRequestBean.getUrl()) && !TextUtils.isEmpty(nativeRequestBean.getCallback())) {
             if (METHOD_GET.equals(method)) {
-                doGetRequest(nativeRequestBean.getUrl(), null, nativeRequestBean.getHeader(), nativeRequestBean.getId());
+                doGetRequest(nativeRequestBean.getUrl(), nativeRequestBean.getParams(), nativeRequestBean.getHeader(), nativeRequestBean.getId());
             } else if (METHOD_POST.equals(method)) {
-                doPostRequest(nativeRequestBean.getUrl(), null, nativeRequestBean.getHeader(), nativeRequestBean.getId());
+                doPostRequest(nativeRequestBean.getUrl(), nativeRequestBean.getParams(), nativeRequestBean.getHeader(), nativeRequestBean.getId());
             }
         }
     }
@@ -110,6 +110,15 @@ public class NativeRequestEvent extends BasicEvent {
                 }
             } catch (IOException e) {
 
+                if (listener != null) {
+                    final int code = response.code();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFail(code, "", e.toString());
+                        }
+                    });
+                }
                 e.printStackTrace();
             }
             return response;
