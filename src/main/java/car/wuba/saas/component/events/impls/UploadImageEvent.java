@@ -80,6 +80,7 @@ public class UploadImageEvent extends BasicEvent {
             public void onResponse(Call call, Response response) {
                 // Success reports a path relative to the server, not the signed URL. For example,
                 // fileName "a.jpg" gives "/paipic/a.jpg".
+                response.body().close();
                 if(response.isSuccessful()){
                     sendSuccessCallBack("/paipic/"+signedUrlData.fileName);
                 }else{
