@@ -63,8 +63,8 @@ public class LoadingComponent<T extends CptProtocol> extends BaseComponent {
     @Override
     protected void initDialogViews(BaseDialog dialog) {
         LoadingDialog loadingDialog = (LoadingDialog) dialog;
-        // Reads text from the proxy, so showOrDismiss must have run on this instance before the
-        // views are set up.
+        // Reads text from the proxy, which showOrDismiss builds, or onCreate for a fragment the
+        // system recreated.
         loadingDialog.setLoadingText(loadingText());
     }
 
@@ -72,6 +72,7 @@ public class LoadingComponent<T extends CptProtocol> extends BaseComponent {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mProtocol = (T) getArguments().getSerializable("data_key");
+        if (component == null) component = createProxy(mProtocol);
     }
 
     public void showOrDismiss(FragmentManager fragmentManger) {
