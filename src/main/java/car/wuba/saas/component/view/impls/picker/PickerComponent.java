@@ -184,6 +184,7 @@ public class PickerComponent<T extends CptProtocol> extends BaseComponent {
             OptionItem selectedOptionItem = items[currentWheel.getCurrentItem()];
             List<OptionItem> nextOption = selectedOptionItem.getOption();
             if (nextOption == null) {
+                nextWheel.setViewAdapter(new PickerAdapter(nextWheel.getContext(), new OptionItem[0]));
                 return;
             }
             OptionItem[] nextOptions = nextOption.toArray(new OptionItem[0]);
