@@ -86,11 +86,14 @@ public class HybridPickerProxy extends BaseComponentProxy<PickerProtocol, Picker
 
     @Override
     public int getButtonTextColor() {
-        // The default applies only when the color string is absent or empty.
+        // The default applies when the color string is absent, empty or unparseable.
         int color = Color.parseColor("#FF552E");
         if (protocol != null &&  protocol.getElements() != null && protocol.getElements().getButton() != null
                 && !TextUtils.isEmpty(protocol.getElements().getButton().getColor())) {
-            color = Color.parseColor(protocol.getElements().getButton().getColor());
+            try {
+                color = Color.parseColor(protocol.getElements().getButton().getColor());
+            } catch (IllegalArgumentException e) {
+            }
         }
         return color;
     }
