@@ -123,6 +123,11 @@ public class ActionSheetDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        // If the content view is not drawing, the exit animation would never end, so close now.
+        if (!contentView.isShown() || contentView.getWindowVisibility() != View.VISIBLE) {
+            dismissMe();
+            return;
+        }
         // Extra calls while the exit animation runs are ignored, so dismissMe runs once per close.
         if (isDismissing) return;
         isDismissing = true;
