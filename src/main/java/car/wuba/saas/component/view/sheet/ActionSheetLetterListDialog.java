@@ -198,7 +198,8 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
             VipInfo truck = User.getInstance().getTruck();
             String cityid = null;
             String cityName = null;
-            if (truck != null && truck.getDispcityList() != null) {
+            if (truck != null && truck.getDispcityList() != null && !truck.getDispcityList().isEmpty()
+                    && truck.getDispcityNameList() != null && !truck.getDispcityNameList().isEmpty()) {
                 cityid = truck.getDispcityList().get(0);
                 cityName = truck.getDispcityNameList().get(0);
             }
@@ -222,7 +223,8 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
             VipInfo engineeringcar = User.getInstance().getEngineeringcar();
             String cityid = null;
             String cityName = null;
-            if (engineeringcar != null && engineeringcar.getDispcityList() != null) {
+            if (engineeringcar != null && engineeringcar.getDispcityList() != null && !engineeringcar.getDispcityList().isEmpty()
+                    && engineeringcar.getDispcityNameList() != null && !engineeringcar.getDispcityNameList().isEmpty()) {
                 cityid = engineeringcar.getDispcityList().get(0);
                 cityName = engineeringcar.getDispcityNameList().get(0);
             }
@@ -236,7 +238,8 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
             VipInfo passengercar = User.getInstance().getPassengercar();
             String cityid = null;
             String cityName = null;
-            if (passengercar != null && passengercar.getDispcityList() != null) {
+            if (passengercar != null && passengercar.getDispcityList() != null && !passengercar.getDispcityList().isEmpty()
+                    && passengercar.getDispcityNameList() != null && !passengercar.getDispcityNameList().isEmpty()) {
                 cityid = passengercar.getDispcityList().get(0);
                 cityName = passengercar.getDispcityNameList().get(0);
             }
@@ -351,12 +354,12 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
 
     public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
-        all_letter_list.setSystemUiVisibility(View.GONE);
+        all_letter_list.setVisibility(View.GONE);
     }
 
     public void dissmissLoading() {
         progressBar.setVisibility(View.GONE);
-        all_letter_list.setSystemUiVisibility(View.VISIBLE);
+        all_letter_list.setVisibility(View.VISIBLE);
     }
 
     /**
