@@ -220,6 +220,9 @@ public class ActionSheetLinkageListDialog extends Dialog implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         WmdaAgent.onViewClick(v);
+                        if (mMenuListener != null) {
+                            mMenuListener.onCancel();
+                        }
                         dismiss();
                     }
                 });
@@ -239,12 +242,12 @@ public class ActionSheetLinkageListDialog extends Dialog implements View.OnClick
 
     public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
-        mLinkageListView.setSystemUiVisibility(View.GONE);
+        mLinkageListView.setVisibility(View.GONE);
     }
 
     public void dissmissLoading() {
         progressBar.setVisibility(View.GONE);
-        mLinkageListView.setSystemUiVisibility(View.VISIBLE);
+        mLinkageListView.setVisibility(View.VISIBLE);
     }
 
     public void showFirstListView(List<HbSelectDataBean.SelectDataBean> mFirstList) {
@@ -299,6 +302,8 @@ public class ActionSheetLinkageListDialog extends Dialog implements View.OnClick
         super.show();
         if (hasAnimation) {
             contentView.startAnimation(mShowAnim);
+        } else {
+            showFirstListView(hybridBaseBean1.getData().getOption());
         }
     }
 
