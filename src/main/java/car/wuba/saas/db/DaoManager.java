@@ -28,6 +28,7 @@ public class DaoManager {
     public void closeDB() {
         closeHelper();
         closeSession();
+        master = null;
     }
 
     public void closeHelper() {
