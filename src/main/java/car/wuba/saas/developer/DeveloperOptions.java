@@ -136,6 +136,7 @@ public class DeveloperOptions extends Activity {
 
             @Override
             public void onError(Throwable e) {
+                tv_certificat.setChecked(SharedPreferencesUtil.getInstance(DeveloperOptions.this).getBoolean(TRUST_ALL_CERTIFICAT, false));
 
             }
 
