@@ -66,7 +66,7 @@ public final class OkHttpFactory {
             if (context != null) {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-                if (info != null && !info.isConnected()) {
+                if (cm != null && (info == null || !info.isConnected())) {
                     throw new NetworkUnavailableException("network unavailable");
                 }
             }
