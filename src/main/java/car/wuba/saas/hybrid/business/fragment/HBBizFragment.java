@@ -109,7 +109,7 @@ public class HBBizFragment extends HBFragment implements IHBPageData {
     @Override
     protected WebViewFactory.Mode getMode() {
         if (mAddress.isEnableWholeDocumentDraw()) {
-            WebViewFactory.Mode mode = WebViewFactory.Mode.General;
+            return WebViewFactory.Mode.General;
         }
         if (!mAddress.isHardwareAccelerated()) {
             return WebViewFactory.Mode.General;
