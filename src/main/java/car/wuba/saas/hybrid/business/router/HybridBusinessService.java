@@ -76,7 +76,7 @@ public class HybridBusinessService implements IService{
     }
 
     private static boolean isContractUrl(String url) {
-        String host = Uri.parse(url).getHost();
+        String host = url == null ? null : Uri.parse(url).getHost();
         if (host == null) {
             return false;
         }
