@@ -46,7 +46,7 @@ public class BizWebSetting extends CrazyWebSetting<WebSettings> {
         //设置文本编码
         mWebSettings.setDefaultTextEncodingName("UTF-8");
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         appendUserAgent(HBManager.getInstance().getUserAgent());
         return this;
