@@ -17,6 +17,9 @@ public class HBProgressView implements LoadingView {
 
     @Override
     public void dismissLoading() {
+        if (progressBar==null || progressBar.get() == null) {
+            return;
+        }
         progressBar.get().setVisibility(View.GONE);
     }
 
@@ -34,6 +37,9 @@ public class HBProgressView implements LoadingView {
 
     @Override
     public void showLoading(String tips) {
+        if (progressBar==null || progressBar.get() == null) {
+            return;
+        }
         progressBar.get().setVisibility(View.VISIBLE);
     }
 }
