@@ -112,9 +112,9 @@ public class CSTUri implements Serializable {
         String removedVal = uri.getQueryParameter(paramName);
 
         Uri.Builder builder = uri.buildUpon();
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         StringBuilder sb = new StringBuilder();
-        String[] items = query.split("&");
+        String[] items = query == null ? new String[0] : query.split("&");
         if (items != null && items.length > 0) {
             for (String item : items) {
                 // An item without "=" is a bare key
@@ -129,10 +129,10 @@ public class CSTUri implements Serializable {
             // Remove the last "&" char
             if (!TextUtils.isEmpty(sb)) {
                 sb.deleteCharAt(sb.length() - 1);
-                builder.query(sb.toString());
+                builder.encodedQuery(sb.toString());
 
             } else {
-                builder.query(sb.toString());
+                builder.encodedQuery(sb.toString());
             }
 
             this.uri = builder.build();
