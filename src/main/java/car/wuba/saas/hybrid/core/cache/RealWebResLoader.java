@@ -182,6 +182,9 @@ public class RealWebResLoader {
             }
             //直接读取硬盘缓存文件
             InputStream inputStream = WebResCacheManager.getCacheFileInputStream(cstUri, webResLRUCacheWrapper);
+            if (inputStream == null) {
+                return null;
+            }
             return WebHtmloader.createWebResourceResponse(mimeType, WebHtmloader.DEFAULT_CHARSET,
                     inputStream, new HashMap<String, String>());
         } catch (Exception e) {
@@ -417,6 +420,7 @@ public class RealWebResLoader {
             } catch (Exception e) {
                 Log.d(TAG, "读取缓存失败:" + networkUri.toString());
                 e.printStackTrace();
+                return;
             } finally {
                 try {
                     if (null != is) {
