@@ -292,7 +292,7 @@ public class WebHtmloader {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            outputStream = null;
+            outputStream = new ByteArrayOutputStream();
         }
     }
 
@@ -332,11 +332,13 @@ public class WebHtmloader {
         Log.d("HBWebViewClient", "createWebResourceResponse cost time：" + (System.currentTimeMillis() - ThemeFragment.startTime));
         Log.d("HBWebViewClient", "pendingWebResourceStream is null:" + (pendingWebResourceStream == null));
         WebResourceResponse response = null;
-        if (null != pendingWebResourceStream) {  //pendingWebResourceStream 是网络连接时返回的流
+        InputStream stream = pendingWebResourceStream;
+        WebResponseBean bean = cacheWebResBean;
+        if (null != stream && null != bean) {  //pendingWebResourceStream 是网络连接时返回的流
             String path = request.getUri().getPath();
             String mime = UrlUtil.getMime(path);
             response = createWebResourceResponse(mime, DEFAULT_CHARSET,
-                    pendingWebResourceStream, cacheWebResBean.getResponseHeaders());
+                    stream, bean.getResponseHeaders());
         }
         return response;
     }
