@@ -39,7 +39,7 @@ import car.wuba.saas.hybrid.HBManager;
         mWebSettings.setDatabasePath(defualtWebDBCachePath);
         mWebSettings.setDefaultTextEncodingName("UTF-8");
         if(Build.VERSION.SDK_INT >=21){
-            mWebSettings.setMixedContentMode(0);//allow mixed content
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//block mixed content
         }
 
         appendUserAgent(HBManager.getInstance().getUserAgent());
