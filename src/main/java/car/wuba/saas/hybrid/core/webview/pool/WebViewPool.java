@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import car.wuba.saas.hybrid.core.webview.CrazyWebView;
 
@@ -100,7 +101,14 @@ import java.util.List;
         }
         webView.clearFormData();
         webView.setWebChromeClient(null);
-        webView.setWebViewClient(null);
+        webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if ("about:blank".equals(url)){
+                    view.clearHistory(); //空白页加载完成后清除访问历史路径
+                }
+            }
+        });
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             webView.clearCache(false);
         }
@@ -111,10 +119,14 @@ import java.util.List;
                 if (avaliable_general.size()<max_size){
                     avaliable_general.add(mCrazyWebView);
 
+                }else{
+                    webView.destroy();
                 }
             }else{
                 if (avaliable_high_powerful.size()<max_size){
                     avaliable_high_powerful.add(mCrazyWebView);
+                }else{
+                    webView.destroy();
                 }
             }
 
