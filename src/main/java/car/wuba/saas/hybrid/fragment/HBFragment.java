@@ -320,7 +320,7 @@ public  abstract class HBFragment extends ThemeFragment  {
         if (TextUtils.isEmpty(url)){
             return;
         }
-        if (!TextUtils.isEmpty(mHeaderView.getTitle())){
+        if (mHeaderView != null && !TextUtils.isEmpty(mHeaderView.getTitle())){
             return;
         }
         if (mHeaderView !=null && !"about:blank".equals(url)){
