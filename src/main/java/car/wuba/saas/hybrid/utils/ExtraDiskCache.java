@@ -51,6 +51,12 @@ public class ExtraDiskCache {
             }
             return headers;
         } catch (IOException e) {
+            if (marked) {
+                try {
+                    inputStream.reset();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
     }
