@@ -147,6 +147,7 @@ public class HBShowFileListener {
                 } else {
                     // Permission request was denied.
                     Toast.makeText(context, "未开放相机权限，打开相机失败", Toast.LENGTH_SHORT).show();
+                    cancelFileCallback();
                 }
         }
     }
@@ -162,14 +163,26 @@ public class HBShowFileListener {
                         if (isGranted) {
                             if (!FileUtil.sdcardAvailable()) {
                                 Toast.makeText(context, "SD卡不存在", Toast.LENGTH_SHORT).show();
+                                cancelFileCallback();
                                 return;
                             }
                             openImageChooserActivity(context);
                         } else {
                             Toast.makeText(context, "未开放相机权限，打开相机失败", Toast.LENGTH_SHORT).show();
+                            cancelFileCallback();
                         }
                     }
                 });
+    }
+
+    private void cancelFileCallback() {
+        if (highValueCallBack != null) {
+            highValueCallBack.onReceiveValue(null);
+            highValueCallBack = null;
+        } else if (lowValueCallBack != null) {
+            lowValueCallBack.onReceiveValue(null);
+            lowValueCallBack = null;
+        }
     }
 
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallBack, WebChromeClient.FileChooserParams fileChooserParams) {
@@ -179,8 +192,8 @@ public class HBShowFileListener {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
-        openCameraActivityAndCheckPermissions(context);
         this.lowValueCallBack = uploadFile;
+        openCameraActivityAndCheckPermissions(context);
 
     }
 
