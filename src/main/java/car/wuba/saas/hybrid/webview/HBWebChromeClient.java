@@ -55,7 +55,6 @@ public class HBWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        result.confirm("收到协议请求");
         Log.d(TAG, "onJsPrompt url=" + url);
         Log.d(TAG, "onJsPrompt message=" + message);
         // 免协议跳转
@@ -63,6 +62,7 @@ public class HBWebChromeClient extends WebChromeClient {
 
         // 主动方法调用
         if (hybrid) {
+            result.confirm("收到协议请求");
             wrapper.jsBridge.jsCmdReceive(Uri.parse(message));
             return true;
         }
@@ -121,6 +121,7 @@ public class HBWebChromeClient extends WebChromeClient {
         if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(valueCallback,acceptType, wrapper.getActivity())){
             return;
         }
+        listener.openFileChooser(valueCallback, acceptType, "");
     }
 
 
