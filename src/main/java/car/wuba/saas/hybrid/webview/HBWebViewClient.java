@@ -62,7 +62,9 @@ public class HBWebViewClient extends WebViewClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        securitySettings(view, request.getUrl().toString());
+        if (request.isForMainFrame()) {
+            securitySettings(view, request.getUrl().toString());
+        }
         return filterUri(view, new HBWebResourceRequest(request));
     }
 
@@ -180,6 +182,7 @@ public class HBWebViewClient extends WebViewClient {
 
     private void showCertificate(WebView webView, SslErrorHandler handler, SslError error) {
         if (wrapper == null || wrapper.getActivity() == null || wrapper.getActivity().isFinishing()) {
+            handler.cancel();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(wrapper.getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
