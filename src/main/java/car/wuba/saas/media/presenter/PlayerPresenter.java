@@ -187,7 +187,7 @@ public class PlayerPresenter extends BasePresenter<PlayerView> implements Gestur
             return;
 
         }
-        getView().getProgressBar().setProgress(seekStartPosition - (int) distanceX * 100);
+        getView().getProgressBar().setProgress(seekStartPosition);
         getView().getTimeView().setText(getView().getTimeFormat().format(seekStartPosition));
         getView().setSeekVisible(true);
     }
