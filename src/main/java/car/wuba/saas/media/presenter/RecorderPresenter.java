@@ -428,7 +428,8 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
      * 检查存储目录，不存在则创建
      */
     public boolean ensureStorageDir() {
-        // Returns false with a toast when the path is empty or names a non-folder. mkdir creates
+        // Returns false with a toast when the path is empty, names a non-folder or the folder
+        // cannot be created. mkdir creates
         // only the last path level, so the parent has to exist already.
         if (TextUtils.isEmpty(getView().getVideoPath())) {
             WBToast.make(getView().getActivity(), "存储路径为空", Style.ALERT).show();
@@ -436,7 +437,10 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
         }
         File outDir = new File(getView().getVideoPath());
         if (!outDir.exists()) {
-            outDir.mkdir();
+            if (!outDir.mkdir()) {
+                WBToast.make(getView().getActivity(), "存储目录创建失败：" + outDir.getAbsolutePath(), Style.ALERT).show();
+                return false;
+            }
         } else if (!outDir.isDirectory()) {
             WBToast.make(getView().getActivity(), "存储路径不是文件夹：" + outDir.getAbsolutePath(), Style.ALERT).show();
             return false;
