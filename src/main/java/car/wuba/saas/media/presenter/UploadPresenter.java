@@ -172,9 +172,9 @@ public class UploadPresenter extends BasePresenter<UploadView2> {
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(videoUrl)) {
-                                    showResultDialog(TYPE_VIDEO_SUCCESS, "视频上传成功", videoUrl);
+                                    showRetryDialog(TYPE_VIDEO_RETRY, "视频上传失败", videoUrl, cstyxspsz);
                                 } else {
-                                    showResultDialog(TYPE_PIC_SUCCESS, "图片上传成功", picUrl);
+                                    showRetryDialog(TYPE_PIC_RETRY, "图片上传失败", picUrl, null);
                                 }
                             }
                         }
@@ -278,7 +278,7 @@ public class UploadPresenter extends BasePresenter<UploadView2> {
                     JSONObject object = JSON.parseObject(response);
                     // On success, the returned "url" is registered as the picture. A failure flag
                     // goes through the same retry path as a network error.
-                    boolean success = object.getBoolean("success");
+                    boolean success = object.getBooleanValue("success");
                     if (success) {
                         String url = object.getString("url");
                         uploadToCache(url, null, null);
