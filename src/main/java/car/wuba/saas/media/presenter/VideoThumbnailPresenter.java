@@ -77,6 +77,7 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
         int statusHeight = displayMetrics.heightPixels;
         //计算视频时长，时间戳
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        try {
         retr.setDataSource(path);
         {
             frameWidth = (int) (statusWidth / 3 * 2);
@@ -85,6 +86,12 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
         startTime = 1;
         // The duration is in milliseconds; the last 500 ms are left out.
         endTime = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) - 500;
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+            }
+        }
         framePaths.clear();
         List<Long> timestamps = new ArrayList<Long>();
         //计算时间戳
@@ -234,7 +241,8 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.e("extract frames failed:" + e);
+                        getView().showLoading(false);
                     }
 
                     @Override
