@@ -153,7 +153,7 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
                     // Index 0 puts the new photo first, ahead of the gallery items.
                     localMediaList.add(0, localMediaBean);
                     adapter.setDataList(localMediaList);
-                    Crouton.makeText(activity, activity.getString(R.string.medialib_local_selector_max_data_tip), Style.ALERT).show();
+                    Crouton.makeText(activity, String.format(activity.getString(R.string.medialib_local_selector_max_data_tip), maxPicNum), Style.ALERT).show();
                 } else {
                     LocalMediaBean localMediaBean = new LocalMediaBean(cameraFile.getPath());
                     localMediaBean.setSelected(true);
@@ -456,15 +456,11 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
                         @Override
                         public int compare(LocalMediaBean.LocalSource o1, LocalMediaBean.LocalSource o2) {
                             if (o1 == null || o2 == null) {
-                                return -1;
+                                return o1 == o2 ? 0 : (o1 == null ? -1 : 1);
                             }
-                            // Orders sources newest first by addedTime. The difference is negated
-                            // and narrowed to int, and null entries compare as -1.
-                            int l = -Long.valueOf(o1.addedTime - o2.addedTime).intValue();
-                            if(l==0){
-                                return -1;//两个值相等时固定返回 -1
-                            }
-                            return l;
+                            // Orders sources newest first by addedTime, and null entries come
+                            // first.
+                            return o1.addedTime < o2.addedTime ? 1 : (o1.addedTime > o2.addedTime ? -1 : 0);
                         }
                     });
                 } catch (Exception e) {
