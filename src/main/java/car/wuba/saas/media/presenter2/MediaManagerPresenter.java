@@ -475,7 +475,7 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
             long start = System.currentTimeMillis();
 
             //移除未选中的数据
-            if (size_new > 0) {
+            if (size_old > 0) {
                 // Iterates backwards so removing index i does not shift items still to be visited.
                 for (int i = adapter.getData().size() - 1; i >= 0; i--) {
                     boolean flag = false;
