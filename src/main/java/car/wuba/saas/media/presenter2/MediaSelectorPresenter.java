@@ -78,7 +78,7 @@ public class MediaSelectorPresenter extends BasePresenter<IMediaPagerView> {
             // Type "1" marks a video and "0" a picture, matching the checks in
             // MediaManagerPresenter.
             selectedMedia.add(new UploadMediaBean(selectedItem.getPath(), LocalMediaBean.VIDEO == selectedItem.getSourceType() ? "1" : "0"));
-            getView().showPage(selectedMedia.size());
+            getView().showPage(LocalSelectorPresenter.countPictures(selectedMedia));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,6 +149,7 @@ public class MediaSelectorPresenter extends BasePresenter<IMediaPagerView> {
             pagerAdapter = new MediaViewPagerAdapter(localMedia);
             getView().setPagerAdapter(pagerAdapter, position);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
