@@ -31,6 +31,7 @@ import com.dortefen.wplayer.widget.WPlayerVideoView;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * 视频播放页面
@@ -165,6 +166,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
 
         progressBar = findViewById(R.id.player_progress);
         timeFormat = new SimpleDateFormat("mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // The tool fragment must exist before initPlayer2 registers callbacks that call into it.
         addToolFragment();
@@ -297,7 +299,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
 
                 // Formats the millisecond duration as minutes and seconds, e.g. 95000 gives
                 // "/01:35".
-                gestureMax.setText("/" + timeFormat.format(duration));
+                gestureMax.setText("/" + String.format("%02d:%02d", duration / 60000, duration / 1000 % 60));
                 gestureProgress.setMax(duration);
 
                 toolFragment.setDuration(duration);
