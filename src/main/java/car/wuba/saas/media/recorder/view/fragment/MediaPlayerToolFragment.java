@@ -18,6 +18,7 @@ import car.wuba.saas.media.R;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * 控制视频播放部分封装到fragment
@@ -41,33 +42,41 @@ public class MediaPlayerToolFragment extends Fragment {
 
         int lastProgress;
         boolean fromUser;
+        boolean tracking;
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
-            lastProgress = progress;
-            this.fromUser = isFromUser;
             if (isFromUser) {
-                // Every user-driven change marks the controller as seeking; the flag is cleared
-                // only when the touch ends.
-                controller.setSeeking(true);
+                lastProgress = progress;
+                this.fromUser = true;
+                // A user change outside a touch (keyboard, accessibility) seeks at once.
+                if (!tracking) {
+                    controller.setSeeking(true);
+                    controller.seekTo(progress);
+                    controller.setSeeking(false);
+                }
+            } else if (!tracking) {
+                lastProgress = progress;
             }
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-
+            tracking = true;
+            fromUser = false;
+            controller.setSeeking(true);
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            // Seeks only if the last change came from the user; seeking is cleared after seekTo,
-            // so it is still set during that call.
+            // Seeks only if the user changed the bar during the touch; seeking is cleared after
+            // seekTo, so it is still set during that call.
+            tracking = false;
             if (fromUser) {
                 controller.seekTo(lastProgress);
-                controller.setSeeking(false);
             }
-            // Pins the bar to the last value onProgressChanged saw, whether or not the user set
-            // it.
+            controller.setSeeking(false);
+            // Pins the bar to the last recorded value.
             MediaPlayerToolFragment.this.seekBar.setProgress(lastProgress);
         }
 
@@ -106,9 +115,9 @@ public class MediaPlayerToolFragment extends Fragment {
         screenButton = view.findViewById(R.id.player_screen);
         seekBar = view.findViewById(R.id.player_seekbar);
 
-        // Formats the int as epoch milliseconds, so 95000 shows as 01:35; minutes wrap after
-        // 59:59.
+        // Formats milliseconds below an hour, so 95000 shows as 01:35; hours are added by formatTime.
         timeFormat = new SimpleDateFormat("mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         seekBar.setOnSeekBarChangeListener(seekListener);
 
@@ -144,21 +153,27 @@ public class MediaPlayerToolFragment extends Fragment {
      */
     public void setDuration(int duration) {
         seekBar.setMax(controller.getMax());
-        maxTimeView.setText(timeFormat.format(duration));
+        maxTimeView.setText(formatTime(duration));
     }
 
     public void setController(PlayerController controller) {
         this.controller = controller;
     }
 
+    private String formatTime(int millis) {
+        int hours = millis / 3600000;
+        String rest = timeFormat.format(millis % 3600000);
+        return hours > 0 ? hours + ":" + rest : rest;
+    }
+
     /**
      * setProgress fires the seek listener with isFromUser false, which overwrites its lastProgress
-     * and fromUser.
+     * outside a touch.
      */
     public void updateProgress(int current, int bufferCurrent) {
         seekBar.setProgress(current);
         seekBar.setSecondaryProgress(bufferCurrent);
-        timeView.setText(timeFormat.format(current));
+        timeView.setText(formatTime(current));
     }
 
     @Nullable
