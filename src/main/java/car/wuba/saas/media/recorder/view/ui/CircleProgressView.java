@@ -266,7 +266,7 @@ public class CircleProgressView extends View {
         setState(ViewState.START);
         elapsedTicks = 0;
         progress = 0;
-        timer.cancel();
+        stopTimer();
         cancelled = false;
         return;
       }
@@ -280,7 +280,7 @@ public class CircleProgressView extends View {
             setState(ViewState.END);
             elapsedTicks = 0;
             progress = 0;
-            timer.cancel();
+            stopTimer();
           } else {
             elapsedTicks++;
             setProgress(elapsedTicks);
@@ -291,7 +291,7 @@ public class CircleProgressView extends View {
           setState(ViewState.START);
           elapsedTicks = 0;
           progress = 0;
-          timer.cancel();
+          stopTimer();
           cancelled = false;
           break;
         default:
