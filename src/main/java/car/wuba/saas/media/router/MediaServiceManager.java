@@ -6,6 +6,7 @@ import car.wuba.saas.media.router.bean.MediaRouteEntity;
 import car.wuba.saas.media.router.interfaces.IMediaCallBack;
 import car.wuba.saas.media.router.interfaces.IMediaProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,10 +82,13 @@ public class MediaServiceManager {
      * 加载路由
      */
     public static void loadRouteEntities() {
-        List<Class> provider = null;
+        List<Class> provider = new ArrayList<>();
 
         for (IMediaProvider provider1 : providers) {
-            provider = provider1.registerServices();
+            List<Class> services = provider1.registerServices();
+            if (services != null) {
+                provider.addAll(services);
+            }
         }
 
         if (provider == null) {
