@@ -76,7 +76,7 @@ public class BitmapUtil {
                     sampleSize = calculateSampleSize(opt.outWidth, opt.outHeight, scaleSampling);
                     opt.inSampleSize = sampleSize;
                 } else {
-                    sampleSize *= 2;
+                    sampleSize = Math.max(sampleSize, 1) * 2;
                     opt.inSampleSize = sampleSize;
                 }
                 opt.inJustDecodeBounds = false;
