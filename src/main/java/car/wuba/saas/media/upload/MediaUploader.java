@@ -46,7 +46,11 @@ public class MediaUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                response.code();
+                try {
+                    response.code();
+                } finally {
+                    response.body().close();
+                }
             }
         });
     }
