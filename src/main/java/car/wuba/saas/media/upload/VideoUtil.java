@@ -91,7 +91,8 @@ public class VideoUtil {
             // 读取的字节数
             int read;
             int currentOffset = 0;
-            while (currentOffset < partLen && (read = source.read(bytes)) != -1) {
+            while (currentOffset < partLen
+                    && (read = source.read(bytes, 0, Math.min(bytes.length, partLen - currentOffset))) != -1) {
                 currentOffset += read;
                 Log.d("hxin333", "readOffset:" + readOffset);
                 Log.d("hxin333", "read:" + read);
@@ -163,7 +164,7 @@ public class VideoUtil {
             int currentOffset = 0;
             //因为part是一个黑盒子,当当前读到part边缘时只会尽量读满
             //但不保证该部分会读完，所以进入循环读，直到获取到指定长度的内容
-            int number = source.read(bytes);
+            int number = partLen > 0 ? source.read(bytes, 0, Math.min(bytes.length, partLen)) : -1;
             while (currentOffset < partLen && number != -1) {
                 currentOffset += number;
                 // 更新sha-1
@@ -171,7 +172,8 @@ public class VideoUtil {
                 Log.d("hxin333", "readOffset:" + readOffset);
                 Log.d("hxin333", "read:" + number);
                 Log.d("hxin333", "partLen:" + currentOffset);
-                number = source.read(bytes);
+                number = currentOffset < partLen
+                        ? source.read(bytes, 0, Math.min(bytes.length, partLen - currentOffset)) : -1;
             }
             Log.d("hxin333", "currentOffset:" + (readOffset + currentOffset));
             String sha = ByteString.of(md.digest()).hex();
