@@ -159,6 +159,7 @@ public class CarHttpClient2 implements HttpClient {
             call = OkHttpUtils.get().url(url).params(params).addHeader("Cookie", cookieData).build();
             Response response = call.execute();
             if (response.code() != HttpURLConnection.HTTP_OK) {
+                response.body().close();
                 return null;
             }
             String string = response.body().string();
@@ -214,7 +215,7 @@ public class CarHttpClient2 implements HttpClient {
     public void postWithHeaders(String url, Map<String, String> params, Map<String, String> headers, BaseCallBack callback) {
         String cookieData = CarHttpClient2.buildCookie(url);
         call = OkHttpUtils.post()
-                .url(url).params(headers).headers(params).addHeader("Cookie", cookieData).build();
+                .url(url).params(params).headers(headers).addHeader("Cookie", cookieData).build();
         call.asyncExecute(callback == null ? null : new ResponseCallback<Object>(callback));
 
     }
