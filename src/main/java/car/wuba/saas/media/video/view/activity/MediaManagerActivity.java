@@ -131,18 +131,17 @@ public class MediaManagerActivity extends BaseActivity<MediaManagerPresenter, IM
         // Video entries are placed from position 1, after the first image, when images exist;
         // otherwise from position 0.
         if (videoArr != null && videoArr.size() > 0) {
-            for (MediaQueryBean.MediaData data : videoArr) {
-                for (int index = 0; index < videoArr.size(); index++) {
-                    UploadMediaBean uploadMediaBean = new UploadMediaBean();
-                    uploadMediaBean.setUploadSate(UploadState.SUCCESS_UPLOAD);
-                    uploadMediaBean.setLocalPath(data.getLocalPath());
-                    uploadMediaBean.setNetworkPath(data.getNetworkPath());
-                    uploadMediaBean.setType(1 + "");
-                    if (imgarr != null && imgarr.size() > 0) {
-                        picList.add(index + 1, uploadMediaBean);
-                    } else {
-                        picList.add(index, uploadMediaBean);
-                    }
+            for (int index = 0; index < videoArr.size(); index++) {
+                MediaQueryBean.MediaData data = videoArr.get(index);
+                UploadMediaBean uploadMediaBean = new UploadMediaBean();
+                uploadMediaBean.setUploadSate(UploadState.SUCCESS_UPLOAD);
+                uploadMediaBean.setLocalPath(data.getLocalPath());
+                uploadMediaBean.setNetworkPath(data.getNetworkPath());
+                uploadMediaBean.setType(1 + "");
+                if (imgarr != null && imgarr.size() > 0) {
+                    picList.add(index + 1, uploadMediaBean);
+                } else {
+                    picList.add(index, uploadMediaBean);
                 }
             }
         }
@@ -192,22 +191,21 @@ public class MediaManagerActivity extends BaseActivity<MediaManagerPresenter, IM
         videoNum = mediaQueryBean.getVideoNum();
 
         if (videoArr != null && videoArr.size() > 0) {
-            for (MediaQueryBean.MediaData data : videoArr) {
-                for (int index = 0; index < videoArr.size(); index++) {
-                    UploadMediaBean uploadMediaBean = new UploadMediaBean();
-                    if (TextUtils.isEmpty(data.getNetworkPath())) {
-                        uploadMediaBean.setUploadSate(UploadState.FAIL_UPLOAD);
-                    } else {
-                        uploadMediaBean.setUploadSate(UploadState.SUCCESS_UPLOAD);
-                    }
-                    uploadMediaBean.setLocalPath(data.getLocalPath());
-                    uploadMediaBean.setNetworkPath(data.getNetworkPath());
-                    uploadMediaBean.setType(1 + "");
-                    if (imgarr != null && imgarr.size() > 0) {
-                        picList.add(index + 1, uploadMediaBean);
-                    } else {
-                        picList.add(index, uploadMediaBean);
-                    }
+            for (int index = 0; index < videoArr.size(); index++) {
+                MediaQueryBean.MediaData data = videoArr.get(index);
+                UploadMediaBean uploadMediaBean = new UploadMediaBean();
+                if (TextUtils.isEmpty(data.getNetworkPath())) {
+                    uploadMediaBean.setUploadSate(UploadState.FAIL_UPLOAD);
+                } else {
+                    uploadMediaBean.setUploadSate(UploadState.SUCCESS_UPLOAD);
+                }
+                uploadMediaBean.setLocalPath(data.getLocalPath());
+                uploadMediaBean.setNetworkPath(data.getNetworkPath());
+                uploadMediaBean.setType(1 + "");
+                if (imgarr != null && imgarr.size() > 0) {
+                    picList.add(index + 1, uploadMediaBean);
+                } else {
+                    picList.add(index, uploadMediaBean);
                 }
             }
         }
