@@ -22,6 +22,7 @@ import com.dortefen.wmda.autobury.WmdaAgent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter position 0 is always the take-photo cell. Adapter position p shows mediaList.get(p - 1),
@@ -198,10 +199,10 @@ public class MediaLocalSelectorAdapter extends RecyclerView.Adapter<MediaLocalSe
 
                     videoButton.setVisibility(View.VISIBLE);
                     durationView.setVisibility(View.VISIBLE);
-                    SimpleDateFormat sdfVideoDuration = new SimpleDateFormat("mm:ss");
-                    // The duration is formatted as epoch milliseconds, so 83000 shows as "01:23".
-                    // Only minutes and seconds are printed.
-                    durationView.setText(sdfVideoDuration.format(localMediaBean.getDuration()));
+                    // The duration is in milliseconds, so 83000 shows as "01:23".
+                    // Only minutes and seconds are printed; minutes keep counting past an hour.
+                    long durationSeconds = localMediaBean.getDuration() / 1000;
+                    durationView.setText(String.format(Locale.US, "%02d:%02d", durationSeconds / 60, durationSeconds % 60));
 
                 }else{
                     // INVISIBLE rather than GONE, so photo and video cells keep the same layout.
