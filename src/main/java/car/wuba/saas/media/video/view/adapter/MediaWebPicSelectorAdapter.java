@@ -100,8 +100,9 @@ public class MediaWebPicSelectorAdapter extends RecyclerView.Adapter<MediaWebPic
         if (pics == null) {
             return;
         }
+        List<MediaCarPicBean.Pic> copy = new ArrayList<>(pics);
         this.pics.clear();
-        this.pics.addAll(pics);
+        this.pics.addAll(copy);
         notifyDataSetChanged();
     }
 
