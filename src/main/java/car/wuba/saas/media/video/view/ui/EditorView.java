@@ -170,7 +170,7 @@ public class EditorView extends View {
             offsetX = tx;
             offsetY = ty;
             scale = s;
-        }else if(width / viewWidth > height / viewHeight){
+        }else if(width * 1.0f / viewWidth > height * 1.0f / viewHeight){
             s = viewWidth * 1.0f / width;
             drawMatrix.postScale(s, s);
             ty = (viewHeight - height * s) / 2;
@@ -264,6 +264,7 @@ public class EditorView extends View {
     public Bitmap getEditBitmap() {
         if (sourceBitmap == null) {
             WBToast.make(((Activity)getContext()), "正在初始化图片，请稍等", Style.ALERT);
+            return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas editCanvas = new Canvas(bitmap);
