@@ -13,4 +13,7 @@ public class HttpProxyCacheServer {
     public String getProxyUrl(String url) {
         return url;
     }
+
+    public void shutdown() {
+    }
 }

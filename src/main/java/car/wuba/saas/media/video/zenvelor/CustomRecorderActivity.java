@@ -397,8 +397,14 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
         // Uploads the log for the current day, formatted as an eight-digit year-month-day.
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         WLog.uploadFile(0, today);
-        videoView.stopPlayback();
-        videoView.release(true);
+        if (videoView != null) {
+            videoView.stopPlayback();
+            videoView.release(true);
+        }
+        if (proxyServer != null) {
+            proxyServer.shutdown();
+            proxyServer = null;
+        }
         if (mPresenter != null) mPresenter.onDestroy();
         if (composer != null) composer.onDestroy();
     }
