@@ -184,7 +184,9 @@ public class VideoFrameActivity extends BaseActivity<VideoThumbnailPresenter, Me
         // Both earlier highlights are cleared because browsing can leave them at different
         // indexes.
         frameAdapter.getData().get(currentFrameIndex).setSelected(false);
+        frameAdapter.notifyItemChanged(currentFrameIndex);
         frameAdapter.getData().get(selectedIndex).setSelected(false);
+        frameAdapter.notifyItemChanged(selectedIndex);
         frameAdapter.getData().get(position).setSelected(true);
         // A click only previews the frame on the background. The result page changes on confirm.
         Uri uri = Uri.parse("file://" + frameAdapter.getData().get(position).getTitle());
