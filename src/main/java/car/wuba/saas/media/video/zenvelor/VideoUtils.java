@@ -35,8 +35,8 @@ public class VideoUtils {
         float scaleH = ((float) newWidth) / height;
         matrix.postScale(scaleW, scaleH);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-        // The source bitmap is recycled, so callers must not use it after this call.
-        if (!origin.isRecycled()) {
+        // The source bitmap is recycled unless it was returned, so callers must not use it after this call.
+        if (newBM != origin && !origin.isRecycled()) {
             origin.recycle();
         }
         return newBM;
@@ -59,6 +59,7 @@ public class VideoUtils {
             return null;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try {
         mmr.setDataSource(videoPath);
         // Duration is in milliseconds; parseLong throws if the file has no duration metadata.
         long duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -84,6 +85,9 @@ public class VideoUtils {
         Bitmap orgBitmap =  mmr.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         Bitmap scaleBitmap = scaleBitmap(orgBitmap, dstWidth, dstHeight);
         return scaleBitmap;
+        } finally {
+            try { mmr.release(); } catch (Exception ignored) { }
+        }
     }
 
     public static int stitchVideos(String[] videos, String output) {
