@@ -90,6 +90,8 @@ public class CarSegmentRecordButton extends View implements View.OnClickListener
 
     private Paint pausedRingPaint;
 
+    private RecordTimerListener timerListener;
+
     public interface SegmentRecordListener {
         boolean onSegmentStart(int segIndex);
 
@@ -390,11 +392,10 @@ public class CarSegmentRecordButton extends View implements View.OnClickListener
         pausedRingPaint.setStrokeWidth(strokeWidth);
         pausedRingPaint.setStyle(Paint.Style.STROKE);
         pausedRingPaint.setColor(Color.parseColor("#22dcdcdc"));
-        // Ticks every totalTime / 360 ms, about one per degree: 60000 / 360 = 166 ms. The timer
-        // keeps the totalTime it was built with; setTotalTime later only changes the tick
-        // arithmetic.
+        // Ticks every totalTime / 360 ms, about one per degree: 60000 / 360 = 166 ms. setTotalTime
+        // rebuilds the timer with the new total.
         segmentTimer = new RecordCountdownTimer(totalTime, totalTime / 360);
-        segmentTimer.setTimerListener(new RecordTimerListener() {
+        segmentTimer.setTimerListener(timerListener = new RecordTimerListener() {
 
             @Override
             public void onFinish() {
@@ -421,9 +422,9 @@ public class CarSegmentRecordButton extends View implements View.OnClickListener
         } else {
             newSengementAngle = sweepAngle - segmentAngles.get(segmentAngles.size() - 1);
         }
-        // Converts the minimum time to an angle on a fixed 60 s turn, not totalTime: 5,000 ms is
+        // Converts the minimum time to an angle on a totalTime turn: 5,000 ms of 60 s is
         // 30 degrees.
-        if (newSengementAngle < (minSegmentTime / 1000d / 60d * 360)) {
+        if (newSengementAngle < (minSegmentTime / (double) totalTime * 360)) {
             // The message shows whole seconds.
             Toast toast = Toast.makeText(getContext(), "每段要拍够" + minSegmentTime / 1000 + "秒哦，再拍一会吧", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -502,6 +503,11 @@ public class CarSegmentRecordButton extends View implements View.OnClickListener
 
     public void setTotalTime(long totalTime) {
         this.totalTime = totalTime;
+        if (segmentTimer != null) {
+            segmentTimer.stop();
+        }
+        segmentTimer = new RecordCountdownTimer(totalTime, totalTime / 360);
+        segmentTimer.setTimerListener(timerListener);
     }
 
     public void setVideoMinPreTime(long time) {
