@@ -338,8 +338,10 @@ public class RecordButton extends View implements View.OnTouchListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Released during the grow: no ring, no onLongClick and no onRecordFinish.
+                // Released during the grow: only the rebound, no ring, no onLongClick and no
+                // onRecordFinish.
                 if (released) {
+                    playEndCircleAnimation();
                     return;
                 }
 
