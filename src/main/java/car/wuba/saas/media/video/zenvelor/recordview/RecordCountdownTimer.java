@@ -43,6 +43,10 @@ public class RecordCountdownTimer implements RecordTimer{
             //用于在计时器走完时 回调
             @Override
             public void onFinish() {
+                // Ran out by itself: release the timer so the next start builds a fresh one.
+                timer = null;
+                remainingTime = 0l;
+                state = TimerState.FINISH;
 
                 if(timerListener != null){
                     timerListener.onFinish();
