@@ -24,10 +24,10 @@ public class FlutterParser implements ProtocolParser<PageJumpBean> {
                     protocol = protocol.substring(0, protocol.lastIndexOf(commonParserSplit));
                 }
                 Uri uri = Uri.parse(protocol);
-                String schema = URLDecoder.decode(uri.getScheme(), "UTF-8");
-                String host = URLDecoder.decode(uri.getHost(), "UTF-8");
-                String authority = URLDecoder.decode(uri.getAuthority(), "UTF-8");
-                String path = URLDecoder.decode(uri.getPath(), "UTF-8");
+                String schema = uri.getScheme() == null ? null : URLDecoder.decode(uri.getScheme(), "UTF-8");
+                String host = uri.getHost() == null ? null : URLDecoder.decode(uri.getHost(), "UTF-8");
+                String authority = uri.getAuthority() == null ? null : URLDecoder.decode(uri.getAuthority(), "UTF-8");
+                String path = uri.getPath() == null ? null : URLDecoder.decode(uri.getPath(), "UTF-8");
                 // Holds only the decoded value of the "query" parameter, not the whole query
                 // string: "?query=abc&x=1" gives "abc".
                 String query = TextUtils.isEmpty(uri.getQuery()) ? null :
