@@ -44,8 +44,7 @@ public class BaseBundleLoader extends JSBundleLoader {
     }
 
     /**
-     * Exceptions are logged and swallowed, and the return in finally hands back bundleLocation
-     * whatever happened.
+     * Exceptions are logged and rethrown; bundleLocation is returned once both bundles have loaded.
      */
     public String loadScript(JSBundleLoaderDelegate catalystInstanceImpl) {
         try {
@@ -57,7 +56,8 @@ public class BaseBundleLoader extends JSBundleLoader {
             } else {
                 // A missing common bundle file falls back to assets. If neither is found, the page
                 // bundle is loaded alone.
-                File baseBundleFile = new File(BASE_BUNDLE_NAME);
+                File baseBundleFile = new File(BASE_BUNDLE_NAME).isAbsolute()
+                        ? new File(BASE_BUNDLE_NAME) : new File(BUNDLE_ASSET_FOLDER, BASE_BUNDLE_NAME);
                 if (baseBundleFile.exists()) {
                     JSBundleLoader jsBundleLoader = createFileLoader(baseBundleFile.getPath());
                     jsBundleLoader.loadScript(catalystInstanceImpl);
@@ -74,9 +74,9 @@ public class BaseBundleLoader extends JSBundleLoader {
         } catch (Exception e) {
             WLog.e(TAG, "loadScript Exception_______" + e);
             e.printStackTrace();
-        } finally {
-            return bundleLocation;
+            throw new RuntimeException(e);
         }
+        return bundleLocation;
     }
 
     /**
