@@ -2,6 +2,7 @@ package car.wuba.saas.rn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -68,8 +69,10 @@ public class CSTRNComponent extends ReactContextBaseJavaModule {
             } else {
                 uri = " data is null";
             }
-            Toast.makeText(activity, "requestCode =" + requestCode + "  resultCode=" + resultCode + "   +data" + uri,
-                    Toast.LENGTH_SHORT).show();
+            if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                Toast.makeText(activity, "requestCode =" + requestCode + "  resultCode=" + resultCode + "   +data" + uri,
+                        Toast.LENGTH_SHORT).show();
+            }
             sendEvent(reactContext, "", null);
         }
     };
