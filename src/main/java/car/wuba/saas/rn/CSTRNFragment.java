@@ -27,6 +27,7 @@ import com.dortefen.wmda.autobury.WmdaAgent;
 import java.io.File;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -51,6 +52,7 @@ public class CSTRNFragment extends BaseLazyFragment {
     private View currentView;
     private final int OVERLAY_PERMISSION_REQ_CODE = 1;
     private ToRNJumpParamBean jumpParamBean;
+    private Subscription mSubscription;
 
     public CSTRNFragment() {
     }
@@ -152,6 +154,13 @@ public class CSTRNFragment extends BaseLazyFragment {
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
         }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
+        }
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // RN actions for this context are cleared only in onDestroy, not in onDestroyView or
         // onDetach.
         RNActionManager.getInstance().clearActions(getContext());
@@ -193,9 +202,14 @@ public class CSTRNFragment extends BaseLazyFragment {
         if (jumpParamBean == null) {
             return;
         }
+        String filePath = getArguments().getString(JS_FILE_PATH);
+        if (!TextUtils.isEmpty(filePath)) {
+            recreateView(filePath, getArguments().getInt(JS_BUNDLE_TYPE));
+            return;
+        }
         toggleShowLoading(true, "正在加载数据，请稍后");
         // Results are observed on the main thread because recreateView builds and mounts views.
-        ReactNativeUtils.getInstance().getRN(jumpParamBean.getBundleId())
+        mSubscription = ReactNativeUtils.getInstance().getRN(jumpParamBean.getBundleId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VersionBean>() {
                     @Override
