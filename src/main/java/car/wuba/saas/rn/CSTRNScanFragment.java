@@ -126,6 +126,9 @@ public class CSTRNScanFragment extends BaseLazyFragment {
         // Same loader choice as the bundle-id fragment: 0 means a single file, 1 means
         // BaseBundleLoader with the common files, and any other value builds nothing. This version
         // also routes red boxes and native module exceptions to the logging handlers below.
+        if (getActivity() == null) {
+            return;
+        }
         File bundleFile = new File(localFilePath);
         if (unpackingValue == 0) {
             JSBundleLoader jsBundleLoader = JSBundleLoader.createFileLoader(bundleFile.getAbsolutePath(),
@@ -228,6 +231,10 @@ public class CSTRNScanFragment extends BaseLazyFragment {
         }
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
+        }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
         }
         RNActionManager.getInstance().clearActions(getContext());
     }
