@@ -256,14 +256,17 @@ public class CSTReact1Activity extends BaseAppCompatActivity implements DefaultH
         String keepDay = format.format(new Date());
         WLog.uploadFile(0, keepDay);
 
-        // Releases the RN host before unmounting the root view. Then it clears the RN actions
-        // registered for this activity.
+        // Releases the RN host before unmounting the root view. Then it destroys the manager and
+        // clears the RN actions registered for this activity.
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostDestroy(this);
         }
 
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
+        }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
         }
         RNActionManager.getInstance().clearActions(this);
     }
