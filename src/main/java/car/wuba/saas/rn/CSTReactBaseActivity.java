@@ -1,5 +1,6 @@
 package car.wuba.saas.rn;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import car.wuba.saas.baseRes.BaseActivity;
@@ -23,7 +24,7 @@ public abstract class CSTReactBaseActivity<T extends BasePresenter<V>, V> extend
     private ReactInstanceManager mReactInstanceManager;
 
     /**
-     * The host lives on the BaseApp instance, and developer support is always on for it.
+     * The host lives on the BaseApp instance, and developer support is on only for debuggable builds.
      */
     private final ReactNativeHost mReactNativeHost = new ReactNativeHost(BaseApp.getInstance()){
         @Override
@@ -36,7 +37,7 @@ public abstract class CSTReactBaseActivity<T extends BasePresenter<V>, V> extend
 
         @Override
         public boolean getUseDeveloperSupport() {
-            return true;
+            return (BaseApp.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
     };
 
@@ -49,6 +50,14 @@ public abstract class CSTReactBaseActivity<T extends BasePresenter<V>, V> extend
         mReactInstanceManager = mReactNativeHost.getReactInstanceManager();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mReactNativeHost.hasInstance()) {
+            mReactNativeHost.clear();
+        }
+    }
 
     public void setReactInstanceManager(ReactInstanceManager reactInstanceManager){
         this.mReactInstanceManager = reactInstanceManager;
