@@ -63,6 +63,8 @@ public class ReactNativeUtils {
                         public void onError(Throwable e) {
                             WLog.e(TAG, "checkCommonFilePath onError_______" + e);
                             inItCommonFile(mContext);
+                            subscriber.onNext(reactNativeCommonFilePath);
+                            subscriber.onCompleted();
 
                         }
 
@@ -167,9 +169,15 @@ public class ReactNativeUtils {
             }
         } catch (IOException e) {
             WLog.e(TAG, "copyAssertBundleFile IOException_______" + e);
+            if (os != null) {
+                file.delete();
+            }
             e.printStackTrace();
         } catch (Exception e) {
             WLog.e(TAG, "copyAssertBundleFile Exception_______" + e);
+            if (os != null) {
+                file.delete();
+            }
             e.printStackTrace();
         } finally {
             try {
@@ -487,6 +495,7 @@ public class ReactNativeUtils {
                                 FragmentActivity activity = (FragmentActivity) mContext;
                                 if (activity.getSupportFragmentManager().isDestroyed()) {
                                     subscriber.onCompleted();
+                                    return;
                                 }
                             }
                         }
@@ -522,6 +531,7 @@ public class ReactNativeUtils {
 
                         latestVersion.put("version", "0");
                         latestVersion.put("srcVersion", "0");
+                        onCompleted();
                     }
 
                     @Override
@@ -602,7 +612,7 @@ public class ReactNativeUtils {
                                     versionBean.setResource(businessBean1);
                                 }
 
-                                if (!TextUtils.isEmpty(versionBean.getBusiness().getRemoteUrl()) || !TextUtils.isEmpty(versionBean.getResource().getRemoteUrl())) {
+                                if ((versionBean.getBusiness() != null && !TextUtils.isEmpty(versionBean.getBusiness().getRemoteUrl())) || (versionBean.getResource() != null && !TextUtils.isEmpty(versionBean.getResource().getRemoteUrl()))) {
 
                                     downLoadNewestData(context, versionBean).subscribe(new Subscriber<VersionBean>() {
                                         @Override
@@ -841,6 +851,9 @@ public class ReactNativeUtils {
 
         if (business != null && !TextUtils.isEmpty(business.getRemoteUrl())) {
             downLoadDataAndTGZ(mContext, latestData, business, type, subscriber);
+        } else if (subscriber != null) {
+            subscriber.onNext(null);
+            subscriber.onCompleted();
         }
     }
 
@@ -856,7 +869,20 @@ public class ReactNativeUtils {
             public Observable<VersionBean> call(VersionBean downloaded) {
 
                 if (checkLocalVersionDataExit(downloaded)) {
-                    downLoadNewestData(downRNBean1).subscribe();
+                    downLoadNewestData(downRNBean1).subscribe(new Subscriber<VersionBean>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            WLog.e(TAG, "downLoadIfLocalNotExist downLoadNewestData onError_______" + e);
+                        }
+
+                        @Override
+                        public void onNext(VersionBean versionBean) {
+                        }
+                    });
                     return Observable.just(downloaded);
                 } else {
                     return downLoadNewestData(downRNBean1);
@@ -874,6 +900,7 @@ public class ReactNativeUtils {
                 FragmentActivity activity = (FragmentActivity) mContext;
                 if (activity.getSupportFragmentManager().isDestroyed()) {
                     subscriber.onCompleted();
+                    return;
                 }
             }
         }
@@ -925,6 +952,7 @@ public class ReactNativeUtils {
             public void onError(Throwable e) {
                 WLog.e(TAG, "downLoadReactNativeByNewestVersion downLoadNewestData onError_______" + e);
                 Log.d("", "onError");
+                mDialog.dimiss();
             }
 
             @Override
@@ -1108,7 +1136,20 @@ public class ReactNativeUtils {
             public Observable<VersionBean> call(VersionBean newestVersionBean) {
 
                 if (newestVersionBean.isUnpacking()) {
-                    downLoadDataAndTGZ(newestVersionBean, newestVersionBean.getResource(), "resource").subscribe();
+                    downLoadDataAndTGZ(newestVersionBean, newestVersionBean.getResource(), "resource").subscribe(new Subscriber<VersionBean>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            WLog.e(TAG, "downLoadNewestData resource onError_______" + e);
+                        }
+
+                        @Override
+                        public void onNext(VersionBean versionBean) {
+                        }
+                    });
                     return downLoadDataAndTGZ(newestVersionBean, newestVersionBean.getBusiness(), "business");
                 } else {
                     return downLoadDataAndTGZ(newestVersionBean, newestVersionBean.getBusiness(), "business");
