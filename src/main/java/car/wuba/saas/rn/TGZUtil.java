@@ -45,7 +45,7 @@ public class TGZUtil {
                     continue;
                 }
                 File target = new File(dest, name);
-                if (!target.getCanonicalPath().startsWith(destPath)) {
+                if (!(target.getCanonicalPath() + File.separator).startsWith(destPath)) {
                     throw new IOException("entry outside the target folder: " + name);
                 }
                 if (type == '5') {
@@ -61,7 +61,7 @@ public class TGZUtil {
                     }
                     skip(in, padding(size));
                 } else {
-                    skip(in, size);
+                    skip(in, size + padding(size));
                 }
             }
         }
