@@ -27,6 +27,7 @@ public abstract class BaseLazyFragment extends Fragment {
 
     private boolean isFirstVisible = true;
     private boolean isViewReady = false;
+    private boolean isPaused = false;
     private VaryViewHelperController mVaryViewHelperController;
 
     @Override
@@ -84,14 +85,16 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isFirstVisible && getUserVisibleHint()) {
+        if (isPaused && !isFirstVisible && getUserVisibleHint()) {
             onUserVisible();
         }
+        isPaused = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        isPaused = true;
         if (getUserVisibleHint()) {
             onUserInvisible();
         }
@@ -101,6 +104,7 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewReady = false;
+        isPaused = false;
         isFirstVisible = true;
         mVaryViewHelperController = null;
     }
