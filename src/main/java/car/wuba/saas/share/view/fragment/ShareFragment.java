@@ -89,6 +89,6 @@ public class ShareFragment extends DialogFragment implements ShareContact {
         }
 
         ft.addToBackStack(null);
-        show(manager, "share");
+        show(ft, "share");
     }
 }
