@@ -62,7 +62,9 @@ public class SharePresenter {
             basePlatform.share(shareEntity);
         } else {
             // An unknown platform name is reported through onFail with a null first argument.
-            contact.getShareCallback().onFail(null, "未找到对应的分享平台:" + platformItem.getpName());
+            if (contact.getShareCallback() != null) {
+                contact.getShareCallback().onFail(null, "未找到对应的分享平台:" + platformItem.getpName());
+            }
         }
     }
 
