@@ -84,7 +84,7 @@ public class ShareV4Fragment extends DialogFragment implements ShareContact {
             ft.remove(prev);
         }
 
-        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
         show(manager, "share");
     }
 
