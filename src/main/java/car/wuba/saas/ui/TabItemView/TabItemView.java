@@ -93,13 +93,13 @@ public class TabItemView extends TextView {
         int w;
         int h;
         if (mBtWidth <= 0) {
-            mBtWidth = w = drawable.getIntrinsicWidth();
+            w = drawable.getIntrinsicWidth();
         } else {
             w = GeneralUtils.dip2px(getContext(), mBtWidth);
         }
 
         if (mBtHeight <= 0) {
-            mBtHeight = h = drawable.getIntrinsicHeight();
+            h = drawable.getIntrinsicHeight();
         } else {
             h = GeneralUtils.dip2px(getContext(), mBtHeight);
         }
