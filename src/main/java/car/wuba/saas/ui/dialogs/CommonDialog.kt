@@ -28,12 +28,16 @@ class CommonDialog : BaseDialogFragment() {
         return Gravity.BOTTOM
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.CommonDialogStyle)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NO_FRAME, R.style.CommonDialogStyle)
         mRootView = inflater.inflate(R.layout.ui_dialog_common, container, false)
         return mRootView
     }
