@@ -1,6 +1,7 @@
 package car.wuba.saas.ui.dialogs.parts;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -147,13 +148,19 @@ public class ListPickerDialog extends AlertBaseDialog {
             if (items == null)
                 return;
             // Only selected rows are styled: the chosen color, mSelectedTextSize in sp, fake bold
-            // and both dividers shown. Unselected rows get only their text here.
+            // and both dividers shown. Unselected rows get the holder's original style back.
             if (items.get(position).getSeleted()) {
                 holder.tv.setTextColor(mSelectedColorId);
                 holder.tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, mSelectedTextSize);
                 holder.tv.getPaint().setFakeBoldText(true);
                 holder.bottom_divide.setVisibility(View.VISIBLE);
                 holder.top_divide.setVisibility(View.VISIBLE);
+            } else {
+                holder.tv.setTextColor(holder.defaultTextColors);
+                holder.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+                holder.tv.getPaint().setFakeBoldText(holder.defaultFakeBold);
+                holder.bottom_divide.setVisibility(holder.defaultBottomVisibility);
+                holder.top_divide.setVisibility(holder.defaultTopVisibility);
             }
 
             holder.tv.setText(items.get(position).getShow());
@@ -175,12 +182,22 @@ public class ListPickerDialog extends AlertBaseDialog {
         public TextView tv;
         public View bottom_divide;
         public View top_divide;
+        private final ColorStateList defaultTextColors;
+        private final float defaultTextSize;
+        private final boolean defaultFakeBold;
+        private final int defaultTopVisibility;
+        private final int defaultBottomVisibility;
 
         public PickerListHolder(View itemView) {
             super(itemView);
             tv = (TextView) itemView.findViewById(R.id.tv);
             top_divide = itemView.findViewById(R.id.top_divide);
             bottom_divide = itemView.findViewById(R.id.bottom_divide);
+            defaultTextColors = tv.getTextColors();
+            defaultTextSize = tv.getTextSize();
+            defaultFakeBold = tv.getPaint().isFakeBoldText();
+            defaultTopVisibility = top_divide.getVisibility();
+            defaultBottomVisibility = bottom_divide.getVisibility();
         }
 
     }
