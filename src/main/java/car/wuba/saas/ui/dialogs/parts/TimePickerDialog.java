@@ -206,7 +206,7 @@ public class TimePickerDialog<T> extends AlertBaseDialog {
         mSecondWV.setOnWheelItemSelectedListener(new TimeWheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
-                listener.onSelect(mFirstWV.getCurrentPosition(), position, mThirdWV.getSelection());
+                listener.onSelect(mFirstWV.getCurrentPosition(), position, mThirdWV.getCurrentPosition());
             }
         });
         mThirdWV.setOnWheelItemSelectedListener(new TimeWheelView.OnWheelItemSelectedListener() {
