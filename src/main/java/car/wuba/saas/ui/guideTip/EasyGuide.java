@@ -104,7 +104,7 @@ public class EasyGuide implements ViewTreeObserver.OnGlobalLayoutListener {
             if(listener != null){
                 listener.onDismiss();
             }
-        }else if(mParentView.indexOfChild(mTransferView.view)>0){
+        }else if(mTransferView != null && mParentView.indexOfChild(mTransferView.view)>0){
             //没有mGuideView，开始动画，即使移除mGuideView，transferView还在，说明动画还没执行完，动画执行完成后，还是调用当前dismiss方法
             mParentView.removeView(mTransferView.view);
             if(listener != null){
@@ -154,10 +154,10 @@ public class EasyGuide implements ViewTreeObserver.OnGlobalLayoutListener {
         // blocks later passes until dismiss resets it.
         if(!isMeasured && mTargetView != null && mTransferView != null){
             int heightWidth = mTargetView.getHeight();
-            if(heightWidth>0 && mTargetView.getWidth()>0) {
-                isMeasured = true;
-
+            if(heightWidth<=0 || mTargetView.getWidth()<=0) {
+                return;
             }
+            isMeasured = true;
             mTargetView.getLocationInWindow(targetLocation);
             int transferViewX = mTransferView.offsetX;
             int transferViewY = 0;
@@ -437,12 +437,12 @@ public class EasyGuide implements ViewTreeObserver.OnGlobalLayoutListener {
             rlLp.bottomMargin = -y;
         }
 
-        // Views not centered get left margin x - 10 and top margin y. For example, x 50 and y 120
-        // give margins 40 and 120.
+        // Views not centered with non-negative offsets get left margin x - 10 and top margin y.
+        // For example, x 50 and y 120 give margins 40 and 120.
         if (x != Integer.MAX_VALUE) {
-            rlLp.setMargins(x - 10, y, 0, 0);
+            rlLp.setMargins(x < 0 ? 0 : x - 10, y < 0 ? 0 : y, x < 0 ? -x : 0, y < 0 ? -y : 0);
         } else {
-            rlLp.setMargins(0, y, 0, 0);
+            rlLp.setMargins(0, y < 0 ? 0 : y, 0, y < 0 ? -y : 0);
         }
 
         mGuideView.addView(view, rlLp);
