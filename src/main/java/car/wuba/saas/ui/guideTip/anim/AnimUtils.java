@@ -62,7 +62,7 @@ public class AnimUtils {
                 Keyframe.ofFloat(0.8f, -angle),
                 Keyframe.ofFloat(0.9f, angle),
                 Keyframe.ofFloat(0.99f, -angle),
-                Keyframe.ofFloat(0.1f, 0f));
+                Keyframe.ofFloat(1f, 0f));
 
         return ObjectAnimator.ofPropertyValuesHolder(target,rotationSharkAnim)
                 .setDuration(duration);
