@@ -48,7 +48,8 @@ public class EasyGuideView extends RelativeLayout {
         if (getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
-        if (mBitmap == null) {
+        if (mBitmap == null || mBitmap.getWidth() != getWidth() || mBitmap.getHeight() != getHeight()) {
+            recyclerBitmap();
             mBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         }
         Canvas layer = new Canvas(mBitmap);
