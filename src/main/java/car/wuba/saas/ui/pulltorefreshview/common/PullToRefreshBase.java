@@ -143,13 +143,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 mLastY = event.getY();
                 indicator.setVisibility(VISIBLE);
-                boolean release = Math.abs(distance) >= mTriggerDistance;
+                boolean release = (mPullFromStart ? distance : -distance) >= mTriggerDistance;
                 indicator.setText(mPullFromStart ? (release ? "松开刷新" : "下拉刷新") : (release ? "松开加载" : "上拉加载更多"));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mDragging = false;
-                if (Math.abs(distance) >= mTriggerDistance && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                if ((mPullFromStart ? distance : -distance) >= mTriggerDistance && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     startRefresh(mPullFromStart);
                 } else {
                     indicator.setVisibility(GONE);
