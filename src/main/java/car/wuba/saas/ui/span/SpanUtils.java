@@ -110,7 +110,7 @@ public class SpanUtils {
         if (mSpecial) {
             float density = mContext.getResources().getDisplayMetrics().density;
             int textSize = mFontSize > 0 ? mFontSize : 12;
-            float heightDp = (textSize * density + mSpecialTop / 2 + mSpecialBottom) / density;
+            float heightDp = (textSize * density + mSpecialTop + mSpecialBottom) / density;
             mBuilder.setSpan(new LabelTextAndBgColorSpan(mContext, mSpecialBg, 1, mSpecialText, textSize, 0, mBold,
                     heightDp, (mSpecialPaddingLeft + mSpecialPaddingRight) / 2, mSpecialPaddingRight, mSpecialRadius,
                     mSpecialBorder), start, end, flag);
