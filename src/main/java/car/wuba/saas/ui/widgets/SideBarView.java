@@ -253,8 +253,8 @@ public class SideBarView extends View {
 
         // Example: 26 items at 20px each give a bar 520px tall.
         mBarHeight = mIndexItems.length * mIndexItemHeight;
-        // Keeps the widest item text; the maximum also includes widths from earlier measure
-        // passes.
+        // Keeps the widest item text of the current items.
+        mBarWidth = 0;
         for (String item : mIndexItems) {//取最宽字符的宽度
             mBarWidth = Math.max(mBarWidth, mPaint.measureText(item));
         }
@@ -391,7 +391,7 @@ public class SideBarView extends View {
      * @param word 设置侧边指定展示的行数
      */
     public void setPosition(String word) {
-        if (word == null) {
+        if (word == null || word.isEmpty()) {
             return;
         }
         if (mIndexItems == null) {
