@@ -52,7 +52,7 @@ public class VerifyCodeButton extends AppCompatButton {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.verifyCodeButton);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.verifyCodeButton);
         if (typedArray != null) {
             // Both values are 0 when the attribute is absent.
             countDownInterval = typedArray.getInteger(R.styleable.verifyCodeButton_countDownInterval, 0);
@@ -78,6 +78,7 @@ public class VerifyCodeButton extends AppCompatButton {
         super.onDetachedFromWindow();
         // Clearing the field makes the next startDownTimer build a new timer.
         if (mTimer != null) {
+            mTimer.cancel();
             mTimer = null;
         }
     }
@@ -101,6 +102,7 @@ public class VerifyCodeButton extends AppCompatButton {
         if (mTimer != null) {
             mTimer.cancel();
         }
+        setText(text);
     }
 
     /**
