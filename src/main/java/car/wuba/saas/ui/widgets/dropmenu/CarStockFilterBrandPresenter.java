@@ -168,6 +168,7 @@ public class CarStockFilterBrandPresenter extends BasePresenter<ICarStockFilterB
                                     getBrand();
                                 }
                             });
+                            return;
                         }
                         mVaryViewHelperController.restore();
 
