@@ -127,6 +127,9 @@ public class WheelView extends View {
         mAdapter = adapter;
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mDataObserver);
+            if (mCurrentItem >= mAdapter.getItemsCount()) {
+                mCurrentItem = Math.max(mAdapter.getItemsCount() - 1, 0);
+            }
         }
         java.util.Arrays.fill(mItemViews, null);
         mItemHeight = 0;
