@@ -48,7 +48,7 @@ public class PinyinUtils {
     }
 
     public static boolean isChinese(char hanzi) {
-        return (hanzi >= 0x4E00) && (hanzi <= 0x29FA5);
+        return (hanzi >= 0x4E00) && (hanzi <= 0x9FA5);
     }
 
     // 处理多音字
