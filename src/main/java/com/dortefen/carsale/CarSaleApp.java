@@ -126,7 +126,7 @@ public class CarSaleApp extends BaseApp {
 
             @Override
             public void onEventLog(String queue, Throwable throwable) {
-                Log.w("wmdaConfig" + queue, throwable.getMessage());
+                Log.w("wmdaConfig" + queue, String.valueOf(throwable.getMessage()));
             }
         });
 
