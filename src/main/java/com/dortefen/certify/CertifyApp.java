@@ -408,7 +408,7 @@ public class CertifyApp {
             for (String key : extraBundle.keySet()) {
                 urlBuilder.append("&");
                 Object value = extraBundle.get(key);
-                urlBuilder.append(key).append("=").append(URLEncoder.encode(value.toString()));
+                urlBuilder.append(key).append("=").append(URLEncoder.encode(value == null ? "" : value.toString()));
             }
             realUrl = urlBuilder.toString();
         }
