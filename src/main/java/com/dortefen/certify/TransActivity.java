@@ -32,9 +32,18 @@ public class TransActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         authType = getIntent().getStringExtra("certify");
-        if (savedInstanceState == null) {
+        if (savedInstanceState != null) {
+            token = savedInstanceState.getString("token");
+        }
+        if (token == null) {
             request("native/start", null, this::onStarted);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("token", token);
     }
 
     private void onStarted(NativeCertify session) {
