@@ -16,6 +16,8 @@ import com.dortefen.certify.pluginloader.loader.LoadError
 
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Runs the plugin install and load. It reports through DynamicDataCallback with code 0 on success,
@@ -80,6 +82,10 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
     }
 
     override fun downloadError(error: String?) {
+        // A download stopped by back was already reported as -121.
+        if (!WBPluginLoader.sInterruptSign) {
+            DynamicEvenbus.DynamicDataCallback?.dynamicData(methodName,-122,"下载异常：$error")
+        }
         Toast.makeText(applicationContext, "下载异常：$error", Toast.LENGTH_LONG).show()
         finish()
     }
@@ -87,7 +93,7 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
     override fun onDownloading(current: Long, total: Long) {
         if (progressBar.visibility !=View.VISIBLE) progressBar.visibility = View.VISIBLE
 
-        val decimalFormat = DecimalFormat("0.00")
+        val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
         // Download fills 0–90, leaving onLoadOK's jump to 100 to mark loading. For example, 512 of
         // 1024 gives 45.00, shown as 45.
         val progressDouble = decimalFormat.format((current / total.toFloat() * 90))
