@@ -31,8 +31,9 @@ public class WBPluginLoader {
         File dir = new File(context.getFilesDir(), "plugins");
         dir.mkdirs();
         File download = new File(dir, plugin.name + ".download");
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(plugin.url).openConnection();
+            connection = (HttpURLConnection) new URL(plugin.url).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 callback.downloadError("HTTP " + connection.getResponseCode());
                 return;
@@ -55,6 +56,10 @@ public class WBPluginLoader {
         } catch (Exception e) {
             callback.downloadError(e.getMessage());
             return;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         callback.downloadSuccess(download);
         File apk = new File(dir, plugin.name + ".apk");
