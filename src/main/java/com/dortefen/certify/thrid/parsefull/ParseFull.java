@@ -67,7 +67,7 @@ public class ParseFull {
                     if (response.isSuccessful() && response.body() != null) {
                         bean = builder.parser.parse(response.body().string());
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     bean = null;
                 } finally {
                     response.close();
