@@ -76,7 +76,7 @@ public class LoginManager {
                 })
                 .setAppName(APP_NAME)
                 .setProtocols(getProtocolBeans())
-                .setLoginEnvirment(LoginSdk.Environment.ENVIRONMENT_ONLINE)
+                .setLoginEnvirment(type)
                 .setIsLoginRelyOnUserInfo(false);
 
         // The same LoginCallbackImp instance is unregistered in onDestroy, so this field must not
