@@ -81,11 +81,11 @@ public class GsonUtils {
      * @param list list
      */
     public static <T> String listToJson(List<T> list) {
-        // Each element is added as its JSON text, so the result is an array of strings, e.g.
-        // [{"a":1}] becomes ["{\"a\":1}"]. A null list throws.
+        // Each element is added as a JSON tree, so beans stay JSON objects in the array.
+        // A null list throws.
         JsonArray array = new JsonArray();
         for (T t : list) {
-            array.add(getInstance().toJson(t));
+            array.add(getInstance().toJsonTree(t));
         }
         return array.toString();
     }
