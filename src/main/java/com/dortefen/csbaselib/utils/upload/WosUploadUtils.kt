@@ -167,10 +167,17 @@ object WosUploadUtils {
                 override fun onSuccess(file: File) {
                     Log.e(TAG, "compressPhoto onSuccess: ")
                     val compressFile = file.absolutePath
-                    val newName = rename(compressFile)
+                    val isOriginal = File(path).absolutePath == compressFile
+                    val newName = if (isOriginal && PhotoFrom.ALBUM == from) {
+                        val copyPath = CAMERA_PHOTO_DIRECTORY + File.separator + User.getInstance()
+                            .sellerUserInfo.uid + "_" + System.currentTimeMillis()
+                        if (FileUtils.copy(path, copyPath)) copyPath else path
+                    } else {
+                        rename(compressFile)
+                    }
                     // Only camera shots are deleted once the compressed copy exists; album
                     // originals are left in place.
-                    if (PhotoFrom.CAMERA == from) {
+                    if (PhotoFrom.CAMERA == from && newName != path) {
                         FileUtils.delete(path)
                     }
                     upload(newName, uploadListener)
