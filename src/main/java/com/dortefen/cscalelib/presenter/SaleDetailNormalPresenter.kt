@@ -148,6 +148,7 @@ class SaleDetailNormalPresenter(private val normalView: ISaleNormalView) : AppBa
             "已成交" -> {// 已成交
                 //底部栏隐藏
                 view!!.rootView.findViewById<LinearLayout>(R.id.llBottom).visibility = View.GONE
+                view!!.rootView.findViewById<Button>(R.id.btProcessing).visibility = View.GONE
                 // The safe call skips closing when the activity has no socket presenter.
                 view!!.activity.getAppPresenter(SaleDetailSocketPresenter::class.java)
                     ?.manualCloseSocket()
