@@ -43,6 +43,7 @@ class SaleDetailSocketPresenter(private val normalView: ISaleNormalView) :
     private val TAG = "SaleDetailSocketPresent"
     private var mHeartSendTime: Long = 0
     private var mIsManualCloseSocket = false
+    private var mSocketGeneration = 0
     private val mHandler by lazy { SocketHandler() }
     /**
      * Created once per presenter, so the connection message and every heartbeat carry the same
@@ -114,6 +115,7 @@ class SaleDetailSocketPresenter(private val normalView: ISaleNormalView) :
     private fun sendHeartCheck() {
         // onOpen starts the loop and each timely reply schedules the next beat, so at most one
         // beat is pending.
+        mHandler.removeCallbacks(mHeartRun)
         mHandler.postDelayed(mHeartRun, 5000)
     }
 
@@ -126,6 +128,7 @@ class SaleDetailSocketPresenter(private val normalView: ISaleNormalView) :
             // Reset before connecting so that close or error on the new socket shows the refresh
             // dialog again.
             mIsManualCloseSocket = false
+            val generation = ++mSocketGeneration
 
             mWebSocketClient =
                 WebSocketWrapper(
@@ -142,6 +145,7 @@ class SaleDetailSocketPresenter(private val normalView: ISaleNormalView) :
 
                         override fun onClose() {
                             Log.d(TAG, "onClose: ")
+                            if (generation != mSocketGeneration) return
                             normalView.viewModel.updateSocketState(1)
                             if (!mIsManualCloseSocket) {
                                 val isRequestSessionId =
@@ -160,6 +164,7 @@ class SaleDetailSocketPresenter(private val normalView: ISaleNormalView) :
 
                         override fun onError(e: Exception?) {
                             Log.d(TAG, "onError: e = $e")
+                            if (generation != mSocketGeneration) return
                             normalView.viewModel.updateSocketState(2)
                             if (!mIsManualCloseSocket) {
                                 val isRequestSessionId =
@@ -171,9 +176,22 @@ class SaleDetailSocketPresenter(private val normalView: ISaleNormalView) :
                         }
                     })
 
-            // Any exception from building or connecting the client lands in the catch and shows
-            // the refresh dialog.
-            mWebSocketClient!!.connectBlocking()
+            // Any exception from building or connecting the client shows the refresh dialog.
+            val client = mWebSocketClient!!
+            Thread {
+                try {
+                    client.connectBlocking()
+                } catch (e: Exception) {
+                    Log.e(TAG, "initSocket: e = $e")
+                    v.activity.runOnUiThread {
+                        val isRequestSessionId =
+                            v.activity.getAppPresenter(SaleDetailNormalPresenter::class.java)
+                                ?.needRefreshSocket() ?: true
+                        v.activity.getAppPresenter(SaleDetailDialogPresenter::class.java)
+                            ?.showRefreshDialog(isRequestSessionId)
+                    }
+                }
+            }.start()
         } catch (e: Exception) {
             Log.e(TAG, "initSocket: e = $e")
             val isRequestSessionId =
