@@ -101,7 +101,7 @@ class SaleStatePresenter : BasePresenter<SaleStateView>() {
             options["pageNum"] = "" + mPageNum
         } else {
             // Load-more advances the page before sending, so after page 1 the request asks for
-            // "2". A failed request does not roll it back.
+            // "2". A failed request rolls it back.
             options["pageNum"] = "" + (++mPageNum)
         }
         options["pageSize"] = "20"
@@ -119,6 +119,7 @@ class SaleStatePresenter : BasePresenter<SaleStateView>() {
                             view?.rootView?.findViewById<SaleRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                             checkDontNeedLoadMore(isRefresh)
                         } else {
+                            mPageNum--
                             view?.rootView?.findViewById<SaleRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(0, false, false)
                         }
                     }
@@ -165,7 +166,10 @@ class SaleStatePresenter : BasePresenter<SaleStateView>() {
         view ?: return
         //更新上下拉UI
         updateRefreshView(data, isRefresh)
-        data ?: return
+        if (data == null || data.code != 0 || data.data?.datalist == null) {
+            if (!isRefresh) mPageNum--
+            return
+        }
         val saleListBeans = data.data.datalist
         // Despite its name, this holds the full new list: a refresh gives only the fetched page,
         // and load-more gives the shown rows plus the fetched page.
