@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import car.wuba.saas.baseRes.application.BaseApp;
@@ -174,6 +175,16 @@ public class HybridActionTableTest {
         assertEquals(1, data.getIntValue("sucNum"));
         URL uploaded = new URL(data.getJSONArray("imgarr").getJSONObject(0).getString("networkPath"));
         assertArrayEquals(bytes, uploaded.openStream().readAllBytes());
+    }
+
+    @Test
+    public void deviceInfoKeyAnswersTheMakerAndTheModel() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowBuild.setModel("MI 9");
+        String answer = call("/CSTNativeFunctionDeviceAppInfo", "{\"callback\":\"i\"}");
+        JSONObject info = JSON.parseObject(answer.substring("javascript:i(".length(), answer.length() - 1));
+        assertEquals("Xiaomi", info.getString("manufacturer"));
+        assertEquals("MI 9", info.getString("deviceModel"));
     }
 
     @Test
