@@ -59,6 +59,7 @@ public class HbAuthentication extends HBAction {
                 CertifyApp.startCertify(((Activity) context), getCertifyItem(authTypes), null);
             } catch (Exception e) {
                e.printStackTrace();
+               send(context, new HBResponse(callback, "{ code:1 }"));
             }
         }
     }
