@@ -262,6 +262,15 @@ public class CarSourcingTest {
         server.records("offers").clear();
     }
 
+    @Test
+    public void aBidAboveTheRangeByAFractionIsRefused() {
+        TabTestHost.signIn(TabTestHost.open(), "13800001001", "seller1001");
+        CarSourceDetailActivity detail = openDetail("9003", "3");
+        assertEquals(false, detail.mPresenter.onDoneAction("8.5"));
+        assertEquals("出价应在6.0-8.0", toastText());
+        assertEquals(0, server.records("offers").size());
+    }
+
     private static String toastText() {
         View view = ShadowToast.getLatestToast().getView();
         String text = String.valueOf(((TextView) view).getText());
