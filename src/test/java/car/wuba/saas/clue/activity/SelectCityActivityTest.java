@@ -37,4 +37,12 @@ public class SelectCityActivityTest {
         City city = (City) shadowOf(picker).getResultIntent().getSerializableExtra(SelectCityActivity.CITY_OUT);
         assertEquals(wheels.getSelectedCity().getId(), city.getId());
     }
+
+    @Test
+    public void aNumericCityIdStillOpensThePicker() {
+        backend();
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        new ClueForPublishService().jumpToSelectCityActivity("{\"serviceCityId\":1,\"serviceCityName\":\"北京\"}");
+        assertEquals(11, shadowOf(opener).getNextStartedActivityForResult().requestCode);
+    }
 }
