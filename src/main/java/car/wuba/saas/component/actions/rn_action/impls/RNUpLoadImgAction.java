@@ -64,6 +64,9 @@ public class RNUpLoadImgAction extends RNAction {
     @Override
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         super.onActivityResult(context, requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         if (data == null || data.getData() == null) {
             Log.e(TAG, "onActivityResult: requestCode = " + requestCode + " resultCode = " + resultCode);
             checkAndUpload(0, mCameraPhotoPath);
