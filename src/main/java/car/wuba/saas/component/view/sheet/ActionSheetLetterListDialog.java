@@ -276,6 +276,11 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
 
     @Override
     public void dismiss() {
+        // If the content view is not drawing, the exit animation would never end, so close now.
+        if (!contentView.isShown() || contentView.getWindowVisibility() != View.VISIBLE) {
+            dismissMe();
+            return;
+        }
         // Dismissal is split in two: this only starts the slide-down animation, and the window
         // really closes in dismissMe when it ends. The flag stops repeated taps or back presses
         // from restarting the animation while one is running.
