@@ -309,6 +309,11 @@ public class ActionSheetLinkageListDialog extends Dialog implements View.OnClick
 
     @Override
     public void dismiss() {
+        // If the content view is not drawing, the exit animation would never end, so close now.
+        if (!contentView.isShown() || contentView.getWindowVisibility() != View.VISIBLE) {
+            dismissMe();
+            return;
+        }
         // Repeated dismiss calls during the slide-down are ignored. The dialog actually closes in
         // the dismiss animation's end callback. Dismissal always animates, whatever hasAnimation
         // is set to.
