@@ -13,6 +13,7 @@ import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -134,6 +135,24 @@ public class RNActionTableTest {
         }
         URL uploaded = new URL(JSON.parseObject((String) answer[1]).getString("url"));
         assertArrayEquals(bytes, uploaded.openStream().readAllBytes());
+    }
+
+    @Test
+    public void albumPictureIsSentToTheScreenAsItsBytesInBase64() throws Exception {
+        BackendServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RNActivity.startRNActivity(screen, "{\"bundleId\":\"969\"}");
+        screen = Robolectric.buildActivity(RNActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        call("picselect", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        File picture = new File(screen.getFilesDir(), "album.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 5, 5, (byte) 0xFF, (byte) 0xD9};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(bytes, Base64.decode((String) answer[1], Base64.DEFAULT));
     }
 
     @Test
