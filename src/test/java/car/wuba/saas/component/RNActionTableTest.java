@@ -38,12 +38,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import car.wuba.saas.baseRes.user.User;
 import car.wuba.saas.rn.CSTReact1Activity;
 import car.wuba.saas.router.Router;
 import car.wuba.saas.ui.keyboard.BaseKeyboardView;
 import car.wuba.saas.ui.keyboard.NumberKeyboard;
+import car.wuba.saas.ui.widgets.timewheel.TimeWheelView;
+import car.wuba.saas.ui.widgets.timewheel.adapter.ArrayWheelAdapter;
 import server.BackendServer;
 
 /**
@@ -153,6 +156,18 @@ public class RNActionTableTest {
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(bytes, Base64.decode((String) answer[1], Base64.DEFAULT));
+    }
+
+    @Test
+    public void datePickerWithinOneYearOffersOnlyTheMonthsAndDaysFromStartToEnd() {
+        call("datePicker", "{\"startTime\":\"20190310\",\"endTime\":\"20190420\",\"defaultValue\":\"20190310\","
+                + "\"btns\":[{\"text\":\"确定\",\"color\":\"#333333\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TimeWheelView<String> months = picker.findViewById(R.id.pickerTwo);
+        TimeWheelView<String> days = picker.findViewById(R.id.pickerThree);
+        assertEquals(Arrays.asList("3月", "4月"), ((ArrayWheelAdapter<String>) months.getViewAdapter()).getData());
+        assertEquals("10日", ((ArrayWheelAdapter<String>) days.getViewAdapter()).getData().get(0));
     }
 
     @Test
