@@ -919,8 +919,8 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
     }
 
     /**
-     * Rejects an empty path and an existing non-directory path with a toast. A missing directory
-     * is created one level deep (mkdir, not mkdirs).
+     * Rejects an empty path, an existing non-directory path and a directory that cannot be created
+     * with a toast. A missing directory is created one level deep (mkdir, not mkdirs).
      */
     public boolean ensureStorageDir() {
         String savePath = getView().getVideoPath();
@@ -931,7 +931,10 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
 
         File file = new File(savePath);
         if (!file.exists()) {
-            file.mkdir();
+            if (!file.mkdir()) {
+                WBToast.make(getView().getActivity(), "存储目录创建失败：" + file.getAbsolutePath(), Style.ALERT).show();
+                return false;
+            }
         } else {
             if (!file.isDirectory()) {
                 WBToast.make(getView().getActivity(), "存储路径不是文件夹：" + file.getAbsolutePath(), Style.ALERT).show();
