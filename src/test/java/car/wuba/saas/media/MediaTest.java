@@ -116,6 +116,24 @@ public class MediaTest {
     }
 
     @Test
+    public void managerListsEachVideoOfThePageOnceAfterTheFirstPicture() throws Exception {
+        String a = picture("a.jpg");
+        JSONObject query = new JSONObject();
+        query.put("maxNum", 9);
+        query.put("videoNum", 2);
+        query.put("data", JSONObject.parseObject("{\"imgarr\":[" + media(a, "https://pic1.cdn.example/p1/big/a.jpg")
+                + "],\"videoArr\":[" + media("/sdcard/v1.mp4", "https://video.cdn.example/v1.mp4") + ","
+                + media("/sdcard/v2.mp4", "https://video.cdn.example/v2.mp4") + "]}"));
+        MediaManagerActivity.startWithJson(host, pageJump(query, 103));
+        MediaManagerActivity manager = open(MediaManagerActivity.class);
+        List<String> paths = new ArrayList<>();
+        for (UploadMediaBean bean : ((MediaManagerAdapter) ((RecyclerView) manager.findViewById(R.id.rv)).getAdapter()).getData()) {
+            paths.add(bean.getLocalPath());
+        }
+        assertEquals(Arrays.asList(a, "/sdcard/v1.mp4", "/sdcard/v2.mp4"), paths);
+    }
+
+    @Test
     public void managerKeepsCapacityAndOrder() throws Exception {
         MediaManagerAdapter adapter = new MediaManagerAdapter(2, 1);
         UploadMediaBean a = new UploadMediaBean(picture("a.jpg"), "0");
