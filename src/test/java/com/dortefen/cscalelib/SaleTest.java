@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dortefen.cshomelib.TabTestHost;
+import com.dortefen.csbaselib.manager.login.LoginManager;
 import com.dortefen.cscalelib.router.SaleForMainService;
 import com.dortefen.cscalelib.view.activity.SaleActivity;
 import com.dortefen.cscalelib.view.activity.SaleDetailsActivity;
@@ -73,6 +74,33 @@ public class SaleTest {
         await(() -> ids(unsold).equals(all.subList(0, 20)));
         list(unsold).scrollToPosition(19);
         await(() -> ids(unsold).equals(all));
+    }
+
+    @Test
+    public void aRefusedNextPageIsAskedAgain() {
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            added.add(JSONObject.parseObject("{\"publishId\":" + (3200 + i)
+                    + ",\"uid\":\"1001\",\"carId\":" + (3200 + i) + ",\"state\":\"unsold\",\"litCarname\":\"车" + i
+                    + "\",\"carVin\":\"VIN" + i + "\",\"licenseCar\":\"沪A" + i + "\",\"auctionType\":5}"));
+        }
+        server.records("auctions").addAll(added);
+        try {
+            SaleStateFragment unsold = tab(openSale(3), 3);
+            List<Integer> all = recorded("unsold");
+            await(() -> ids(unsold).equals(all.subList(0, 20)));
+            // signed out, the second page is refused; signed in again, scrolling down asks for it again
+            LoginManager.getInstance().logout();
+            list(unsold).scrollToPosition(19);
+            await(() -> ShadowToast.showedToast("请先登录"));
+            signIn("13800001001", "seller1001");
+            list(unsold).scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list(unsold).scrollToPosition(19);
+            await(() -> ids(unsold).equals(all));
+        } finally {
+            server.records("auctions").removeAll(added);
+        }
     }
 
     @Test
