@@ -4,8 +4,12 @@ import static car.wuba.saas.clue.ClueTestKit.await;
 import static car.wuba.saas.clue.ClueTestKit.backend;
 import static car.wuba.saas.clue.ClueTestKit.openNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -53,5 +57,29 @@ public class ClueCollectOrBuyActivityTest {
         ClueCollectOrBuyActivity screen = openNext(opener, ClueCollectOrBuyActivity.class);
         await(() -> rows(screen, R.id.car_novip_list) > 0);
         assertEquals(1, rows(screen, R.id.car_novip_list));
+    }
+
+    @Test
+    public void aPullTakenBackAboveWhereItBeganRefreshesNothing() {
+        ClueCollectOrBuyActivity.goCollectList(opener);
+        ClueCollectOrBuyActivity screen = openNext(opener, ClueCollectOrBuyActivity.class);
+        await(() -> rows(screen, R.id.car_collect_list) > 0);
+        PullToRefreshListView list = screen.findViewById(R.id.car_collect_list);
+        float trigger = 56 * screen.getResources().getDisplayMetrics().density;
+        float start = list.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, start);
+        touch(list, MotionEvent.ACTION_MOVE, start + trigger / 2);
+        touch(list, MotionEvent.ACTION_MOVE, start + trigger);
+        // the finger goes back up, well above where it went down, and lets go there
+        touch(list, MotionEvent.ACTION_MOVE, start - 3 * trigger);
+        touch(list, MotionEvent.ACTION_UP, start - 3 * trigger);
+        assertFalse(list.isRefreshing());
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
