@@ -2,6 +2,7 @@ package com.dortefen.wubarnlib.module;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -101,8 +102,8 @@ public class RNComponent extends WubaReactContextBaseJavaModule {
     }
 
     /**
-     * Runs for every activity result this context delivers, not only those for this module. It
-     * shows a toast with the codes and the data URI, then emits an event to JS.
+     * Runs for every activity result this context delivers, not only those for this module. A
+     * debuggable build shows a toast with the codes and the data URI; then it emits an event to JS.
      */
     private final ActivityEventListener mActivityEventListener = new BaseActivityEventListener(){
         @Override
@@ -110,8 +111,10 @@ public class RNComponent extends WubaReactContextBaseJavaModule {
             super.onActivityResult(activity, requestCode, resultCode, data);
 
             // A null intent and a null URI both print " data is null".
-            Toast.makeText(activity, "requestCode =" + requestCode + "  resultCode=" + resultCode + "   +data" +
-                    (data != null && data.getData() != null ? data.getData().toString() : " data is null"), Toast.LENGTH_SHORT).show();
+            if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                Toast.makeText(activity, "requestCode =" + requestCode + "  resultCode=" + resultCode + "   +data" +
+                        (data != null && data.getData() != null ? data.getData().toString() : " data is null"), Toast.LENGTH_SHORT).show();
+            }
             sendEvent(reactContext, "", null);
         }
     };
