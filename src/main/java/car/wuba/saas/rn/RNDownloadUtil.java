@@ -123,7 +123,7 @@ public class RNDownloadUtil {
             byte[] buffer = new byte[10 * 1024];
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(dest, entry.getName());
-                if (!target.getCanonicalPath().startsWith(destPath)) {
+                if (!(target.getCanonicalPath() + File.separator).startsWith(destPath)) {
                     throw new IOException("entry outside the target folder: " + entry.getName());
                 }
                 if (entry.isDirectory()) {
