@@ -40,9 +40,13 @@ class UpdateDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // 去掉边框
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.main_dialog_update, container, false)
         // 设置是否能取消
         isCancelable = false
