@@ -19,8 +19,12 @@ class UpdateLoadingDialogFragment : BaseDialogFragment() {
     private var mProgressBar: ProgressBar? = null
     private var mProgressText: TextView? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.DialogNoBorder)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         isCancelable = false
         val rootView = inflater.inflate(R.layout.main_dialog_update_loading, container, false)
         mProgressBar = rootView.findViewById(R.id.pbProgress)
