@@ -284,6 +284,34 @@ public class MediaTest {
         assertTrue(photo.getName().endsWith(".png") && photo.length() > 0);
     }
 
+    @Test
+    public void recorderWithoutItsStorageFolderClosesWithoutACrash() throws Exception {
+        // A file stands where the recorder keeps its clips: the screen says so and finishes in
+        // onCreate, and the system then destroys it without starting it.
+        Application app = RuntimeEnvironment.getApplication();
+        List<File> blocked = new ArrayList<>();
+        try {
+            for (File cache : new File[]{app.getExternalCacheDir(), app.getCacheDir()}) {
+                if (cache != null) {
+                    blocked.add(new File(cache, "zenvelor_recorder"));
+                    writeBytes(blocked.get(blocked.size() - 1), new byte[1]);
+                }
+            }
+            MediaQueryBean query = new MediaQueryBean();
+            query.setMinTime(3);
+            query.setMaxTime(30);
+            // the intent startWithQuery builds: startWithQuery ignores a launch within a second of another test's
+            Intent intent = new Intent(host, CustomRecorderActivity.class).putExtra(CustomRecorderActivity.FROM_DATA_KEY, query);
+            ActivityController<CustomRecorderActivity> recorder = Robolectric.buildActivity(CustomRecorderActivity.class, intent).create();
+            assertTrue(recorder.get().isFinishing());
+            recorder.destroy();
+        } finally {
+            for (File file : blocked) {
+                file.delete();
+            }
+        }
+    }
+
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
