@@ -93,6 +93,19 @@ public class ShareTest {
     }
 
     @Test
+    public void sharingAgainReplacesTheOpenSheet() throws Exception {
+        share("newShare", "{\"title\":\"宝马3系\",\"url\":\"https://auction.example/car/1\"}");
+        platforms();
+        ShareV4Fragment first = sheet();
+        share("newShare", "{\"title\":\"宝马3系\",\"url\":\"https://auction.example/car/1\"}");
+        await(() -> sheet() != null && sheet() != first);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareV4Fragment).count());
+        // nothing is put on the back stack: the back key still closes the sheet, then the page
+        assertEquals(0, page.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void weChatWebPageShareHandsTheRequestToWeChat() throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
