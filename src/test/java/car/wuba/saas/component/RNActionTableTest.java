@@ -120,18 +120,7 @@ public class RNActionTableTest {
 
     @Test
     public void albumPictureUploadsToWosAndTheScreenHearsItsAddress() throws Exception {
-        BackendServer.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        RNActivity.startRNActivity(screen, "{\"bundleId\":\"969\"}");
-        screen = Robolectric.buildActivity(RNActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
-        call("upload_img", "{}");
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
-        File picture = new File(screen.getFilesDir(), "album.jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 5, 5, (byte) 0xFF, (byte) 0xD9};
-        Files.write(picture.toPath(), bytes);
-        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        byte[] bytes = pickFromAlbum("upload_img");
         for (int i = 0; i < 500 && answer == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -142,11 +131,18 @@ public class RNActionTableTest {
 
     @Test
     public void albumPictureIsSentToTheScreenAsItsBytesInBase64() throws Exception {
+        byte[] bytes = pickFromAlbum("picselect");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(bytes, Base64.decode((String) answer[1], Base64.DEFAULT));
+    }
+
+    /** Opens an RN screen, asks it for the album through the action and answers with a small JPEG. */
+    private byte[] pickFromAlbum(String action) throws Exception {
         BackendServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RNActivity.startRNActivity(screen, "{\"bundleId\":\"969\"}");
         screen = Robolectric.buildActivity(RNActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
-        call("picselect", "{}");
+        call(action, "{}");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
         ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
@@ -154,8 +150,7 @@ public class RNActionTableTest {
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 5, 5, (byte) 0xFF, (byte) 0xD9};
         Files.write(picture.toPath(), bytes);
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(bytes, Base64.decode((String) answer[1], Base64.DEFAULT));
+        return bytes;
     }
 
     @Test
