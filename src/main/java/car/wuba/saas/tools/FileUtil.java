@@ -42,11 +42,11 @@ public class FileUtil {
     }
 
     /**
-     * The whole file as text (platform charset); "" when it cannot be read.
+     * The whole file's bytes; none when it cannot be read.
      */
-    public static String readFileToString(File file) {
+    public static byte[] readFileToBytes(File file) {
         if (file == null || !file.isFile()) {
-            return "";
+            return new byte[0];
         }
         try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -55,10 +55,10 @@ public class FileUtil {
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            return out.toString();
+            return out.toByteArray();
         } catch (IOException e) {
             Logger.e("FileUtil", "read failed: " + file, e);
-            return "";
+            return new byte[0];
         }
     }
 

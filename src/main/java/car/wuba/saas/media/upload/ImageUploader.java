@@ -21,8 +21,6 @@ import com.dortefen.android.library.network.http.callback.BaseCallBack;
 import com.dortefen.android.library.network.http.callback.JsonCallback;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -286,7 +284,7 @@ public class ImageUploader {
         Map<String, String> urlParams = new HashMap<>();
         urlParams.put("userId", User.getInstance().getUid() + "");
         // The whole file is loaded into memory before encoding.
-        String imgStr = Base64.encodeToString(readFileBytes(new File(filePath)), Base64.DEFAULT);
+        String imgStr = Base64.encodeToString(FileUtil.readFileToBytes(new File(filePath)), Base64.DEFAULT);
         urlParams.put("file", imgStr);
         CarAsyncHttpClient client = new CarAsyncHttpClient();
         client.post(uploadUrl, urlParams, new JsonCallback<String>() {
@@ -300,15 +298,5 @@ public class ImageUploader {
                 Logger.e(getClass().getSimpleName(),response);
             }
         });
-    }
-
-    private static byte[] readFileBytes(File file) {
-        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
-            byte[] data = new byte[(int) raf.length()];
-            raf.readFully(data);
-            return data;
-        } catch (IOException e) {
-            return new byte[0];
-        }
     }
 }

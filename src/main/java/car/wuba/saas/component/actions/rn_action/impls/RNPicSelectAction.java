@@ -33,11 +33,7 @@ import com.dortefen.csbaselib.utils.upload.WosUploadUtils;
 import com.dortefen.rncore.response.RNResponse;
 import com.dortefen.rncore.rn_action.RNAction;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 import rx.functions.Action1;
 
@@ -74,23 +70,9 @@ public class RNPicSelectAction extends RNAction {
     private void imgToBase64AndSend(int upSrc, String sourcePath) {
         // The whole file is read into memory and sent as one base64 payload to whichever activity
         // is current at that moment.
-        String base64 = Base64.encodeToString(readFileBytes(new File(sourcePath)), Base64.DEFAULT);
+        String base64 = Base64.encodeToString(FileUtil.readFileToBytes(new File(sourcePath)), Base64.DEFAULT);
         send(ActivityLifecycler.getInstance().getCurrentActivity(), new RNResponse(mPageJumpBean.getProtocol(), base64));
 
-    }
-
-    private static byte[] readFileBytes(File file) {
-        try (InputStream in = new FileInputStream(file); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return new byte[0];
-        }
     }
 
 
