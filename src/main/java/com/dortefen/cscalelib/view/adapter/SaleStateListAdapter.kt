@@ -75,9 +75,9 @@ class SaleStateListAdapter(private val context: Context): RecyclerView.Adapter<S
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData
             if (noMoreData) {
-                notifyItemRangeInserted(mModelList.size, mModelList.size + 1)
+                notifyItemRangeInserted(mModelList.size, 1)
             } else {
-                notifyItemRangeRemoved(mModelList.size, mModelList.size)
+                notifyItemRangeRemoved(mModelList.size, 1)
             }
         }
     }
