@@ -72,7 +72,9 @@ public class SaleFragment extends BaseFragment<SalePresenter, SaleView> implemen
         mGson = new Gson();
         // Registration here pairs with the unregister in onDestroy; events arrive only between the
         // two.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return rootView;
     }
@@ -240,9 +242,8 @@ public class SaleFragment extends BaseFragment<SalePresenter, SaleView> implemen
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // getInt gives 0 when "tabIndex" is absent, so any arguments bundle replaces an index
-            // queued by jumpToSubPage.
-            mJumpIndex = arguments.getInt("tabIndex");
+            // When "tabIndex" is absent, an index queued by jumpToSubPage is kept.
+            mJumpIndex = arguments.getInt("tabIndex", mJumpIndex);
         }
 
         if (mJumpIndex != -1) {
