@@ -19,6 +19,8 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val list: RecyclerView by lazy { itemView.findViewById(R.id.list) }
     private val tvTitle: TextView by lazy { itemView.findViewById(R.id.tvTitle) }
     private val mAdapter: HomeItemNormalAdapter
+    private val defaultTitleTopMargin = (tvTitle.layoutParams as? LinearLayout.LayoutParams)?.topMargin ?: 0
+    private val defaultListBottomMargin = (list.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin ?: 0
 
     init {
         mAdapter = HomeItemNormalAdapter(itemView.context)
@@ -34,6 +36,8 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val model = listData.resourceCode
         mAdapter.setType(model)
         mAdapter.setData(AuctionManager.createModels(listData))
+        (tvTitle.layoutParams as? LinearLayout.LayoutParams)?.let { it.topMargin = defaultTitleTopMargin; tvTitle.layoutParams = it }
+        (list.layoutParams as? LinearLayout.LayoutParams)?.let { it.bottomMargin = defaultListBottomMargin; list.layoutParams = it }
         when(model){
             "ddgl" -> { // 订单管理
                 val layoutParams =  tvTitle.layoutParams as LinearLayout.LayoutParams
