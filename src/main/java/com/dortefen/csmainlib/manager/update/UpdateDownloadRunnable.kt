@@ -15,6 +15,7 @@ import com.dortefen.csmainlib.view.presenter.MainUpdatePresenter
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -67,18 +68,21 @@ class UpdateDownloadRunnable(private val updateModel: UpdateModel , private val 
 
         Log.d("MainUpdatePresenter", "run: 开始下载")
 
+        var fos: FileOutputStream? = null
+        var iStream: InputStream? = null
+        var connect: HttpURLConnection? = null
         try {
             val apkFile = getApkPath()
-            val fos = FileOutputStream(apkFile)
+            fos = FileOutputStream(apkFile)
 
             val url = URL(updateModel.updateBean.url)
-            val connect = url.openConnection() as HttpURLConnection
+            connect = url.openConnection() as HttpURLConnection
             connect.connect()
 
             val length = connect.contentLength
             SharedPreferencesUtil.getInstance(BaseApp.getInstance().applicationContext).setInt(MainSPConstants.UPDATE_APK_FILE_SIZE+updateModel.updateBean.versionCode.toString(), length)
 
-            val iStream = connect.inputStream
+            iStream = connect.inputStream
             val buffer = ByteArray(1024)
             var total = 0
             var progressTotal = 0
@@ -91,7 +95,7 @@ class UpdateDownloadRunnable(private val updateModel: UpdateModel , private val 
 
                     val progressCurrent = (total.toFloat() / length * 100f).toInt()
 
-                    if (progressCurrent - progressTotal > 0) {
+                    if (progressCurrent - progressTotal > 0 && progressCurrent < 100) {
                         updatePresenter.mHandler?.obtainMessage(UpdateHandler.MSG_SHOW_UPDATE_PROGRESS_UI, progressCurrent)?.sendToTarget()
                         progressTotal = progressCurrent
                     }
@@ -100,6 +104,9 @@ class UpdateDownloadRunnable(private val updateModel: UpdateModel , private val 
                     SharedPreferencesUtil.getInstance(BaseApp.getInstance().applicationContext).setString(MainSPConstants.UPDATE_APK_FILE_PATH+updateModel.updateBean.versionCode.toString(), apkFile.path)
                     fos.close()
                     iStream.close()
+                    if (length <= 0 || total >= length) {
+                        updatePresenter.mHandler?.obtainMessage(UpdateHandler.MSG_SHOW_UPDATE_PROGRESS_UI, 100)?.sendToTarget()
+                    }
                     Log.d("MainUpdatePresenter", "run: 安装包下载完成 apkFile.path = ${apkFile.path}")
                     return
                 }
@@ -108,6 +115,10 @@ class UpdateDownloadRunnable(private val updateModel: UpdateModel , private val 
             Log.d("MainUpdatePresenter", "run: 下载安装包异常 e = $e")
             updatePresenter.mHandler.obtainMessage(UpdateHandler.MSG_ERROR, "下载安装包异常")?.sendToTarget()
             return
+        } finally {
+            try { fos?.close() } catch (e: Exception) { }
+            try { iStream?.close() } catch (e: Exception) { }
+            connect?.disconnect()
         }
     }
 }
