@@ -60,6 +60,7 @@ class UpdateHandler(val updatePresenter: MainUpdatePresenter) : Handler() {
         }
 
         mNotificationBuilder?.setContentText(text)
+        mNotificationBuilder?.setContentIntent(intent)
         mNotificationBuilder?.setProgress(100,process,false)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
