@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
+import androidx.core.app.ActivityCompat
 import androidx.core.content.PermissionChecker
 import androidx.fragment.app.Fragment
 
@@ -77,11 +78,11 @@ class MainActivity : AppBaseActivity(), MainView, SplashScreenProvider {
         // A null uid reaches the crash report as the text "null".
         CrashReport.setUserId(valueOf.toString() + "")
 
-        // Without external-storage write permission, the main screen closes right after login.
+        // Without external-storage write permission, the permission is requested right after login.
         if (PermissionChecker.checkSelfPermission(BaseApp.getInstance().applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            this@MainActivity.finish()
+            ActivityCompat.requestPermissions(this@MainActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
         }
     }
 
