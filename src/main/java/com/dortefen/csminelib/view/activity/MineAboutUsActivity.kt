@@ -77,12 +77,12 @@ class MineAboutUsActivity : BaseActivity<BasePresenter<Any?>, Any?>(), View.OnCl
                 // clickTimes is 0 on the first tap and rises by one per tap, so the sixth tap
                 // inside the window enables the flag.
                 if (startTime <= 0) {//首次点击
-                    startTime = SystemClock.currentThreadTimeMillis()
+                    startTime = SystemClock.elapsedRealtime()
                 } else {
-                    // currentThreadTimeMillis counts this thread's running time, not wall-clock
-                    // time. A tap past the window resets both values and then counts as 1, so the
+                    // elapsedRealtime counts real time since boot, so the window follows the
+                    // clock. A tap past the window resets both values and then counts as 1, so the
                     // next tap restarts the timer.
-                    if (SystemClock.currentThreadTimeMillis() - startTime <= 30000) {
+                    if (SystemClock.elapsedRealtime() - startTime <= 30000) {
                         if (clickTimes < 5) {
                         } else {
                             SharedPreferencesUtil.getInstance(this).setBoolean("dev_develop_debug", true)
