@@ -48,6 +48,7 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
 
                     // The checked state is read from preferences on every bind, defaulting to
                     // false, so the stored value wins over any earlier view state.
+                    holder.getView<CheckBox>(R.id.cb_select).setOnCheckedChangeListener(null)
                     holder.getView<CheckBox>(R.id.cb_select).isChecked = SharedPreferencesUtil.getInstance(BaseApp.getInstance())
                             .getBoolean(funcItemBean.spKey, false)
 
