@@ -67,11 +67,11 @@ class MineSettingPresenter : BasePresenter<MineSettingView>(), View.OnClickListe
         val externalCache = File(externalCachePath)
         appCachePath = DiskUtil.getDiskPath(BaseApp.getInstance())
         val appCache = File(appCachePath)
-        val appCacheSize = File("/data/data/" + view.ac.packageName)
+        val appCacheSize = view.ac.cacheDir
         var totalSize = 0.0
         if (externalCache.exists()) totalSize += getFileSize(externalCache)
         if (appCache.exists()) totalSize += getFileSize(appCache)
-        if (appCacheSize.exists()) totalSize += getFileSize(appCacheSize)
+        if (appCacheSize.exists() && appCacheSize != appCache) totalSize += getFileSize(appCacheSize)
         totalSize /= 1024
         totalSize /= 1024
         val digits = DecimalFormat("0.00").format(totalSize)
@@ -81,7 +81,7 @@ class MineSettingPresenter : BasePresenter<MineSettingView>(), View.OnClickListe
     private fun clearCache() {
         val externalCache = File(externalCachePath)
         appCachePath = DiskUtil.getDiskPath(BaseApp.getInstance())
-        val appCacheSize = File("/data/data/" + view.ac.packageName)
+        val appCacheSize = view.ac.cacheDir
         val appCache = File(appCachePath)
         if (externalCache.exists()) clearFile(externalCache)
         if (appCache.exists()) clearFile(appCache)
@@ -112,7 +112,7 @@ class MineSettingPresenter : BasePresenter<MineSettingView>(), View.OnClickListe
     // 获取文件夹大小
     private fun getFileSize(f: File): Double {
         var size = 0.0
-        val files = f.listFiles()
+        val files = f.listFiles() ?: return size
         for (i in files.indices) {
             size += if (files[i].isDirectory) {
                 getFileSize(files[i])
