@@ -35,7 +35,7 @@ class NewHomeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
     private val mList: ArrayList<NewHomePageInfo.DataBean> by lazy { ArrayList<NewHomePageInfo.DataBean>() }
 
     override fun getItemCount(): Int {
-        return mList.size
+        return if (mList.size > 0) mList.size else 1
     }
 
     override fun getItemViewType(position: Int): Int {
