@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
 import com.dortefen.csnewhomelib.view.fragment.NewHomeDataFragment;
+import com.dortefen.csnewhomelib.view.fragment.NewHomeFragment;
 import com.dortefen.loginsdk.views.AccountLoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -67,7 +70,9 @@ public class NewHomeTest {
 
     /** The period page the pager shows: the one it resumes. */
     private static View shownPage(MainActivity main) {
-        return main.getSupportFragmentManager().getFragments().stream()
+        Fragment home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewHomeFragment).findFirst().get();
+        return home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewHomeDataFragment && f.isResumed()).findFirst().get().requireView();
     }
 }

@@ -215,7 +215,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
         mAppBarLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(BaseApp.getInstance()), 0, 0);
         mAppBarLayout.addOnOffsetChangedListener(this);
 
-        NewHomeFragmentPagerAdapter pagerAdapter = new NewHomeFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mFragments);
+        NewHomeFragmentPagerAdapter pagerAdapter = new NewHomeFragmentPagerAdapter(getChildFragmentManager(), mFragments);
         // A limit of 4 covers the three pages other than the current one, so all four pages stay
         // created while switching tabs.
         mViewPager.setOffscreenPageLimit(4);
@@ -224,6 +224,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
 
     private void loadUserData() {
         NewHomeViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(NewHomeViewModel.class);
+        viewModel.getUserInfo().removeObservers(getViewLifecycleOwner());
         viewModel.getUserInfo().observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
@@ -243,8 +244,8 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
                         // drops trailing empty pieces.
                         String[] split = jobs.split(",");
                         mStrings.addAll(Arrays.asList(split));
-                        mNewHomeLabelAdapter.notifyDataSetChanged();
                     }
+                    mNewHomeLabelAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -375,7 +376,9 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
             }
         });
 
-        mTvStickyNameStore.setText(mTvNameLogin.getText().toString().trim());
+        if (!isLogin) {
+            mTvStickyNameStore.setText(mTvNameLogin.getText().toString().trim());
+        }
     }
 
     private void login() {
