@@ -14,6 +14,10 @@ import com.dortefen.csnewhomelib.model.NewHomePageInfo
 
 class PublishNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val mAdapter: PublishItemNormalAdapter
+    private val mRlLayoutParams: ViewGroup.LayoutParams? =
+        itemView.findViewById<RelativeLayout>(R.id.rlLayout).layoutParams
+    private val mRecyclerParams: ViewGroup.LayoutParams? =
+        itemView.findViewById<RecyclerView>(R.id.recycler).layoutParams
     fun updateData(listData: NewHomePageInfo.DataBean) {
         // The layout manager is replaced on every bind because a recycled holder may have shown
         // another resource code. "cjxs" uses a three-column grid and every other code uses a
@@ -34,7 +38,7 @@ class PublishNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         }
         // "dailiren" sections show no title and no top margins. The else branch restores the title
-        // but not the margins.
+        // and the original layout params.
         if ("dailiren" == listData.resourceCode) {
             itemView.findViewById<TextView>(R.id.tvTitle).visibility = View.GONE
             // The params type must match the parent: RecyclerView.LayoutParams for rlLayout and
@@ -56,6 +60,8 @@ class PublishNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         } else {
             itemView.findViewById<TextView>(R.id.tvTitle).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tvTitle).text = listData.resourceName
+            mRlLayoutParams?.let { itemView.findViewById<RelativeLayout>(R.id.rlLayout).layoutParams = it }
+            mRecyclerParams?.let { itemView.findViewById<RecyclerView>(R.id.recycler).layoutParams = it }
         }
         mAdapter.setType(PublishConstants.getType(listData.resourceCode))
         mAdapter.setData(listData.children)
