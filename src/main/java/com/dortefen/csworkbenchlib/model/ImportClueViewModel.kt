@@ -17,6 +17,7 @@ import com.dortefen.csbaselib.utils.FileUtils
 import com.dortefen.csworkbenchlib.interfaces.ImportClueApiService
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.launch
@@ -52,14 +53,17 @@ class ImportClueViewModel : ViewModel() {
             info.downloadState = 1
             this.templateInfo.postValue(info)
             FileUtils.createOrExistsFile(templateTempFile)
+            var outputStream: FileOutputStream? = null
+            var connection: HttpURLConnection? = null
+            var inputStream: InputStream? = null
             try {
-                val outputStream = FileOutputStream(templateTempFile)
-                val connection = URL(AppBaseConfigUrl.getInstance().baseUrlOnline + "/clue/order/templet/get/clueTemplate.xlsx").openConnection() as HttpURLConnection
+                outputStream = FileOutputStream(templateTempFile)
+                connection = URL(AppBaseConfigUrl.getInstance().baseUrlOnline + "/clue/order/templet/get/clueTemplate.xlsx").openConnection() as HttpURLConnection
                 // Attaches cookies from the WebView cookie store to this request.
                 val cookie = CookieUtil.getWebViewCookies(BaseApp.getInstance(), "")
                 connection.setRequestProperty("Cookie", cookie)
                 connection.connect()
-                val inputStream = connection.inputStream
+                inputStream = connection.inputStream
                 val bytes = ByteArray(1024)
                 var length = inputStream.read(bytes)
                 // read returns -1 at end of stream, which ends the copy.
@@ -78,6 +82,10 @@ class ImportClueViewModel : ViewModel() {
                 // 3: failed
                 info.downloadState=3
                 this.templateInfo.postValue(info)
+            } finally {
+                try { outputStream?.close() } catch (e: Exception) {}
+                try { inputStream?.close() } catch (e: Exception) {}
+                connection?.disconnect()
             }
 
         }
@@ -105,7 +113,7 @@ class ImportClueViewModel : ViewModel() {
         }
         var fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         // The file goes in the multipart part named clueTemplate, under its own file name.
-        var body = MultipartBody.Builder().addFormDataPart("clueTemplate", file.getName(), fileRQ).build()
+        var body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("clueTemplate", file.getName(), fileRQ).build()
         viewModelScope.launch {
             try {
                 val service = ServiceFactory.newKTXService(AppBaseConfigUrl.getInstance().baseUrlOnline, ImportClueApiService::class.java)
