@@ -38,7 +38,7 @@ class WorkBenchPresenter : BasePresenter<WorkBenchView>() {
 
         // Registered once from onViewCreated; refresh() only re-requests, so pull-to-refresh
         // results also arrive here and end both the busy state and the refresh animation.
-        view.viewModel.mMenuData.observe(view.workBenchFragment, Observer {
+        view.viewModel.mMenuData.observe(view.workBenchFragment.viewLifecycleOwner, Observer {
             view.workBenchFragment.setOnBusy(false)
             refreshLayout.finishRefresh()
             // Code 0 shows the menu, code 2 the no-access image, and null or any other code an
