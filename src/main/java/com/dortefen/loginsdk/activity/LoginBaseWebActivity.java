@@ -110,7 +110,7 @@ abstract public class LoginBaseWebActivity
                 }
                 // An empty WebView URL means nothing has loaded yet, so the load is started;
                 // otherwise the current page is reloaded.
-                if (TextUtils.isEmpty(mLoginWebView.getUrl())) {
+                if (mLoginWebView == null || TextUtils.isEmpty(mLoginWebView.getUrl())) {
                     loadUrl();
                 } else {
                     // 如果url不为空的话则直接刷新
@@ -155,7 +155,9 @@ abstract public class LoginBaseWebActivity
         // Here the error overlay appears only when offline; other errors are handled in
         // dispatchFinish.
         if (!NetworkUtils.isNetworkAvailable()) {
-            mLoginWebView.clearFocus();
+            if (mLoginWebView != null) {
+                mLoginWebView.clearFocus();
+            }
             mWebErrorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -251,7 +253,9 @@ abstract public class LoginBaseWebActivity
             setActivityTitle(mTitle);
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            mLoginWebView.clearFocus();
+            if (mLoginWebView != null) {
+                mLoginWebView.clearFocus();
+            }
             mWebErrorLayout.setVisibility(View.VISIBLE);
         } else {
             loadUrl();
