@@ -86,9 +86,6 @@ public final class RNUpdateService {
                     String md5 = parseMD5FromFileName(file.getName());
                     File newBundleFile = BundleFileManager.getInstance().buildNewBundleFile(bundleId, md5);
                     File oldBundle = BundleFileManager.getInstance().getBundleFileByID(bundleId);
-                    if (oldBundle != null && !oldBundle.getAbsolutePath().equals(decompress.getAbsolutePath())) {
-                        oldBundle.delete();
-                    }
 
                     try {
                         if (decompress.renameTo(newBundleFile)) {
@@ -104,6 +101,10 @@ public final class RNUpdateService {
                                 // 如果md5不一致，需要删除该文件
                                 newBundleFile.delete();
                             } else {
+                                if (oldBundle != null && !oldBundle.getAbsolutePath().equals(decompress.getAbsolutePath())
+                                        && !oldBundle.getAbsolutePath().equals(newBundleFile.getAbsolutePath())) {
+                                    oldBundle.delete();
+                                }
                                 BundleInfo bundleInfo = WubaRNManager.getInstance().getBundleInfo(rnUpdateBean.getBundleId());
                                 bundleInfo.setVersion(String.valueOf(rnUpdateBean.getVer()));
                                 bundleInfo.setBundlePath(newBundleFile.getAbsolutePath());
