@@ -247,6 +247,9 @@ public class WubaRN {
                                 subscriber.onNext(WubaRN.this);
                                 subscriber.onCompleted();
                                 WubaRNManager.getInstance().handleException(applicationContext, new Exception("WubaRNVector prepareReactRootViewAndLoad exception", e));
+                                if (mPreloadListener != null) {
+                                    mPreloadListener.preloadFinish(WubaRN.this);
+                                }
                                 BeiDouCollectRequest.BeiDouException exception = new BeiDouCollectRequest.BeiDouException("构建ReactInstanceManager异常", e);
                                 beidouCollectRequest(exception);
                             }
@@ -255,6 +258,9 @@ public class WubaRN {
                         }
                     } else {
                         WubaRNLogger.e("core.android.bundle not exist");
+                        if (mPreloadListener != null) {
+                            mPreloadListener.preloadFinish(WubaRN.this);
+                        }
                     }
                 } else {
                     // This branch is reached when the native library failed to load or debug mode
@@ -263,6 +269,9 @@ public class WubaRN {
                     WubaRNLogger.e("Try load RN .so fail, just return.");
                     mReactContext = null;
                     mHadPreLoaded = false;
+                    if (mPreloadListener != null) {
+                        mPreloadListener.preloadFinish(WubaRN.this);
+                    }
                     subscriber.onNext(WubaRN.this);
                     subscriber.onCompleted();
                 }
