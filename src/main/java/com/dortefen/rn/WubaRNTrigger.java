@@ -3,7 +3,7 @@ package com.dortefen.rn;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -14,20 +14,19 @@ public class WubaRNTrigger {
 
     private static final WubaRNTrigger ourInstance = new WubaRNTrigger();
 
-    private final Map<Integer, IWubaRNTrigger> mTriggerMap;
+    private final Map<Fragment, IWubaRNTrigger> mTriggerMap;
 
     private WubaRNTrigger() {
-        mTriggerMap = new HashMap<>();
+        mTriggerMap = new IdentityHashMap<>();
     }
 
     public static IWubaRNTrigger get(@NonNull Fragment fragment) {
-        // Uses the identity hash, so equals or hashCode overrides on the fragment do not affect
+        // Keys by fragment identity, so equals or hashCode overrides on the fragment do not affect
         // the lookup.
-        int key = System.identityHashCode(fragment);
-        IWubaRNTrigger trigger = getInstance().mTriggerMap.get(key);
+        IWubaRNTrigger trigger = getInstance().mTriggerMap.get(fragment);
         if (trigger == null) {
             trigger = new _WubaRNTrigger(fragment);
-            getInstance().mTriggerMap.put(key, trigger);
+            getInstance().mTriggerMap.put(fragment, trigger);
         }
         return trigger;
     }
@@ -37,7 +36,6 @@ public class WubaRNTrigger {
     }
 
     public static void remove(Fragment fragment){
-        int key = System.identityHashCode(fragment);
-        getInstance().mTriggerMap.remove(key);
+        getInstance().mTriggerMap.remove(fragment);
     }
 }
