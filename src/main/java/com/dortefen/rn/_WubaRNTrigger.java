@@ -67,6 +67,7 @@ public final class _WubaRNTrigger implements IWubaRNTrigger, IPresenter {
                     if (getId != null) {
                         // The method is invoked with no arguments and its boxed result is cast to
                         // int, so it must take no parameters and return an int.
+                        item.setAccessible(true);
                         containerViewGroupID = (int) item.invoke(fragment);
                         break;
                     }
@@ -110,11 +111,11 @@ public final class _WubaRNTrigger implements IWubaRNTrigger, IPresenter {
      * container.
      */
     private ReactRootView createReactRootView() {
-        if (this.mContainerViewGroup == null) {
-            this.mContainerViewGroup = (ViewGroup) mFragment.getView().findViewById(this.mContainerViewGroupID);
-        }
         if (!this.mFragment.isAdded()) {
             return null;
+        }
+        if (this.mContainerViewGroup == null) {
+            this.mContainerViewGroup = (ViewGroup) mFragment.getView().findViewById(this.mContainerViewGroupID);
         }
         ReactRootView reactRootView = new FixedRNGestureHandlerEnabledRootView(this.mFragment.getContext());
         reactRootView.setLayoutParams(new FrameLayout.LayoutParams(
