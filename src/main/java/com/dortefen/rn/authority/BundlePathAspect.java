@@ -24,6 +24,7 @@ public class BundlePathAspect implements IBundlePathPointcut {
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
+            return null;
         }
         Object[] args = joinPoint.getArgs();
         if (args == null) {
@@ -56,7 +57,7 @@ public class BundlePathAspect implements IBundlePathPointcut {
             return null;
         }
 
-        Object object = new Object();
+        Object object = null;
 
         try {
             //把args[0]也就是bundlepath替换为真实的bundlePath,替换掉后再调用一下真实的代码
@@ -80,6 +81,7 @@ public class BundlePathAspect implements IBundlePathPointcut {
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
+            return null;
         }
         Object[] args = joinPoint.getArgs();
 
@@ -115,7 +117,7 @@ public class BundlePathAspect implements IBundlePathPointcut {
             throwable.printStackTrace();
         }
 
-        Object object = new Object();
+        Object object = null;
 
         return object;
 
