@@ -57,7 +57,7 @@ public class SecurityUtil {
 
         String[] splitPkgPath = wrappedPkgPath.wrappedPath().split(File.separator);
 
-        if (splitPkgPath.length == 0) {
+        if (splitPkgPath.length == 0 || !wrappedPkgPath.wrappedPath().contains(File.separator)) {
             return wrappedPkgPath;
         }
 
