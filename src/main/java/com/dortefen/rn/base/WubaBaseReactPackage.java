@@ -58,18 +58,16 @@ public abstract class WubaBaseReactPackage extends LazyReactPackage {
     protected abstract List<WubaViewManager> createWubaViewManagers(ReactApplicationContextWrapper reactApplicationContextWrapper);
 
     public void setBundleID(String BundleID) {
+        mBundleID = BundleID;
         if (mReactApplicationContextWrapper != null) {
             mReactApplicationContextWrapper.setBundleID(BundleID);
-        } else {
-            mBundleID = BundleID;
         }
     }
 
     public void setFragmentId(int FragmentId) {
+        mFragmentId = FragmentId;
         if (mReactApplicationContextWrapper != null) {
             mReactApplicationContextWrapper.setFragmentid(FragmentId);
-        } else {
-            mFragmentId = FragmentId;
         }
     }
 
