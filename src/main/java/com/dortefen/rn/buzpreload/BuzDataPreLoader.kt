@@ -149,7 +149,7 @@ class BuzDataPreLoader {
         if (bundleId != null) {
             // A missing manifest or one with no prefetch entries starts no requests; entries with
             // an empty URL are skipped.
-            ManifestFileManager.getManifest(bundleId)
+            subscriptions.add(ManifestFileManager.getManifest(bundleId)
                 .subscribeOn(Schedulers.io())
                 .flatMap { manifest ->
                     Observable.from(manifest?.prefetchs ?: emptyList())
@@ -161,7 +161,7 @@ class BuzDataPreLoader {
                     singleRequest(bundleId, it)
                 }, { e ->
                     e.printStackTrace()
-                })
+                }))
         }
     }
 }
