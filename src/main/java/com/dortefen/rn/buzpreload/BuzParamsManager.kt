@@ -34,7 +34,7 @@ object BuzParamsManager {
     fun injectDynamicParams(url: String?): String? {
         if (url.isNullOrEmpty()) return url
         var realUrl: String = url
-        buzParams.forEach { (key, value) ->
+        synchronized(buzParams) { HashMap(buzParams) }.forEach { (key, value) ->
             if (realUrl.contains(key)) {
                 val valueStr = value.get() ?: ""
                 realUrl = realUrl.replace(key, valueStr)
