@@ -151,9 +151,21 @@ public class RNCommonFragment extends WubaRNBaseFragment implements IWubaRNVecto
                 if (titleBar == null) {
                     return;
                 }
+                titleBar.animate().cancel();
                 if (withAnimation) {
                     titleBar.setAlpha(show ? 0f : 1f);
-                    titleBar.animate().alpha(show ? 1f : 0f).setDuration(200).start();
+                    final View bar = titleBar;
+                    titleBar.animate().alpha(show ? 1f : 0f).setDuration(200).withEndAction(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!show) {
+                                bar.setVisibility(View.GONE);
+                            }
+                        }
+                    }).start();
+                    if (!show) {
+                        return;
+                    }
                 }
                 titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
             }
