@@ -93,7 +93,7 @@ public class RNCommonPresenter {
      * presenter weakly, so the engine keeps no strong reference to the page. Once the presenter is
      * collected, exceptions are ignored.
      */
-    private class RNExceptionCallBack implements WubaRN.ExceptionCallBack {
+    private static class RNExceptionCallBack implements WubaRN.ExceptionCallBack {
         private final WeakReference<RNCommonPresenter> mWeakPresenter;
 
         public RNExceptionCallBack(RNCommonPresenter presenter) {
@@ -108,8 +108,8 @@ public class RNCommonPresenter {
             if (exception == null || presenter == null || presenter.mWubaRNExceptionHandler == null) {
                 return;
             }
-            if(mVector != null){
-                mVector.exception(exception);
+            if(presenter.mVector != null){
+                presenter.mVector.exception(exception);
             }
             presenter.mWubaRNExceptionHandler.handleException(presenter.mContext, exception);
         }
