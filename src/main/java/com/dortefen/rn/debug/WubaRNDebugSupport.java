@@ -61,12 +61,13 @@ public class WubaRNDebugSupport {
         // Required because this intent is started through the notification rather than from an
         // Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        int notificationId = mNotificaitonId.getAndIncrement();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "redbox")
                 .setSmallIcon(R.drawable.icon_wubarn_error)
                 .setContentTitle("WubaRN Exception")
                 .setContentText(error.getClass().getSimpleName())
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setOngoing(true);
 
         // From Android O the "redbox" channel used by the builder must exist before notify,
@@ -80,6 +81,6 @@ public class WubaRNDebugSupport {
         }
 
         Notification notification = builder.build();
-        notificationManager.notify(mNotificaitonId.getAndIncrement(), notification);
+        notificationManager.notify(notificationId, notification);
     }
 }
