@@ -30,9 +30,14 @@ public class TextlnputCharFilterAspectlmpl implements IReactTextInputManagerInst
             return object;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            if (throwable instanceof RuntimeException) {
+                throw (RuntimeException) throwable;
+            }
+            if (throwable instanceof Error) {
+                throw (Error) throwable;
+            }
+            throw new RuntimeException(throwable);
         }
-        // Reached only when creation throws, so the caller gets null instead of a view.
-        return null;
     }
 
 
