@@ -31,8 +31,8 @@ class WBPreFetchBusinessModule(reactContext: ReactApplicationContextWrapper?) :
             val key = entry.key
             val value = entry.value
 
-            val strValue = if (value is ReadableArray) {
-                joinReadableArray(value)
+            val strValue = if (value is List<*>) {
+                value.filterNotNull().joinToString(",")
             } else {
                 value.toString()
             }
