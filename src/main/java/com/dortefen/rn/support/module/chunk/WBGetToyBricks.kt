@@ -201,6 +201,7 @@ class WBGetToyBricks(reactContext: ReactApplicationContextWrapper?) :
                     Throwable("the main bundle id is empty or null")
                 )
             beidouCollectRequest(beiDouBean, beiDouException)
+            callbackToJs(callback, OTHER_ERROR, "the main bundle id is empty or null")
             return
         }
 
@@ -216,10 +217,11 @@ class WBGetToyBricks(reactContext: ReactApplicationContextWrapper?) :
                     Throwable("the chunk URL is empty or null")
                 )
             beidouCollectRequest(beiDouBean, beiDouException)
+            callbackToJs(callback, OTHER_ERROR, "the chunk URL is empty or null")
             return
         }
 
-        val timeOut = readableMap?.getInt("timeoutTime") ?: 0
+        val timeOut = readableMap?.takeIf { it.hasKey("timeoutTime") }?.getInt("timeoutTime") ?: 0
         val handler = Handler()
         if (timeOut > 0) {
             // 超时回调 js
