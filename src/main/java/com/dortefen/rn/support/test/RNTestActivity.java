@@ -138,6 +138,7 @@ public class RNTestActivity extends AppCompatActivity {
                     RNHostSwitcher.getInstance().switchState(1);
                 } else if (checkedId == R.id.activity_rn_parallel_test_host_apptest) {
                     RNHostSwitcher.getInstance().switchState(2);
+                    parallelTestSpinner.setSelection(0);
                     parallelTestSpinner.setVisibility(View.VISIBLE);
                 }
             }
