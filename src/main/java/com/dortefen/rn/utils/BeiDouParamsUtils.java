@@ -43,12 +43,17 @@ public class BeiDouParamsUtils {
     }
 
     /**
-     * This runs outside getAPN's try block, so an exception from the telephony lookup reaches
-     * getAPN's caller.
+     * This runs outside getAPN's try block, so an exception from the telephony lookup is turned
+     * into a 未知 string here.
      */
     private static String getMobileNetType(Context context) {
-        TelephonyManager teleMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int type = teleMgr.getNetworkType();
+        int type;
+        try {
+            TelephonyManager teleMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            type = teleMgr.getNetworkType();
+        } catch (Exception e) {
+            return "未知: getNetworkType error";
+        }
         switch (type) {
             //2G网络
             case TelephonyManager.NETWORK_TYPE_EDGE:
