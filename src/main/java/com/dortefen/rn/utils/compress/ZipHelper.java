@@ -107,7 +107,9 @@ public class ZipHelper {
      * Entries like "../x" would write outside the destination.
      */
     private static void checkInside(String destPath, File file) throws IOException {
-        if (!file.getCanonicalPath().startsWith(destPath)) {
+        String path = file.getCanonicalPath();
+        String prefix = destPath.endsWith(File.separator) ? destPath : destPath + File.separator;
+        if (!path.equals(destPath) && !path.startsWith(prefix)) {
             throw new IOException("zip entry outside of " + destPath + ": " + file);
         }
     }
