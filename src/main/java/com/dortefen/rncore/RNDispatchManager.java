@@ -21,6 +21,8 @@ public class RNDispatchManager {
 
     private final HashMap<String, RNCallBackWrapper> globalRNCallBack = new HashMap<>();
 
+    private long lastSuffix;
+
     public static RNDispatchManager getInstance() {
         return SingleTon.INSTANCE;
     }
@@ -30,6 +32,12 @@ public class RNDispatchManager {
         if (callback != null) {
             globalRNCallBack.put(protocol, new RNCallBackWrapper(callback));
         }
+    }
+
+    private synchronized long nextSuffix() {
+        long now = System.currentTimeMillis();
+        lastSuffix = now > lastSuffix ? now : lastSuffix + 1;
+        return lastSuffix;
     }
 
     /**
@@ -46,9 +54,9 @@ public class RNDispatchManager {
     public void dispatchRequest(Activity activity, String protocol, Callback callback) {
         if (TextUtils.isEmpty(protocol)) return;
 
-        // The time suffix gives repeated calls with the same protocol distinct keys. Two calls in
-        // the same millisecond still share a key, and the later callback replaces the earlier one.
-        protocol += "$#%&@" + System.currentTimeMillis();
+        // The time suffix gives repeated calls with the same protocol distinct keys. Calls in the
+        // same millisecond get a strictly increasing suffix, so no callback replaces another.
+        protocol += "$#%&@" + nextSuffix();
         // Stored before dispatch so that a response delivered during dispensed can already find
         // it.
         addCallback(protocol, callback);
