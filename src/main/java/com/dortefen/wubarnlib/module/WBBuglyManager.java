@@ -19,8 +19,8 @@ public class WBBuglyManager extends WubaReactContextBaseJavaModule {
     }
 
     /**
-     * The defaults survive when a key is missing. A getString failure is caught, so the loop can
-     * stop partway and leave the later fields at their defaults.
+     * The defaults survive when a key is missing. A getString failure on one key is caught and
+     * that key is skipped, so the loop goes on and the later fields are still read.
      */
     @ReactMethod
     public void WBJSErrorReport(ReadableMap errorMap) {
@@ -34,9 +34,14 @@ public class WBBuglyManager extends WubaReactContextBaseJavaModule {
         try {
             while (mKeySetIterator.hasNextKey()) {
                 String key = mKeySetIterator.nextKey();
-                strCrashInformation.append(key)
-                        .append(": ").append(errorMap.getString(key))
-                        .append("\r\n");
+                try {
+                    String value = errorMap.getString(key);
+                    strCrashInformation.append(key)
+                            .append(": ").append(value)
+                            .append("\r\n");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             errorMessage = errorMap.getString("message");
