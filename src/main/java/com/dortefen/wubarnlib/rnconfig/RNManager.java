@@ -153,7 +153,7 @@ public class RNManager {
     }
 
     private static void initReactNative(Context mContext) {
-        mContext.getSharedPreferences(SPConstants.KEY_RN_INIT_SP, Context.MODE_PRIVATE).getBoolean(SPConstants.KEY_MOUDLE_OVERRIDE, false);
+        boolean moduleOverride = mContext.getSharedPreferences(SPConstants.KEY_RN_INIT_SP, Context.MODE_PRIVATE).getBoolean(SPConstants.KEY_MOUDLE_OVERRIDE, false);
 
         // The debug switcher follows RNConfig.isDebug, the same flag passed to isDebuggable below.
         if (RNConfig.getInstance().isDebug()) {
@@ -164,8 +164,8 @@ public class RNManager {
         // Start time is captured so onNext can log the elapsed init time in milliseconds.
         final long time = System.currentTimeMillis();
         // Init runs as an Observable. An error and a false result both log "init error"; true logs
-        // success. The main component name is empty, and overriding existing modules is always
-        // enabled.
+        // success. The main component name is empty, and overriding existing modules follows the
+        // stored preference.
         new WubaRNManager
                 .Initiater()
                 // 入口app的名称
@@ -180,7 +180,7 @@ public class RNManager {
                 .isDebuggable(RNConfig.getInstance().isDebug())
                 .setAppshort(RNConfig.getInstance().getAppShort())
                 // 内置包覆盖下载或assets包的开关
-                .canOverrideExistingModule(true)
+                .canOverrideExistingModule(moduleOverride)
                 // 初始化
                 .init(mContext)
                 .subscribe(new SubscriberAdapter<Boolean>() {
