@@ -30,7 +30,6 @@ public class WBRNDemoNetHandler implements IWubaRNNetHandler {
         if (TextUtils.isEmpty(url)) {
             return Observable.empty();
         }
-        toFile.deleteOnExit();
         try {
             // Returns null only when the file is missing, its parent directories were just
             // created, and createNewFile fails. An IOException is printed and the download
