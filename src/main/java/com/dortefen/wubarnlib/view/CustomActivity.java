@@ -77,6 +77,9 @@ public class CustomActivity extends AppCompatActivity implements DefaultHardware
         findViewById(R.id.activity_hybrid_rn_container).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null && getCurrentRNFragment() != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // create returns null when the protocol extra is missing or empty.
