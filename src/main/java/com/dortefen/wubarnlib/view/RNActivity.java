@@ -24,12 +24,12 @@ public class RNActivity extends WubaRNActivity implements ITitileBarPosition, De
     private static final String REQUEST_CODE = "requestCode";
 
     /**
-     * Static, set only by startForResult and read by isStartForResult.
+     * Static, set by startForResult, cleared by startRNActivity and read by isStartForResult.
      */
     private static boolean isForResult = false;
 
     /**
-     * Stays -1 until startForResult sets it, and only the value 0 blocks the back key.
+     * Is -1 unless set by startForResult (startRNActivity restores -1), and only the value 0 blocks the back key.
      */
     private static int mEnablePopGesture = -1;
 
@@ -49,6 +49,8 @@ public class RNActivity extends WubaRNActivity implements ITitileBarPosition, De
     }
 
     public static void startRNActivity(Context activity, String protocol) {
+        isForResult = false;
+        mEnablePopGesture = -1;
         Intent intent = new Intent(activity, RNActivity.class);
         //非Activity环境，指定FLAG_ACTIVITY_NEW_TASK，使用全新的任务栈方式启动
         if (!(activity instanceof Activity)) {
