@@ -1,6 +1,7 @@
 package com.dortefen.xxzl.common.kolkie;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import org.json.JSONObject;
+
+import java.util.Objects;
 
 /**
  * The bridge between a page's JavaScript and its plugins. The page calls
@@ -34,6 +37,11 @@ public class BridgeEngine {
         view.addJavascriptInterface(this, JS_NAME);
         view.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView v, String url) {
+                return !sameOrigin(v.getUrl(), url);
+            }
+
+            @Override
             public void onPageFinished(WebView v, String url) {
                 super.onPageFinished(v, url);
                 v.setVisibility(View.VISIBLE);
@@ -45,6 +53,15 @@ public class BridgeEngine {
     public String invoke(String plugin, String command, String params, final String callbackId) {
         return controller.call(plugin, command, params, data -> callJs("callback("
                 + JSONObject.quote(callbackId) + "," + JSONObject.quote(data) + ")"));
+    }
+
+    private static boolean sameOrigin(String a, String b) {
+        if (a == null || b == null) return false;
+        Uri x = Uri.parse(a);
+        Uri y = Uri.parse(b);
+        return Objects.equals(x.getScheme(), y.getScheme())
+                && Objects.equals(x.getHost(), y.getHost())
+                && x.getPort() == y.getPort();
     }
 
     public void sendEvent(String message) {
