@@ -12,7 +12,9 @@ import com.dortefen.xxzl.common.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class UpdateDownloader {
@@ -55,6 +57,7 @@ public class UpdateDownloader {
                     if (listener != null) {
                         listener.onFinish(FileUtils.mv(fileList.getDownloadDir(), fileList.getWorkDir()));
                     }
+                    thread.quit();
                 }
 
                 @Override
@@ -90,9 +93,16 @@ public class UpdateDownloader {
         public Integer startDownloads() {
             String dir = fileList.getDownloadDir();
 
+            List<BackgroundTask<Boolean>> pending = new ArrayList<BackgroundTask<Boolean>>();
             for (UpdateFile file : fileList.getFiles()) {
                 BackgroundTask<Boolean> task = new FileDownloadTask(file, dir, fileList.getManifestUrl(), handler);
                 ((Hashtable) tasks).put(file.getName(), task);
+                pending.add(task);
+            }
+            if (pending.isEmpty()) {
+                thread.quit();
+            }
+            for (BackgroundTask<Boolean> task : pending) {
                 task.execute();
             }
             return null;
@@ -142,8 +152,10 @@ public class UpdateDownloader {
                 }
             });
             task.execute();
-            handler.sendMessage(Message.obtain(null, MSG_FILE_DONE, task.getResult() == null ? 1 : 0, 0, file.getName()));
-            return task.getResult() == null ? Boolean.TRUE : Boolean.FALSE;
+            boolean ok = task.getResult() == null
+                    && FileUtils.getMd5(downloadFile.getAbsolutePath()).equalsIgnoreCase(file.getMd5());
+            handler.sendMessage(Message.obtain(null, MSG_FILE_DONE, ok ? 1 : 0, 0, file.getName()));
+            return ok ? Boolean.TRUE : Boolean.FALSE;
         }
 
         private boolean isInsideSaveDir(File target) {
