@@ -52,7 +52,7 @@ public class UpdateManager extends BasePlugin {
                 for (Iterator<String> iterator = jsonRemoteRes.keys(); iterator != null && iterator.hasNext(); ) {
                     String name = iterator.next();
 
-                    JSONObject local = jsonLocalRes.optJSONObject(name);
+                    JSONObject local = jsonLocalRes == null ? null : jsonLocalRes.optJSONObject(name);
                     JSONObject remote = jsonRemoteRes.optJSONObject(name);
 
                     if (local == null) {
@@ -117,6 +117,7 @@ public class UpdateManager extends BasePlugin {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            callback.onCallBack("{\"hasNew\":0}");
                         }
                         mHashtable.remove(mEngine.getWorkDir());
                         return null;
