@@ -25,7 +25,7 @@ public class DownloadSink implements DataSink
       File file = new File(path2 + "download");
       file.getParentFile().mkdirs();
       file.createNewFile();
-      // If opening fails, stream stays null and every later write is silently dropped.
+      // If opening fails, stream stays null and every later write fails with an IOException.
       this.stream = new FileOutputStream(file, false);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -38,6 +38,9 @@ public class DownloadSink implements DataSink
   }
 
   public void write(byte[] buffer, int length) throws IOException {
+    if (this.stream == null) {
+      throw new IOException("download file could not be opened: " + this.path + "download");
+    }
     if (this.stream != null) {
       this.stream.write(buffer, 0, length);
       // This reports the size of this chunk, not a running total.
