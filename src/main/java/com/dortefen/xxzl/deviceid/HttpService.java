@@ -43,6 +43,7 @@ public class HttpService extends IntentService {
     @Override
     public void onDestroy() {
         Log.i("httpSvc", "onDestroy: device fp service destroy");
+        super.onDestroy();
     }
 
     @Override
