@@ -28,8 +28,8 @@ import org.json.JSONException;
 public class CheckAssemble {
 
     /**
-     * Static guard set while a gather and its upload are in progress. It is cleared only in the
-     * upload callback, so calls made in between are dropped, not queued.
+     * Static guard set while a gather and its upload are in progress. It is cleared in the
+     * upload callback, or if the gather throws, so calls made in between are dropped, not queued.
      */
     private static final AtomicBoolean checkFlag = new AtomicBoolean(false);
     private Context mContext;
@@ -86,6 +86,7 @@ public class CheckAssemble {
         // Only the thread that flips the flag from false to true gathers. A concurrent call
         // returns at once without gathering or calling back.
         if (checkFlag.compareAndSet(false, true)) {
+            try {
             //检测项
             String emuFile, emuFileContent, emuFilePath, riruloader, hookSoKeyWord, hookFileKeyWord, hookApp,
                     hookSoInject, xposeInject,
@@ -313,6 +314,10 @@ public class CheckAssemble {
                     }
                 }
             });
+            } catch (RuntimeException | Error e) {
+                checkFlag.set(false);
+                throw e;
+            }
         }
     }
 
