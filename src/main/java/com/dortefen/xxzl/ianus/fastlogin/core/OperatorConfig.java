@@ -301,25 +301,25 @@ public class OperatorConfig {
     private static final String TAG = "SdkUtil";
 
     /**
-     * Returns true at once when nothing is missing. Otherwise it waits up to timeout seconds for
+     * Returns true at once when the current carrier has its id and key. Otherwise it waits up to timeout seconds for
      * initOperators' signal and returns false if the wait times out.
      */
     public boolean waitForInit(int timeout) {
         boolean suc = true;
-        if (hasMissingConfig()) {
+        lock.lock();
+        if (needsConfigFetch()) {
             SdkLogger.log(TAG, "waitForInitEnd: start thread id " + Thread.currentThread().getId() + " timeout "
                     +
                     timeout);
-            lock.lock();
             try {
                 suc = initCondition.await(timeout, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            lock.unlock();
             SdkLogger.log(TAG, "waitForInitEnd: end " + suc);
         }
+        lock.unlock();
         return suc;
     }
 
