@@ -81,7 +81,7 @@ public class Sauron {
             e.printStackTrace();
             WLogUtil.LogI("设备指纹被禁用");
             onSdkDiableWhenInit(
-                    "getWhitboxService",
+                    "init",
                     "sauronFp",
                     "",
                     Constants.FINGERSDK_VER,
@@ -214,7 +214,7 @@ public class Sauron {
             throw new ServiceDisabledException("统一SDK未初始化，请初始化");
         }
         if (appKeyWhitboxService.add(appKey)) {
-            onSdkDiableWhenInit("getNetSecService",
+            onSdkDiableWhenInit("getWhitboxService",
                     "sauronBoxsec",
                     appKey,
                     "4.0.4",
