@@ -25,6 +25,10 @@ public class WhiteBoxService extends ServiceBase implements IWhiteBoxService {
             } else {
                 WLogUtil.LogI("session: " + session + "error: " + "调用未知错误");
             }
+            if (e instanceof BadPaddingException) {
+                throw (BadPaddingException) e;
+            }
+            throw e instanceof IllegalArgumentException ? (IllegalArgumentException) e : new IllegalArgumentException(e);
         }
         return ret;
     }
@@ -42,6 +46,7 @@ public class WhiteBoxService extends ServiceBase implements IWhiteBoxService {
             } else {
                 WLogUtil.LogI("session: " + session + "error: " + "调用未知错误");
             }
+            throw e instanceof IllegalArgumentException ? (IllegalArgumentException) e : new IllegalArgumentException(e);
         }
         return ret;
     }
@@ -59,6 +64,7 @@ public class WhiteBoxService extends ServiceBase implements IWhiteBoxService {
             } else {
                 WLogUtil.LogI("session: " + session + "error: " + "调用未知错误");
             }
+            throw e instanceof IllegalArgumentException ? (IllegalArgumentException) e : new IllegalArgumentException(e);
         }
         return ret;
     }
