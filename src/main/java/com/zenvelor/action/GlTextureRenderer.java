@@ -215,8 +215,10 @@ public class GlTextureRenderer {
      * Tasks run in FIFO order, and tasks queued while draining also run in this same pass.
      */
     protected void runPendingOnDrawTasks() {
-        while (!pendingDrawTasks.isEmpty()) {
-            pendingDrawTasks.removeFirst().run();
+        synchronized (pendingDrawTasks) {
+            while (!pendingDrawTasks.isEmpty()) {
+                pendingDrawTasks.removeFirst().run();
+            }
         }
     }
 
