@@ -57,6 +57,7 @@ public class CamcorderUtil {
             return;
         }
         cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+        cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         try {
             mCamera.setParameters(cameraParams);
         } catch (IllegalStateException ex) {
