@@ -65,7 +65,7 @@ public class CameraController implements Camera.OnZoomChangeListener,
     private SurfaceTexture surfaceTexture;
     private SurfaceHolder surfaceHolder;
     /**
-     * Nothing in this class ever closes this condition. Once any surface has been set, later opens
+     * This condition is closed again only when closeCamera ends an open with no surface set. Once any surface has been set, later opens
      * and the camera switch do not wait again.
      */
     private ConditionVariable surfaceReady = new ConditionVariable();
@@ -243,6 +243,9 @@ public class CameraController implements Camera.OnZoomChangeListener,
                 openCameraThread.cancel();
                 openCameraThread.join();
                 openCameraThread = null;
+                if (surfaceTexture == null && surfaceHolder == null) {
+                    surfaceReady.close();
+                }
                 // The state is reset only when an open thread existed.
                 cameraState = STATE_IDLE;
             }
@@ -462,11 +465,11 @@ public class CameraController implements Camera.OnZoomChangeListener,
 
     private void stopPreview() {
         if (cameraDevice != null && cameraState != STATE_PREVIEW_STOPPED) {
-            cameraDevice.setDisplayOrientation(mOrientation);
+            cameraDevice.stopPreview();
         }
 
         previewing = false;
-        cameraState = STATE_PREVIEW_STARTED;
+        cameraState = STATE_PREVIEW_STOPPED;
     }
 
     private void triggerAutoFocus() {
@@ -618,6 +621,7 @@ public class CameraController implements Camera.OnZoomChangeListener,
         public void cancel() {
             cancelled = true;
             interrupt();
+            surfaceReady.open();
         }
 
         @Override
@@ -652,7 +656,7 @@ public class CameraController implements Camera.OnZoomChangeListener,
                 // 等待预览 Surface 设置后再开启预览
                 surfaceReady.block();
 
-                // The wait above ends only when setSurfaceHolder or setSurfaceTexture opens the
+                // The wait above ends when setSurfaceHolder, setSurfaceTexture or cancel opens the
                 // condition. This check stops a close that arrived during that wait from starting
                 // preview.
                 if (cancelled) {
@@ -665,6 +669,8 @@ public class CameraController implements Camera.OnZoomChangeListener,
                 handler.sendEmptyMessage(MSG_CHECK_DISPLAY_ROTATION);
             } catch (Exception e) {
                 e.printStackTrace();
+                cameraState = STATE_OPEN_FAIL;
+                handler.sendEmptyMessage(MSG_OPEN_CAMERA_FAIL);
             }
         }
     }
