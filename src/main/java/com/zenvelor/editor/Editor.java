@@ -161,6 +161,9 @@ public class Editor {
     }
     // Once handler is null, postEvent and postMessage drop any callbacks the player or exporter
     // still send.
+    if (exporter != null) {
+      exporter.cancel();
+    }
     exporter = null;
     listener = null;
     if (handler != null) {
@@ -179,7 +182,7 @@ public class Editor {
     // stored as 1.
     this.musicVolume = clampVolume(musicVolume);
     if (player != null) {
-      player.setMusicVolume(musicVolume);
+      player.setMusicVolume(this.musicVolume);
     }
   }
 
@@ -191,7 +194,7 @@ public class Editor {
   public void setVideoVolume(float videoVolume) {
     this.videoVolume = clampVolume(videoVolume);
     if (player != null) {
-      player.setVideoVolume(videoVolume);
+      player.setVideoVolume(this.videoVolume);
     }
   }
 
