@@ -196,7 +196,7 @@ public class EditorPlayer {
      */
     public void play(final String jsonId) {
 
-        if (!this.currentJsonId.equals(jsonId)) {
+        if (this.currentJsonId != null && !this.currentJsonId.equals(jsonId)) {
             return;
         }
 
@@ -296,6 +296,7 @@ public class EditorPlayer {
         }
 
         this.preview.clear();
+        this.renderThread.quit();
     }
 
     public void setMusicVolume(final float volume) {
@@ -775,7 +776,6 @@ public class EditorPlayer {
                 } else {
                     track.setStereoVolume(volume, volume);
                 }
-                return;
             }
         }
     }
@@ -883,9 +883,9 @@ public class EditorPlayer {
         ConcurrentLinkedQueue<BaseFrame> audioQueue;
         AudioTrack audioTrack;
         String streamId;
-        private boolean writeEnabled;
-        private boolean stopped;
-        private boolean needsReset;
+        private volatile boolean writeEnabled;
+        private volatile boolean stopped;
+        private volatile boolean needsReset;
         private int sampleRate;
         private int channelConfig;
         private int audioFormat;
@@ -924,6 +924,7 @@ public class EditorPlayer {
             int bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
             audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, bufferSize * 2 , AudioTrack.MODE_STREAM);
             audioTrack.play();
+            audioTracks.put(streamId, audioTrack);
         }
 
         @Override
@@ -932,8 +933,9 @@ public class EditorPlayer {
                 if (this.needsReset) {
                     if (this.audioQueue != null && this.audioQueue.size() > 0) {
                         BaseFrame frame = this.audioQueue.poll();
-                        if (frame != null) {
+                        while (frame != null) {
                             frameReleaser.release(frame);
+                            frame = this.audioQueue.poll();
                         }
                         this.audioQueue.clear();
                     }
