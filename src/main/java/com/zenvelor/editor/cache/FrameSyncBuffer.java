@@ -172,9 +172,9 @@ public class FrameSyncBuffer {
       try {
         group = frameGroups.get(readyIndex);
         if (group != null) {
-          readyIndex++;
           group.closed = true;
         }
+        readyIndex++;
       } catch (Exception e) {
         break;
       }
@@ -282,7 +282,7 @@ public class FrameSyncBuffer {
     version++;
 
     // From here on, the groups expect one more segment.
-    for (int index = currentIndex; index <= tailIndex; index++) {
+    for (int index = currentIndex + 1; index <= tailIndex; index++) {
       FrameCache group = frameGroups.get(index);
       if (group == null) {
         continue;
@@ -299,7 +299,7 @@ public class FrameSyncBuffer {
     orderedKeys.remove(name);
     version--;
 
-    for (int index = removedIndex; index <= tailIndex; index++) {
+    for (int index = removedIndex + 1; index <= tailIndex; index++) {
       FrameCache group = frameGroups.get(index);
       if (group == null) {
         continue;
