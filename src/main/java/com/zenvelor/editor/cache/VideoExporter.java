@@ -226,6 +226,7 @@ public class VideoExporter {
                 struct.code = 8520195;
                 struct.msg = "输入视频不存在：" + this.srcVideoPath;
                 sendMessage(3, struct);
+                isExporting = false;
                 return false;
             }
 
@@ -372,6 +373,9 @@ public class VideoExporter {
                     if (exportConfig.isAdaptiveResolution()) {
                         outputWidth = exportConfig.getWidth();
                         outputHeight = exportConfig.getHeight();
+                    } else {
+                        outputWidth = exportConfig.getWidth();
+                        outputHeight = exportConfig.getHeight();
                     }
 
                     timeline.setOutputSize(outputWidth, outputHeight);
@@ -411,11 +415,17 @@ public class VideoExporter {
                     temp = timeline.getLength();
                 } else {
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                    retr.setDataSource(srcVideoPath);
-                    // Missing duration or rotation metadata makes valueOf throw, and the export
-                    // ends with code 8520194.
-                    long duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    int videoOrigin = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                    long duration;
+                    int videoOrigin;
+                    try {
+                        retr.setDataSource(srcVideoPath);
+                        // Missing duration or rotation metadata makes valueOf throw, and the export
+                        // ends with code 8520194.
+                        duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        videoOrigin = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                    } finally {
+                        retr.release();
+                    }
                     // 开始读取原始视频
                     videoGrabber = new FFmpegGrabber(srcVideoPath);
                     videoGrabber.setImageMode(2);
@@ -607,9 +617,19 @@ public class VideoExporter {
                 struct.msg = e.getMessage();
                 sendMessage(3, struct);
             } finally {
-                // Cleared first, so a new startExport is accepted even while the cleanup below is
-                // still running.
-                isExporting = false;
+                // Waits for the producer to stop before anything it uses is released.
+                while (isProcessing) {
+                    BaseFrame pending = frameQueue.poll();
+                    if (pending != null) {
+                        frameReleaser.release(pending);
+                    } else {
+                        try {
+                            Thread.sleep(10);
+                        } catch (InterruptedException ie) {
+                            break;
+                        }
+                    }
+                }
                 if (mRecorder != null) {
                     try {
                         // The recorder is stopped and released before the output file is kept or
@@ -637,7 +657,7 @@ public class VideoExporter {
                 }
 
                 frameSyncBuffer.release();
-                if (frameQueue != null && !frameQueue.isEmpty()) {
+                while (frameQueue != null && !frameQueue.isEmpty()) {
                     BaseFrame frame = frameQueue.poll();
                     frameReleaser.release(frame);
                 }
@@ -656,9 +676,13 @@ public class VideoExporter {
                     e.printStackTrace();
                 }
 
+                // Cleared last, so a new startExport is accepted only once the cleanup above has
+                // finished.
+                int endCode = isCanceled ? 4 : 2;
+                isExporting = false;
                 // Sent even after an error message, so the listener always gets a final
                 // onExportEnd or onExportCancel.
-                sendMessage(isCanceled ? 4 : 2, result);
+                sendMessage(endCode, result);
             }
         }
 
@@ -683,7 +707,7 @@ public class VideoExporter {
                 Frame frame = new Frame();
                 BaseFrame baseFrame;
                 while (true) {
-                    if (isCanceled) {
+                    if (isCanceled || hasExportError) {
                         break;
                     }
                     if (videoGrabber.grabFrame(frame)) {
@@ -742,6 +766,7 @@ public class VideoExporter {
                 BaseFrame frame = null;
                 do {
                     if (timeline.getState() == 17) {
+                        frame = null;
                         loadTimelineResource();
                         long startRenderMetric = System.currentTimeMillis();
 
@@ -769,7 +794,9 @@ public class VideoExporter {
                             }
                             timeline.afterRender();
                             timeline.refreshAdaptiveTimestamp();
-                            frameQueue.offer(frame, 300, TimeUnit.SECONDS);
+                            if (frame != null) {
+                                frameQueue.offer(frame, 300, TimeUnit.SECONDS);
+                            }
                         }
 
                         if (frame != null) {
@@ -778,7 +805,7 @@ public class VideoExporter {
                             Log.d("EditorExporter", "处理帧为空");
                         }
                     }
-                } while (!isCanceled && timeline.getState() == 17);
+                } while (!isCanceled && !hasExportError && timeline.getState() == 17);
             } catch (Exception e) {
                 ErrorStruct struct = new ErrorStruct();
                 struct.code = 8520193;
@@ -788,7 +815,6 @@ public class VideoExporter {
             } finally {
                 // This mirrors FrameGrabTask's finally block, so the export loop can finish
                 // however rendering ended.
-                isProcessing = false;
                 frameSyncBuffer.markRemainingReady();
                 preview.clear();
                 try {
@@ -807,6 +833,7 @@ public class VideoExporter {
                     struct.msg = e.getMessage();
                     sendMessage(3, struct);
                 }
+                isProcessing = false;
             }
         }
     }
