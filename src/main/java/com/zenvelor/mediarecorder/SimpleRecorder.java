@@ -152,6 +152,9 @@ public class SimpleRecorder extends BaseRecorder {
         mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         // 设置音频编码
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        if (frameRate > 0) {
+            mediaRecorder.setVideoFrameRate(frameRate);
+        }
 
         // A value of 0 or less, including -1 after the limit fired, records with no limit.
         if (maxDuration > 0) {
@@ -236,14 +239,16 @@ public class SimpleRecorder extends BaseRecorder {
             mediaRecorder.setPreviewDisplay(null);
             try {
                 // stop throws when nothing was recorded or recording never started. The failed
-                // instance is then replaced by a new one, which finally releases.
+                // instance is then released and replaced by a new one, which finally releases.
                 mediaRecorder.stop();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
                 mediaRecorder = null;
                 mediaRecorder = new MediaRecorder();
             }catch (Exception e) {
                 e.printStackTrace();
+                mediaRecorder.release();
                 mediaRecorder = null;
                 mediaRecorder = new MediaRecorder();
             } finally {
