@@ -152,7 +152,7 @@ public class Recorder {
         cameraDisabled = false;
         if (camera != null && !camera.openCamera(front)) {
             cameraDisabled = true;
-            listener.onCameraOpened(false);
+            listener.onError(8454400, "相机打开失败");
         }
     }
 
@@ -275,12 +275,12 @@ public class Recorder {
 
         @Override
         public void onCameraOpened(boolean front) {
-            listener.onCameraOpened(true);
+            listener.onCameraOpened(front);
         }
 
         @Override
         public void onCameraPreviewed(boolean front) {
-            listener.onCameraPreviewed(true);
+            listener.onCameraPreviewed(front);
         }
 
         @Override
