@@ -39,12 +39,12 @@ public class ClipRecorder {
 
     private ClipFinishListener listener;
     public long startTime;
-    private boolean inputFinished = false;
-    private boolean recording = true;
-    private boolean released = false;
-    private boolean loopRunning = false;
-    private boolean composing = false;
-    private boolean finishing = false;
+    private volatile boolean inputFinished = false;
+    private volatile boolean recording = true;
+    private volatile boolean released = false;
+    private volatile boolean loopRunning = false;
+    private volatile boolean composing = false;
+    private volatile boolean finishing = false;
 
     /**
      * Waits at most 5000 ms (100 polls of 50 ms) for the loop to stop, then frees resources
@@ -68,9 +68,11 @@ public class ClipRecorder {
             // The clip file is removed on release whether or not the clip was finished.
             VideoFileUtil.cleanupFileAsync(clipPath);
             try {
-                if (recorder != null) {
-                    recorder.release();
-                    recorder = null;
+                synchronized (ClipRecorder.this) {
+                    if (recorder != null) {
+                        recorder.release();
+                        recorder = null;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,13 +192,18 @@ public class ClipRecorder {
         @Override
         public void run() {
             loopRunning = true;
+            try {
             android.os.Process.setThreadPriority(1);
             while (!released) {
                 if (videoFrames.isEmpty()) {
                     if (audioSamples.isEmpty()) {
                         if (inputFinished) {
                             try {
-                                finishClip();
+                                synchronized (ClipRecorder.this) {
+                                    if (!released) {
+                                        finishClip();
+                                    }
+                                }
                             } catch (Exception e) {
                                 throw new RuntimeException(e);
                             }
@@ -208,24 +215,28 @@ public class ClipRecorder {
                 if (fd != null) {
                     // A frame stamped earlier than the recorder's current timestamp is skipped, so
                     // written timestamps never go backwards.
-                    if (recorder != null && recorder.getTimeStamp() <= fd.timestamp && !released && fd.frame.hasVideoFrame()) {
+                    synchronized (ClipRecorder.this) {
+                        if (recorder != null && recorder.getTimeStamp() <= fd.timestamp && !released && fd.frame.hasVideoFrame()) {
 
-                        lastTimestamp = fd.timestamp;
-                        recorder.setTimeStamp(lastTimestamp);
-                        recorder.recordVideoFrame(fd.frame);
+                            lastTimestamp = fd.timestamp;
+                            recorder.setTimeStamp(lastTimestamp);
+                            recorder.recordVideoFrame(fd.frame);
+                        }
                     }
                     fd.frame.release();
                 }
 
                 // Takes at most one audio sample per pass, interleaved with one video frame.
                 AudioSample as = audioSamples.poll();
-                if (as != null && recorder != null){
-                    if (as.samples != null){
-                        recorder.recordAudioSample(as.samples, 1, as.count);
-                    } else if (as.byteSamples != null){
-                        recorder.recordAudioSample(as.byteSamples, 1, as.count);
-                    }
+                synchronized (ClipRecorder.this) {
+                    if (as != null && recorder != null){
+                        if (as.samples != null){
+                            recorder.recordAudioSample(as.samples, 1, as.count);
+                        } else if (as.byteSamples != null){
+                            recorder.recordAudioSample(as.byteSamples, 1, as.count);
+                        }
 
+                    }
                 }
 
                 // Sleeps only when both queues gave nothing, so a busy queue is drained without
@@ -238,7 +249,9 @@ public class ClipRecorder {
                     }
                 }
             }
-            loopRunning = false;
+            } finally {
+                loopRunning = false;
+            }
         }
     }
 
