@@ -115,7 +115,7 @@ public class DropFrameStrategy {
             } else if (correct > 0.2) {
 
                 //最少保留10帧左右
-                if(inputSpeed * 0.4 >= 10) {
+                if(inputSpeed / 3 >= 10) {
                     dropLevel = 5;
                 } else if(inputSpeed * 0.5 >= 10) {
                     dropLevel = 4;
