@@ -185,8 +185,8 @@ public class VideoRecorder implements RecorderControl {
     public void release() throws Exception {
         // The lock is freed on both the success and the failure path. The state is set back to
         // idle only when releasing succeeds.
+        acquireLock(0x31);
         try {
-            acquireLock(0x31);
             releaseResources();
         } catch (Exception e) {
             unlock();
@@ -313,8 +313,8 @@ public class VideoRecorder implements RecorderControl {
      */
     @Override
     public void removeClip(int index) throws Exception {
+        acquireLock(0x12);
         try {
-            acquireLock(0x12);
             checkState("视频必须在空闲状态下才可以进行删除", 0);
             if (index < 0 || index >= clipList.size()) {
                 throw new CodeMessageException(8454404, "删除失败，index非法");
@@ -343,8 +343,8 @@ public class VideoRecorder implements RecorderControl {
      */
     @Override
     public void moveClip(int channelCount, int index) throws Exception {
+        acquireLock(0x01);
         try {
-            acquireLock(0x01);
             checkState("视频必须在空闲状态下才可以录制", 0);
             // SimpleRecorder allows only one clip. A second recording attempt fails here before
             // any recorder is created.
@@ -402,8 +402,8 @@ public class VideoRecorder implements RecorderControl {
      */
     @Override
     public void swapClips(int index, int index2) throws Exception {
+        acquireLock(0x11);
         try {
-            acquireLock(0x11);
             checkState("视频必须在空闲状态下才可以移动", 0);
             if (index < 0 || index >= clipList.size() || index2 < 0 || index2 >= clipList.size()) {
                 throw new CodeMessageException(8454404, "移动失败，index非法");
@@ -478,15 +478,17 @@ public class VideoRecorder implements RecorderControl {
     @Override
     public void setPaused(boolean writeTail) throws Exception{
         int clipIndex;
+        acquireLock(0x02);
         try {
-            acquireLock(0x02);
             checkState("视频必须在录制状态下才可以停止录制", 1);
             clipIndex = stopCurrentClip(writeTail);
         } catch (Exception e) {
-            // On failure the state still goes back to idle, and the listener gets -1 instead of a
-            // clip index.
+            // On failure a recording state still goes back to idle, and the listener gets -1
+            // instead of a clip index.
+            if (recordState == 1) {
+                recordState = 0;
+            }
             unlock();
-            recordState = 0;
             if (listener != null) {
                 listener.onRecordStopped(-1);
             }
@@ -550,18 +552,18 @@ public class VideoRecorder implements RecorderControl {
      */
     @Override
     public void composeClip(String dir) throws Exception {
+        acquireLock(0x21);
         try {
-            acquireLock(0x21);
             checkState("视频必须在空闲状态下才可以进行合成", 0);
-            // The state is set to 2 before the task is submitted. unlock() only frees the
-            // operation lock, so operations that need the idle state stay blocked until
-            // ComposeTask sets recordState back to 0.
-            recordState = 2;
             this.composeOutputDir = dir;
             File folder = new File(composeOutputDir);
             if (!folder.exists() || !folder.isDirectory()) {
                 throw new CodeMessageException(8454418, "文件路径不存在：" + composeOutputDir);
             }
+            // The state is set to 2 before the task is submitted. unlock() only frees the
+            // operation lock, so operations that need the idle state stay blocked until
+            // ComposeTask sets recordState back to 0.
+            recordState = 2;
 
             if (listener != null) {
                 listener.onComposeBegin();
@@ -852,7 +854,7 @@ public class VideoRecorder implements RecorderControl {
      */
     private class RecordingTicker implements Runnable {
 
-        private boolean recording;
+        private volatile boolean recording;
 
         public void setRecording(boolean recording) {
             this.recording = recording;
