@@ -903,8 +903,8 @@ public class Timeline implements ITimeline {
 	@Override
 	public void parseJson(JSONObject inputJson, String hash) throws Exception {
 		int last = state;
+		acquireLock(0);
 		try {
-			acquireLock(0);
 			checkState("Json必须在没有任何操作之前才能进行解析", 0);
 			state = 1;
 			this.inputJson = inputJson;
@@ -928,8 +928,8 @@ public class Timeline implements ITimeline {
 	@Override
 	public void prepare() throws Exception {
 		int last = state;
+		acquireLock(16);
 		try {
-			acquireLock(16);
 			// Preparing is allowed after parsing and again after a stop.
 			checkState("视频准备必须在完全停止状态下才可以执行", 2, 19);
 			state = 3;
@@ -1000,13 +1000,13 @@ public class Timeline implements ITimeline {
 				return renderResult;
 			} else {
 				// Circular wrap: with a cycle length of 10000 and a timestamp of 10040, playback
-				// continues at 40 and the real start time moves forward by 10000. stopClear drops
+				// continues at 40 and the real start time moves forward by 10000. resetPlayback drops
 				// every active stage and action and marks events for rebuild, so the new cycle
 				// activates them again from its start.
 				long currentRealTime = renderContext.getTimestamp();
 				long loopingPlaybackTime = currentRealTime - cycleLength;
 				circularStartRealTime += cycleLength;
-				stopClear();
+				resetPlayback();
 				contextHelper.setTimestamp(renderContext, loopingPlaybackTime);
 			}
 		}
@@ -1055,8 +1055,8 @@ public class Timeline implements ITimeline {
 
 	@Override
 	public void renderPause() throws Exception {
+		acquireLock(18);
 		try {
-			acquireLock(18);
 			checkState("视频暂停必须在播放的状态下才可以执行", 17);
 		} catch (Exception exception) {
 			unlock();
@@ -1070,8 +1070,8 @@ public class Timeline implements ITimeline {
 
 	@Override
 	public void renderResume() throws Exception {
+		acquireLock(20);
 		try {
-			acquireLock(20);
 			checkState("视频暂停必须在暂停的状态下才可以执行", 18);
 		} catch (Exception exception) {
 			unlock();
@@ -1087,8 +1087,8 @@ public class Timeline implements ITimeline {
 
 	@Override
 	public void renderStart() throws Exception {
+		acquireLock(17);
 		try {
-			acquireLock(17);
 			checkState("视频播放必须在已准备完成的状态下才可以执行", 16);
 		} catch (Exception exception) {
 			unlock();
@@ -1102,8 +1102,8 @@ public class Timeline implements ITimeline {
 
 	@Override
 	public void renderStop() throws Exception {
+		acquireLock(21);
 		try {
-			acquireLock(21);
 			checkState("视频停止播放必须在正在播放、暂停、准备的状态下才可以执行",
 					16, 17,
 					18, 19);
@@ -1395,6 +1395,7 @@ public class Timeline implements ITimeline {
 	private void rebuildEvents() {
 		if (needsRebuild) {
 			stageEvents.clear();
+			musicEvents.clear();
 			for (int i = 0; i < stages.size(); i++) {
 				addStageEvents(stages.get(i));
 			}
