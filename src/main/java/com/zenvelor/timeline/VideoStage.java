@@ -103,15 +103,19 @@ public class VideoStage extends AbstractStage {
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(this.videoPath);
-        } catch (IllegalArgumentException e) {
-            throw new CodeMessageException(197123, "视频输入原路径解析出错：" + this.videoPath);
-        }
+            try {
+                retriever.setDataSource(this.videoPath);
+            } catch (IllegalArgumentException e) {
+                throw new CodeMessageException(197123, "视频输入原路径解析出错：" + this.videoPath);
+            }
 
-        this.videoDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        this.videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        this.videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        this.orientation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            this.videoDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            this.videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            this.videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            this.orientation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        } finally {
+            retriever.release();
+        }
         // Normalises rotation into 0..359, so -90 becomes 270.
         this.orientation = (this.orientation + 360) % 360;
         if (this.videoDuration <= 0 || this.videoWidth <= 0 || this.videoHeight <= 0)
@@ -268,7 +272,7 @@ public class VideoStage extends AbstractStage {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         if (!rendering) {
             releaseResources();
         } else {
@@ -283,7 +287,7 @@ public class VideoStage extends AbstractStage {
     }
 
     @Override
-    public FrameSegment render(RenderContext renderContext) {
+    public synchronized FrameSegment render(RenderContext renderContext) {
         grabFrames(renderContext);
 
         FrameSegment frameSegment = segment;
@@ -351,17 +355,17 @@ public class VideoStage extends AbstractStage {
     private class GrabThread implements Runnable {
         private boolean opened;
         private IGrabber grabber;
-        private boolean paused;
-        private boolean stopRequested;
-        private boolean releaseRequested;
-        private boolean restartRequested;
+        private volatile boolean paused;
+        private volatile boolean stopRequested;
+        private volatile boolean releaseRequested;
+        private volatile boolean restartRequested;
         private long frameIntervalMs;
         private long prevIntervalMs;
         private long lastTickMs;
 
         /**
          * If a grabber already exists, this only clears `paused`. A failure while creating the
-         * grabber is printed, leaving grabber null and opened false.
+         * grabber is printed and rethrown, leaving opened false.
          */
         public void open(String path) throws CodeMessageException {
             EntityGeneratorProtocol.EntityGenerator generator = EntityGeneratorProtocol.getGenerator("FFmpegGrabber");
@@ -381,6 +385,7 @@ public class VideoStage extends AbstractStage {
                     opened = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new CodeMessageException(197130, "无法生成FFmpegGrabber对象");
                 }
             }
             paused = false;
@@ -487,8 +492,10 @@ public class VideoStage extends AbstractStage {
                 // The thread owns its grabber and latestFrame, and frees both on any exit.
                 grabber.release();
                 grabber = null;
-                frameReleaser.release(latestFrame);
-                latestFrame = null;
+                synchronized (frameLock) {
+                    frameReleaser.release(latestFrame);
+                    latestFrame = null;
+                }
             }
         }
 
@@ -677,9 +684,9 @@ public class VideoStage extends AbstractStage {
 
             // the source has no audio track: fill the queue with silent frames up to the video position
             if (!audioGrabber.hasAudioStream() && segment.videoFrame != null) {
-                // Silent frames are added until frameScale passes the video position measured from
-                // startTimestamp. Each one advances frameScale by 23.256.
-                while (frameScale <= segment.videoFrame.getTimeStamp() - startTimestamp) {
+                // Silent frames are added until frameScale passes the video position mapped to
+                // timeline time. Each one advances frameScale by 23.256.
+                while (frameScale <= segment.videoFrame.getTimeStamp() - startTimestamp + absoluteStartPoint) {
                     BaseFrame audioFrame = new EmptyAudioFrame();
                     audioFrame.setTimeStamp((long) frameScale);
                     audioFrame.setAbsoluteTimeStamp((long) frameScale);
@@ -695,8 +702,10 @@ public class VideoStage extends AbstractStage {
         }
         renderCount++;
         // The deferred release runs only after rendering has been cleared.
-        if (releasePending)
+        if (releasePending) {
+            releasePending = false;
             releaseResources();
+        }
         return true;
     }
 
