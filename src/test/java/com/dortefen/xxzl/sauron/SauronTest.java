@@ -72,6 +72,16 @@ public class SauronTest {
         assertTrue(logs().contains("rootApp:1"));
     }
 
+    @Test
+    public void aLaterEnvironmentCheckGathersAgain() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            ShadowLog.clear();
+            FingerPrintSDK.getInstance().checkAll(RuntimeEnvironment.getApplication(), "s" + i, "test", CheckOption.None, "");
+            await(() -> logs().stream().anyMatch(m -> m.startsWith("检测接口userId")));
+            Thread.sleep(200);
+        }
+    }
+
     private static List<String> logs() {
         return ShadowLog.getLogsForTag("FingerPrint").stream().map(l -> l.msg).collect(Collectors.toList());
     }
