@@ -28,6 +28,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.zenvelor.capture.CameraController;
+import com.zenvelor.core.other.CodeMessageException;
+import com.zenvelor.core.struct.RecorderConfig;
+import com.zenvelor.recorder.RecorderParameters;
+import com.zenvelor.recorder.video.VideoRecorder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -310,6 +314,20 @@ public class MediaTest {
                 file.delete();
             }
         }
+    }
+
+    @Test
+    public void composingIntoAMissingFolderLeavesTheRecorderIdle() throws Exception {
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        VideoRecorder clips = new VideoRecorder(new RecorderParameters.Builder().build(),
+                new File(cache, "recorder_clips").getPath(), RecorderConfig.createH264Config(), 0, 44100, null);
+        try {
+            clips.composeClip(new File(cache, "missing").getPath());
+            fail();
+        } catch (CodeMessageException expected) {
+        }
+        // the presenter composes again only from the idle state
+        assertEquals(0, clips.getRecordState());
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
