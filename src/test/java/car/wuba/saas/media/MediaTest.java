@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
@@ -29,9 +30,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.zenvelor.capture.CameraController;
 import com.zenvelor.core.other.CodeMessageException;
+import com.zenvelor.core.struct.RenderContext;
 import com.zenvelor.core.struct.RecorderConfig;
 import com.zenvelor.recorder.RecorderParameters;
 import com.zenvelor.recorder.video.VideoRecorder;
+import com.zenvelor.timeline.ResourceManager;
+import com.zenvelor.timeline.VideoStage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -328,6 +333,24 @@ public class MediaTest {
         }
         // the presenter composes again only from the idle state
         assertEquals(0, clips.getRecordState());
+    }
+
+    @Test
+    public void aVideoWithoutSoundLaterOnTheTimelineGetsSilenceFromItsStart() throws Exception {
+        // a clip as the recorder writes it, pictures only, placed at 5 s on the timeline
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "silent.mp4");
+        writeBytes(clip, "ZVCLIP 16x16@25\nV 0 0\nV 40 0\n".getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "80");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "16");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "16");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ResourceManager.getInstance().registerVideo("silent", clip.getPath());
+        VideoStage stage = new VideoStage(new org.json.JSONObject(
+                "{name:'s', id:'s', resource_id:'silent', length:'100%', timeline:{}}"), true);
+        stage.setAbsoluteStartPoint(5000);
+        RenderContext context = new RenderContext();
+        stage.onAdded(context);
+        assertFalse(stage.render(context).audioQueue.isEmpty());
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
