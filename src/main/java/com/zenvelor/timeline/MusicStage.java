@@ -73,14 +73,17 @@ public class MusicStage extends AbstractStage {
         audioPath = info.path;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(audioPath);
-        } catch (IllegalArgumentException iae) {
-            throw new CodeMessageException(TimelineErrorConstant.ERROR_CODE_RESOURCE_PATH_ILLEGAL,
-                    "音频输入原路径解析出错：" + audioPath);
+            try {
+                retriever.setDataSource(audioPath);
+            } catch (IllegalArgumentException iae) {
+                throw new CodeMessageException(TimelineErrorConstant.ERROR_CODE_RESOURCE_PATH_ILLEGAL,
+                        "音频输入原路径解析出错：" + audioPath);
+            }
+            // Long.valueOf throws NumberFormatException if the retriever gives no duration.
+            audioDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            retriever.release();
         }
-        // Long.valueOf throws NumberFormatException if the retriever gives no duration.
-        audioDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        retriever.release();
         if (audioDuration <= 0) {
             throw new CodeMessageException(TimelineErrorConstant.ERROR_CODE_RESOURCE_PARSE_ERROR,
                     "Audio资源解析出错，Duration：" + audioDuration);
