@@ -177,4 +177,15 @@ public class RNTest {
         assertTrue(((TextView) screen.findViewById(R.id.layout_exception_detail_activity_detail_msg_tv)).getText().toString()
                 .startsWith("java.lang.IllegalStateException: bundle 969 failed"));
     }
+
+    @Test
+    public void anOlderExceptionNotificationOpensItsOwnError() {
+        WubaRNManager.getInstance().handleException(host, new IllegalStateException("bundle 969 failed"));
+        WubaRNManager.getInstance().handleException(host, new IllegalArgumentException("bundle 970 failed"));
+        NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification older = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "IllegalStateException".equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+        Activity screen = Robolectric.buildActivity(WubaRNExceptionDetialActivity.class, shadowOf(older.contentIntent).getSavedIntent()).setup().get();
+        assertEquals("bundle 969 failed", ((TextView) screen.findViewById(R.id.layout_exception_detail_activity_key_msg_tv)).getText().toString());
+    }
 }
