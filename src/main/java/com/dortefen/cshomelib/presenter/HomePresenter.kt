@@ -103,7 +103,7 @@ class HomePresenter : BasePresenter<HomeView>() {
         view?.let {
             it.fragment.setOnBusy(true)
             it.viewModel?.requestHomeData()
-            it.viewModel?.mHomePageInfo?.observe(it.fragment, object : Observer<NewHomePageInfo?> {
+            it.viewModel?.mHomePageInfo?.observe(it.fragment.viewLifecycleOwner, object : Observer<NewHomePageInfo?> {
                 override fun onChanged(t: NewHomePageInfo?) {
                     it.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     it.fragment.setOnBusy(false)
