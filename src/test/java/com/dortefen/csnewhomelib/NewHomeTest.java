@@ -12,6 +12,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
 import com.dortefen.csnewhomelib.view.fragment.NewHomeDataFragment;
@@ -23,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeTest {
@@ -66,6 +74,29 @@ public class NewHomeTest {
         ((SmartRefreshLayout) week.findViewById(R.id.refresh_layout)).autoRefresh();
         await(() -> find(week, "零售统计") != null);
         assertNull(find((View) find(week, "零售统计").getParent(), "新建"));
+    }
+
+    @Test
+    public void signedInHomeWithNoSectionsSaysSo() {
+        ActivityController<MainActivity> main = TabTestHost.open();
+        TabTestHost.tab(main.get(), com.dortefen.csmainlib.R.id.newHomePage);
+        TabTestHost.signIn(main, "13800001001", "seller1001");
+        View week = shownPage(main.get());
+        await(() -> find(week, "零售统计") != null);
+        JSONArray menus = BackendServer.start().records("homeMenus");
+        List<Object> all = new ArrayList<>(menus);
+        menus.removeIf(menu -> "HOME".equals(((JSONObject) menu).getString("page")));
+        SmartRefreshLayout refresh = week.findViewById(R.id.refresh_layout);
+        try {
+            refresh.autoRefresh();
+            await(() -> find(week, "暂无数据") != null);
+        } finally {
+            menus.clear();
+            menus.addAll(all);
+        }
+        // the cached menu is shown first on the next start; a signed-out home can't show an empty one
+        refresh.autoRefresh();
+        await(() -> find(week, "零售统计") != null);
     }
 
     /** The period page the pager shows: the one it resumes. */
