@@ -128,6 +128,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void signingInWithoutStoragePermissionAsksForItAndKeepsTheMainScreen() {
+        openMain();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn(controller, "13800001001", "seller1001");
+        assertFalse(main.isFinishing());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void logoutThroughMainServiceClearsTheSessionAndLandsOnTheFirstTab() {
         openMain();
         signIn(controller, "13800001002", "seller1002");
