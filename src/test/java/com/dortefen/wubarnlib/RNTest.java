@@ -24,6 +24,7 @@ import com.dortefen.rn.common.RNPackageContainer;
 import com.dortefen.rn.debug.WubaRNExceptionDetialActivity;
 import com.dortefen.wubarnlib.module.RNComponent;
 import com.dortefen.wubarnlib.view.CustomActivity;
+import com.dortefen.wubarnlib.view.CustomRNFragment;
 import com.dortefen.wubarnlib.view.RNActivity;
 import com.facebook.react.bridge.ModuleSpec;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,6 +97,14 @@ public class RNTest {
         Activity page = Robolectric.buildActivity(CSTReact1Activity.class, cst).setup().get();
         assertEquals("{}", page.getIntent().getStringExtra(CSTReact1Activity.JUMP_PARAM_KEY + "12"));
         assertEquals("back", page.getIntent().getStringExtra(CSTReact1Activity.JS_CALLBACK_NAME));
+    }
+
+    @Test
+    public void recreatedCustomPageKeepsOneRnFragment() {
+        route("CarRouter://rnlib/RNForMain", "main_rnpage", "{\"bundleId\":\"1735\",\"jumpParameter\":{\"carId\":7}}");
+        ActivityController<CustomActivity> page = Robolectric.buildActivity(CustomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        page.recreate();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CustomRNFragment).count());
     }
 
     private static String bundlePath(String bundleId) {
