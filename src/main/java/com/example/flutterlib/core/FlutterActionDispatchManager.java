@@ -22,6 +22,8 @@ import java.util.HashMap;
 public class FlutterActionDispatchManager {
     private final HashMap<String, FlutterCallBackWrapper> flutterCallBackWrapperMap = new HashMap<>();
 
+    private long lastSuffix;
+
     private static final class SingleTon {
         private static final FlutterActionDispatchManager INSTANCE = new FlutterActionDispatchManager();
     }
@@ -52,11 +54,16 @@ public class FlutterActionDispatchManager {
         }
     }
 
+    private synchronized long nextSuffix() {
+        long now = System.currentTimeMillis();
+        lastSuffix = now > lastSuffix ? now : lastSuffix + 1;
+        return lastSuffix;
+    }
+
     public void dispatchRequest(Activity activity, String actionPath, MethodChannel.Result... results) {
-        // The key is the path, the split token and the current milliseconds. Two dispatches of one
-        // path in the same millisecond get the same key, and the later callback replaces the
-        // earlier.
-        String key = actionPath + FlutterParser.commonParserSplit + System.currentTimeMillis();
+        // The key is the path, the split token and the current milliseconds. Dispatches in the same
+        // millisecond get a strictly increasing suffix, so no callback replaces another.
+        String key = actionPath + FlutterParser.commonParserSplit + nextSuffix();
         // Only the first result is kept; any extra results are ignored.
         if (results != null && results.length > 0) {
             addCallback(key, results[0]);
