@@ -3,7 +3,6 @@ package com.dortefen.rn.support.module
 import android.text.TextUtils
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactMethod
-import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.dortefen.rn.base.ReactApplicationContextWrapper
 import com.dortefen.rn.base.WubaReactContextBaseJavaModule
@@ -43,21 +42,6 @@ class WBPreFetchBusinessModule(reactContext: ReactApplicationContextWrapper?) :
         }
 
         return targetMap.toMap()
-    }
-
-    private fun joinReadableArray(readableArray: ReadableArray): String {
-        val joinStr = StringBuilder()
-        val length = readableArray.size()
-        for (i in 0 until length) {
-            readableArray.getString(i)?.let {
-                joinStr.append(it)
-                joinStr.append(",")
-            }
-        }
-        if (joinStr.isNotEmpty()) {
-            return joinStr.subSequence(0, joinStr.length - 1).toString()
-        }
-        return ""
     }
 
     /**
