@@ -41,11 +41,9 @@ public class DownloadSink implements DataSink
     if (this.stream == null) {
       throw new IOException("download file could not be opened: " + this.path + "download");
     }
-    if (this.stream != null) {
-      this.stream.write(buffer, 0, length);
-      // This reports the size of this chunk, not a running total.
-      onProgress(length);
-    }
+    this.stream.write(buffer, 0, length);
+    // This reports the size of this chunk, not a running total.
+    onProgress(length);
   }
 
   public Object getResult() {
