@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import car.wuba.saas.clue.R;
 import car.wuba.saas.clue.activity.ClueCollectOrBuyActivity;
 import car.wuba.saas.clue.router.ClueForMainService;
+import car.wuba.saas.ui.pulltorefreshview.view.PullToRefreshListView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarClueFragmentTest {
@@ -42,6 +44,9 @@ public class CarClueFragmentTest {
         assertTrue(upsell.isShowing());
 
         host.findViewById(R.id.car_xiansuo_caogou_id).performClick();
-        openNext(host, ClueCollectOrBuyActivity.class);
+        ClueCollectOrBuyActivity collect = openNext(host, ClueCollectOrBuyActivity.class);
+        // the list's reply is awaited here, so that it lands in this test and not in the next one
+        ListView list = ((PullToRefreshListView) collect.findViewById(R.id.car_collect_list)).getRefreshableView();
+        await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 }
