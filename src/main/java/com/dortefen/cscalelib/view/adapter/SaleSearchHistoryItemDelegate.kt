@@ -18,17 +18,17 @@ import com.dortefen.cscalelib.R
 import com.dortefen.cscalelib.model.SaleSearchHistoryBean
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import com.zhy.adapter.recyclerview.base.a_2
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 
 /**
  * Draws one history row: wrapped keyword chips, a title and a delete icon.
  */
-class SaleSearchHistoryItemDelegate(val listener: OnHistoryItemListener?) : a_2<com.dortefen.cscalelib.model.SaleSearchHistoryBean> {
+class SaleSearchHistoryItemDelegate(val listener: OnHistoryItemListener?) : ItemViewDelegate<com.dortefen.cscalelib.model.SaleSearchHistoryBean> {
 
     override fun getItemViewLayoutId() = R.layout.sale_search_item_history
 
     override fun convert(holder: ViewHolder, historyBean: com.dortefen.cscalelib.model.SaleSearchHistoryBean, position: Int) {
-        val recyclerView = holder.c().findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = holder.convertView.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.let {
             // Keywords flow left to right and wrap onto extra lines, starting from the left edge.
             it.layoutManager = FlexboxLayoutManager(it.context).apply {
@@ -40,7 +40,7 @@ class SaleSearchHistoryItemDelegate(val listener: OnHistoryItemListener?) : a_2<
             val titleList = historyBean.itemTitleList
             titleList?.let {
                 val adapter = SaleSearchHistoryListAdapter(recyclerView.context, it)
-                adapter.setOnItemClickListener(object: MultiItemTypeAdapter.c_2{
+                adapter.setOnItemClickListener(object: MultiItemTypeAdapter.OnItemClickListener{
                     override fun onItemClick(
                         view: View?,
                         holder: RecyclerView.ViewHolder?,
@@ -63,11 +63,11 @@ class SaleSearchHistoryItemDelegate(val listener: OnHistoryItemListener?) : a_2<
             }
             // INVISIBLE rather than GONE keeps the header space reserved when there is no history.
             if (titleList == null || titleList.isEmpty()){
-                ViewUtils.setVisibility(View.INVISIBLE, holder.c().findViewById<TextView>(R.id.tvHistorySearch), holder.c().findViewById<ImageView>(R.id.ivDelete))
+                ViewUtils.setVisibility(View.INVISIBLE, holder.convertView.findViewById<TextView>(R.id.tvHistorySearch), holder.convertView.findViewById<ImageView>(R.id.ivDelete))
             } else {
-                ViewUtils.setVisibility(View.VISIBLE, holder.c().findViewById<TextView>(R.id.tvHistorySearch), holder.c().findViewById<ImageView>(R.id.ivDelete))
+                ViewUtils.setVisibility(View.VISIBLE, holder.convertView.findViewById<TextView>(R.id.tvHistorySearch), holder.convertView.findViewById<ImageView>(R.id.ivDelete))
             }
-            val ivDelete = holder.c().findViewById<ImageView>(R.id.ivDelete)
+            val ivDelete = holder.convertView.findViewById<ImageView>(R.id.ivDelete)
             ivDelete.setOnClickListener {
                 // onClearHistory fires only when clearItem reports that the "sale_search_history"
                 // entry was removed.
