@@ -113,7 +113,7 @@ open class FitContentCenterIndicatorAdapter (var indicatorList: List<TabTitleIte
         val indicator = CommonPagerIndicator(context);
         // context must not be null here, or the !! throws.
         indicator.indicatorDrawable = ResourcesCompat.getDrawable(context!!.resources, R.drawable.ui_tab_indicator, null)
-        indicator.mode = 1;
+        indicator.mode = CommonPagerIndicator.MODE_WRAP_CONTENT;
         return indicator;
     }
 }

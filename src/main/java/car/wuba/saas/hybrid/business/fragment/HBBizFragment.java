@@ -168,7 +168,7 @@ public class HBBizFragment extends HBFragment implements IHBPageData {
      * nothing to go back to.
      */
     public void initHeaderViewDefault(IHeaderView headerViewLoader) {
-        ((HeaderView) headerViewLoader.getHeaderView()).setHeaderElement(1);
+        ((HeaderView) headerViewLoader.getHeaderView()).setHeaderElement(HeaderView.Element.LEFT_BACK_BTN);
         ((HeaderView) headerViewLoader.getHeaderView()).setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,8 +189,8 @@ public class HBBizFragment extends HBFragment implements IHBPageData {
         // detached or finishing activity first.
         if (mAddress.isShowClose()) {
             HeaderView headerView = (HBHeaderView) getHeaderView().getHeaderView();
-            headerView.setHeaderElement(1);
-            headerView.addHeaderElement(2);
+            headerView.setHeaderElement(HeaderView.Element.LEFT_BACK_BTN);
+            headerView.addHeaderElement(HeaderView.Element.LEFT_IMAGE);
             headerView.setLeftDrawable(R.drawable.hybrid_ic_close);
             headerView.setLeftClickListener(new View.OnClickListener() {
                 @Override
