@@ -76,14 +76,14 @@ public class HBWebView extends FrameLayout {
     }
 
     public void loadUrl(String url, Map<String, String> header) {
-        RealWebview realWebView = (RealWebview) crazyWebView.getRealWebView();
+        RealWebview realWebView = crazyWebView.getRealWebView();
         realWebView.pageUp(true);
         realWebView.loadUrl(url, header);
 
     }
 
     public void postUrl(String url, byte[] postData) {
-        RealWebview realWebView = (RealWebview) crazyWebView.getRealWebView();
+        RealWebview realWebView = crazyWebView.getRealWebView();
         realWebView.pageUp(true);
         realWebView.postUrl(url, postData);
     }
