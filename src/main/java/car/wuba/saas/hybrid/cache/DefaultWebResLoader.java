@@ -35,8 +35,7 @@ public class DefaultWebResLoader implements HBLoader {
     @Override
     public boolean hasCache(WebView webView, String url,
         WebResLRUCacheWrapper webResCacheWrapper) {
-        CSTUri cSSTUri = new CSTUri(url);
-        return WebResCacheManager.hasCache(cSSTUri, webResCacheWrapper);
+        return WebResCacheManager.hasCache(new CSTUri(url), webResCacheWrapper);
     }
 
     @Override

@@ -134,8 +134,7 @@ public class HBWebViewClient extends WebViewClient {
         }
         if (1 == (wrapper.getCacheStrategy())
                 || 1 == (wrapper.getConcurrentLoadStrategy())) {
-            DefaultWebResLoader defaultCacheManager = new DefaultWebResLoader();
-            return defaultCacheManager.interceptRequest(view, uri, wrapper);
+            return new DefaultWebResLoader().interceptRequest(view, uri, wrapper);
         }
         return null;
     }

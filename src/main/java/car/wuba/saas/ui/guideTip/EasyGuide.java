@@ -542,9 +542,8 @@ public class EasyGuide implements ViewTreeObserver.OnGlobalLayoutListener {
 
         public EasyGuide build() {
 
-            EasyGuide easyGuide = new EasyGuide(activity,targetView,transferView, areas, views, messages, confirm, dismissAnyWhere,
+            return new EasyGuide(activity,targetView,transferView, areas, views, messages, confirm, dismissAnyWhere,
                 performViewClick, transfer, isTableAnim);
-            return easyGuide;
         }
 
         public Builder dismissAnyWhere(boolean value) {

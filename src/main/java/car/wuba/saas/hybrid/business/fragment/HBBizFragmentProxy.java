@@ -104,8 +104,7 @@ public class HBBizFragmentProxy {
         if (!(classInstance instanceof JSBridge.JsObject)) {
             throw new ClassCastException("Please make sure " + classInstance + " is a subclass of JSBridge.JsObject");
         }
-        JSBridge.JsObject jsObject = (JSBridge.JsObject) classInstance;
-        return jsObject;
+        return (JSBridge.JsObject) classInstance;
     }
 
     public HybridBinderManager getBinderManager() {

@@ -47,9 +47,7 @@ public class CSTUri implements Serializable {
         builder.path(newPath);
         builder.query(newQuery);
         builder.fragment(newFragment);
-        Uri newUri = builder.build();
-
-        return newUri.toString();
+        return builder.build().toString();
     }
 
     /**
@@ -189,9 +187,7 @@ public class CSTUri implements Serializable {
         Uri.Builder builder = uri.buildUpon();
         builder.query(null);
         builder.fragment(null);
-        Uri newUri = builder.build();
-
-        return newUri.toString();
+        return builder.build().toString();
     }
 
 }

@@ -68,9 +68,8 @@ public class RealWebResLoader {
                     // when drawing into a canvas.
                     headers.put("access-control-allow-origin", "*");
                 }
-                WebResourceResponse webResourceResponse = WebHtmloader.createWebResourceResponse(mimeType, WebHtmloader.DEFAULT_CHARSET,
+                return WebHtmloader.createWebResourceResponse(mimeType, WebHtmloader.DEFAULT_CHARSET,
                         is, headers);
-                return webResourceResponse;
             }
         } catch (Exception e) {
             Log.d(TAG, "执行runner失败" + cstUri.toString());
@@ -313,7 +312,6 @@ public class RealWebResLoader {
      */
     public static void asyncDownLoadFile(WeakReference<Context> weakReference, String reqUrl,
                                          OKHttpFileCallBack okHttpFileCallBack) {
-        Map<String, String> params = new HashMap<>();
         OkHttpUtils.get()
                 .url(reqUrl)
                 .tag(weakReference.get())
@@ -327,7 +325,6 @@ public class RealWebResLoader {
 
     public static void syncDownLoadFile(WeakReference<Context> weakReference, String reqUrl,
                                         OKHttpFileCallBack okHttpFileCallBack) {
-        Map<String, String> params = new HashMap<>();
         OkHttpUtils.get()
                 .url(reqUrl)
                 .tag(weakReference.get())

@@ -110,8 +110,7 @@ public class WebResCacheManager {
      * @return
      */
     public static String getRmsUrlKey(CSTUri uri) {
-        String key = uri.toStringNoQueryAndFragment();
-        return key;
+        return uri.toStringNoQueryAndFragment();
     }
 
     /**

@@ -71,8 +71,7 @@ public class CarFilterBrandDialogFragment extends DialogFragment implements ICar
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = DialogFragment.STYLE_NO_FRAME;
-        setStyle(style, R.style.Dialog_FullScreen);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_FullScreen);
     }
 
     @Nullable
