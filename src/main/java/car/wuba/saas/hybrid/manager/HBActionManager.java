@@ -78,7 +78,7 @@ public class HBActionManager {
      * The instance created for this page whose Action annotation names this request code; null
      * for a negative code or when none was created.
      */
-    public HBAction getRNActionImpForResultByCode(Context context, int requestCode) {
+    public HBAction getHBActionImpForResultByCode(Context context, int requestCode) {
         if (requestCode < 0) {
             return null;
         }

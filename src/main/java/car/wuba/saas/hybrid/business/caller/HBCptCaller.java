@@ -33,7 +33,7 @@ public class HBCptCaller implements Caller<PageJumpBean> {
     @Override
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) throws RuntimeException {
         try {
-            HBAction action = HBActionManager.getInstance().getRNActionImpForResultByCode(context, requestCode);
+            HBAction action = HBActionManager.getInstance().getHBActionImpForResultByCode(context, requestCode);
             if (action != null) {
                 action.onActivityResult(context, requestCode, resultCode, data);
             }
