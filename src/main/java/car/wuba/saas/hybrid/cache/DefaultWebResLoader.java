@@ -63,7 +63,7 @@ public class DefaultWebResLoader implements HBLoader {
             // loader of that page's wrapper. This returns directly and skips the cache branch
             // below.
             if (1 == fragment.getConcurrentLoadStrategy() && isMatchOriginalUrl(view,cstUri.getUri())) {
-                return WebResCacheManager.getInstance().getWebResWrapper(originalUrl).WebHtmloader.onRequestResource(request);
+                return WebResCacheManager.getInstance().getWebResWrapper(originalUrl).webHtmloader.onRequestResource(request);
             }
             // With cache strategy 1, images load through the async path. Other URIs load
             // synchronously only if isCacheUriAndDealUri accepts them. Anything else yields null.

@@ -153,13 +153,13 @@ public  abstract class HBFragment extends ThemeFragment  {
         if (TextUtils.isEmpty(url)){
             return;
         }
-        Map<String,String> mHeader= getReqHeader();
+        Map<String,String> header= getReqHeader();
         getCrazyWebView().getRealWebView().originalUrl = url;
         Log.d("HBWebViewClient","webview:initialize--cost--time:"+(System.currentTimeMillis() - startTime));
         if (isPostMethod()){
             getCrazyWebView().postUrl(url,getPostData());
         }else{
-            getCrazyWebView().loadUrl(url,mHeader);
+            getCrazyWebView().loadUrl(url,header);
         }
         Log.d("HBWebViewClient","webview:loadUrl--time:"+(System.currentTimeMillis()-startTime));
     }
@@ -192,8 +192,8 @@ public  abstract class HBFragment extends ThemeFragment  {
         webContent = rootWebContent.findViewById(R.id.webContent);
         progressBar = rootWebContent.findViewById(R.id.progressBar);
         refreshLayout=rootWebContent.findViewById(R.id.refreshLayout);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mCrazyWebView.getRealWebView().setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mCrazyWebView.getRealWebView().setLayoutParams(webViewParams);
         refreshLayout.addView(mCrazyWebView.getRealWebView());
         return mCrazyWebView;
     }

@@ -67,7 +67,7 @@ public class HBFragmentProxy {
             WebResLRUCacheWrapper wrapper = new WebResLRUCacheWrapper().open();
             WebResCacheManager.getInstance().addWebWrapper(url, wrapper);
             if (concurrent && !fragment.isPostMethod()) {
-                wrapper.WebHtmloader.downloadHtmlAsync(fragment.getContext(), new CSTUri(url));
+                wrapper.webHtmloader.downloadHtmlAsync(fragment.getContext(), new CSTUri(url));
             }
         } catch (Throwable e) {
             // Without a cache the WebView loads everything itself.

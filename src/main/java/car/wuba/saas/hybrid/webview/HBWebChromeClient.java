@@ -75,9 +75,9 @@ public class HBWebChromeClient extends WebChromeClient {
         if (consoleMessage.message().indexOf("Uncaught") != -1 && consoleMessage.messageLevel().equals(ConsoleMessage.MessageLevel.ERROR)) {
             HashMap<String, Object> actionsImpMap = HBActionManager.getInstance().getActionsImpMap(wrapper.getContext());
             if (actionsImpMap != null) {
-                for (Map.Entry<String, Object> systemActionMap : actionsImpMap.entrySet()) {
-                    if (systemActionMap.getValue() instanceof IWebChromeClient) {
-                        ((IWebChromeClient) systemActionMap.getValue()).onConsoleMessage(consoleMessage);
+                for (Map.Entry<String, Object> actionEntry : actionsImpMap.entrySet()) {
+                    if (actionEntry.getValue() instanceof IWebChromeClient) {
+                        ((IWebChromeClient) actionEntry.getValue()).onConsoleMessage(consoleMessage);
                     }
                 }
             }

@@ -121,20 +121,20 @@ public class HBWebViewClient extends WebViewClient {
      * 用来处理拦截网页信息的资源。
      * 协议调用交给 jsBridge，按缓存策略拦截资源。
      */
-    public WebResourceResponse filterUri(WebView view, HBWebResourceRequest uri) {
-        boolean hybrid = JSBridge.hybridUri(uri.getUri());
+    public WebResourceResponse filterUri(WebView view, HBWebResourceRequest request) {
+        boolean hybrid = JSBridge.hybridUri(request.getUri());
 
         // 主动方法调用
         if (hybrid) {
-            wrapper.jsBridge.jsCmdReceive(uri.getUri());
+            wrapper.jsBridge.jsCmdReceive(request.getUri());
             return null;
         }
-        if (JSBridge.ortherUri(wrapper.getContext(), view, uri.getUri().toString())) {
+        if (JSBridge.ortherUri(wrapper.getContext(), view, request.getUri().toString())) {
             return null;
         }
         if (1 == (wrapper.getCacheStrategy())
                 || 1 == (wrapper.getConcurrentLoadStrategy())) {
-            return new DefaultWebResLoader().interceptRequest(view, uri, wrapper);
+            return new DefaultWebResLoader().interceptRequest(view, request, wrapper);
         }
         return null;
     }

@@ -138,8 +138,8 @@ public class HBBizFragmentProxy {
         }
 
         try {
-            String str = sb.substring(0, sb.length() - 1);
-            return Base64.encodeToString(str.getBytes(), Base64.DEFAULT).getBytes();
+            String formData = sb.substring(0, sb.length() - 1);
+            return Base64.encodeToString(formData.getBytes(), Base64.DEFAULT).getBytes();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

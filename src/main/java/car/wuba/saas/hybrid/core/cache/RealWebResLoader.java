@@ -82,12 +82,12 @@ public class RealWebResLoader {
                 return null;
             }
             String key = WebResCacheManager.getCacheFileName(cstUri);
-            Map<String, String> mw = webResLRUCacheWrapper.getHeaders(key);
+            Map<String, String> cachedHeaders = webResLRUCacheWrapper.getHeaders(key);
             // Stays null when nothing was stored under "responseHeader", for example when the
             // entry was written below Lollipop.
             Map<String, String> headers = null;
-            if (null != mw && null != mw.get("responseHeader")) {
-                headers = JSON.parseObject(mw.get("responseHeader"), HashMap.class);
+            if (null != cachedHeaders && null != cachedHeaders.get("responseHeader")) {
+                headers = JSON.parseObject(cachedHeaders.get("responseHeader"), HashMap.class);
             }
             Log.d(TAG, "getCacheFileInputStream + getHeaders方法耗时:" + (System.currentTimeMillis() - start));
             Log.d(TAG, "return cache:" + cstUri.toString());
@@ -137,10 +137,10 @@ public class RealWebResLoader {
                 return null;
             }
             String key = WebResCacheManager.getCacheFileName(cstUri);
-            Map<String, String> mw = webResLRUCacheWrapper.getHeaders(key);
+            Map<String, String> cachedHeaders = webResLRUCacheWrapper.getHeaders(key);
             Map<String, String> headers = null;
-            if (null != mw && null != mw.get("responseHeader")) {
-                headers = JSON.parseObject(mw.get("responseHeader"), HashMap.class);
+            if (null != cachedHeaders && null != cachedHeaders.get("responseHeader")) {
+                headers = JSON.parseObject(cachedHeaders.get("responseHeader"), HashMap.class);
             }
             Log.d(TAG, "getCacheFileInputStream + getHeaders方法耗时:" + (System.currentTimeMillis() - start));
             Log.d(TAG, "return cache:" + cstUri.toString());

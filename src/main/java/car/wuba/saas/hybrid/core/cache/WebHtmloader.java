@@ -216,8 +216,8 @@ public class WebHtmloader {
             Log.d("HBWebViewClient", "onBefore ->cost time:" + (System.currentTimeMillis() - ThemeFragment.startTime));
         }
 
-        public DownLoadFileCallBackByNative(WebHtmloader sonicWebResourceLoader) {
-            wr = new WeakReference<>(sonicWebResourceLoader);
+        public DownLoadFileCallBackByNative(WebHtmloader loader) {
+            wr = new WeakReference<>(loader);
         }
 
         /**

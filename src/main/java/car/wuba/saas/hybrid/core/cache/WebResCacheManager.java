@@ -220,10 +220,10 @@ public class WebResCacheManager {
      */
     public boolean closeWebResWrapper(String key) {
         try {
-            WebResLRUCacheWrapper sonicLRUCacheWrapper = (WebResLRUCacheWrapper) webWrapperMap.remove(key);
-            if (sonicLRUCacheWrapper != null) {
-                sonicLRUCacheWrapper.colse();
-                sonicLRUCacheWrapper.WebHtmloader.onDestory();
+            WebResLRUCacheWrapper wrapper = (WebResLRUCacheWrapper) webWrapperMap.remove(key);
+            if (wrapper != null) {
+                wrapper.colse();
+                wrapper.webHtmloader.onDestory();
             }
             return true;
         } catch (Exception e) {

@@ -28,11 +28,11 @@ public class WebResLRUCacheWrapper {
     public static ExtraDiskCache extraDiskCache = new ExtraDiskCache(diskCacheDirectory);
     private static final String TAG = "WebResLRUCacheWrapper";
     public DiskLruCache diskLruCache;
-    public WebHtmloader WebHtmloader;
+    public WebHtmloader webHtmloader;
 
 
     public WebResLRUCacheWrapper() {
-        WebHtmloader = new WebHtmloader();
+        webHtmloader = new WebHtmloader();
     }
 
     /**

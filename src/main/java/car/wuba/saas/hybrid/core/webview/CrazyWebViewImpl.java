@@ -25,8 +25,8 @@ import java.util.Map;
     }
 
     @Override
-    public void createdInit(WebViewFactory.Mode low) {
-        mMode=low;
+    public void createdInit(WebViewFactory.Mode mode) {
+        mMode=mode;
         CrazyWebSettingDefault.getDefault().setting(webView);
     }
 
