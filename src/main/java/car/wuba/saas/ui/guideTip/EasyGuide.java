@@ -153,8 +153,8 @@ public class EasyGuide implements ViewTreeObserver.OnGlobalLayoutListener {
         // This runs on each layout pass until the target reports a nonzero size; isMeasured then
         // blocks later passes until dismiss resets it.
         if(!isMeasured && mTargetView != null && mTransferView != null){
-            int heightWidth = mTargetView.getHeight();
-            if(heightWidth<=0 || mTargetView.getWidth()<=0) {
+            int height = mTargetView.getHeight();
+            if(height<=0 || mTargetView.getWidth()<=0) {
                 return;
             }
             isMeasured = true;

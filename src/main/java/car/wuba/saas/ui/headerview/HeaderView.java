@@ -63,10 +63,10 @@ public class HeaderView extends RelativeLayout {
      * (LEFT_BACK_BTN, 1). Any character other than '1' hides that part. A string longer than six
      * characters shifts this mapping.
      */
-    private void changeViews(String apply) {
-        int length = apply.length();
+    private void changeViews(String flags) {
+        int length = flags.length();
         for (int i = 0; i < length; i++) {
-            char flag = apply.charAt(i);
+            char flag = flags.charAt(i);
 
             if (i == 0) {//right_multi_btn_rl
                 right_multi_btn_rl.setVisibility(flag == '1' ? VISIBLE : GONE);

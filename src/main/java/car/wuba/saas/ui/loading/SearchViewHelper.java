@@ -32,11 +32,11 @@ public class SearchViewHelper {
          * without a click handler.
          */
         public void showEmpty(final View.OnClickListener listener) {
-            View inflate = helper.inflate(R.layout.ui_search_empty_layout);
+            View emptyView = helper.inflate(R.layout.ui_search_empty_layout);
             if (listener != null) {
-                inflate.setOnClickListener(listener);
+                emptyView.setOnClickListener(listener);
             }
-            helper.showLayout(inflate);
+            helper.showLayout(emptyView);
         }
 
 

@@ -186,7 +186,7 @@ public class SideBarView extends View {
             // and only the outer edge shows.
             canvas.drawRoundRect(rectF, back_round, back_round, mBackStrokePaint);
             canvas.drawRoundRect(rectF, back_round, back_round, mBackColorPaint);
-            float mOffset = mIndexItemHeight / 2;
+            float halfItemHeight = mIndexItemHeight / 2;
             if (mTouchIndex != -1) {
                 float top;
                 float bottom;
@@ -195,13 +195,13 @@ public class SideBarView extends View {
                 // get shorter bands that stay inside the background.
                 if (mTouchIndex == 0) {
                     top = mFirstItemBaseLineY - mIndexItemHeight;
-                    bottom = mFirstItemBaseLineY + mOffset;
+                    bottom = mFirstItemBaseLineY + halfItemHeight;
                 } else if (mTouchIndex == mIndexItems.length - 1) {
                     top = mFirstItemBaseLineY + (mTouchIndex - 1) * mIndexItemHeight;
-                    bottom = mFirstItemBaseLineY + (mTouchIndex - 1) * mIndexItemHeight + mIndexItemHeight + mOffset;
+                    bottom = mFirstItemBaseLineY + (mTouchIndex - 1) * mIndexItemHeight + mIndexItemHeight + halfItemHeight;
                 } else {
                     top = mFirstItemBaseLineY - mIndexItemHeight + (mTouchIndex - 1) * mIndexItemHeight;
-                    bottom = mFirstItemBaseLineY - mIndexItemHeight + (mTouchIndex - 1) * mIndexItemHeight + 3 * mIndexItemHeight + mOffset;
+                    bottom = mFirstItemBaseLineY - mIndexItemHeight + (mTouchIndex - 1) * mIndexItemHeight + 3 * mIndexItemHeight + halfItemHeight;
                 }
                 RectF rectTouch = new RectF(centerX - getPaddingLeft() - getPaddingRight() + rectOffset, top + rectOffset
                         , centerX + mBarWidth - rectOffset, bottom - rectOffset);
@@ -241,8 +241,8 @@ public class SideBarView extends View {
         // Sizes below are taken from the spec values as given, for every measure mode.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Measure
-        int mHeight = MeasureSpec.getSize(heightMeasureSpec);
-        int mWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         mItemHeight = fm.bottom - fm.top + mTextLineSpacingExtra;
         mIndexItemHeight = fm.bottom - fm.top + mTextLineSpacingExtra;
@@ -258,16 +258,16 @@ public class SideBarView extends View {
         for (String item : mIndexItems) {//取最宽字符的宽度
             mBarWidth = Math.max(mBarWidth, mPaint.measureText(item));
         }
-        float barRight = mWidth - mBarWidth - getPaddingRight();
-        float barTop = ((mHeight / 2) - mBarHeight / 2);
+        float barRight = width - mBarWidth - getPaddingRight();
+        float barTop = ((height / 2) - mBarHeight / 2);
 
         // Touch area runs from the bar's left edge to the view's right edge, so the right padding
         // is included.
-        mStartTouchingArea.set(barRight, barTop, mWidth, barTop + mBarHeight);
+        mStartTouchingArea.set(barRight, barTop, width, barTop + mBarHeight);
 
         // Bar top, plus the offset that centres the glyph box inside the first row, minus ascent
         // (negative) to turn a top into a baseline.
-        mFirstItemBaseLineY = ((mHeight / 2) - (mIndexItems.length * mIndexItemHeight) / 2) + (mIndexItemHeight / 2 - (fm.descent - fm.ascent) / 2) - fm.ascent;
+        mFirstItemBaseLineY = ((height / 2) - (mIndexItems.length * mIndexItemHeight) / 2) + (mIndexItemHeight / 2 - (fm.descent - fm.ascent) / 2) - fm.ascent;
     }
 
     private float mCurrentY = -1;
@@ -356,22 +356,22 @@ public class SideBarView extends View {
     /**
      * 执行当前选择相应操作
      *
-     * @param mTouchIndex mTouchIndex
+     * @param index index
      */
-    private void performSelected(int mTouchIndex) {//触发字母监听
+    private void performSelected(int index) {//触发字母监听
         // Out-of-range indexes, including -1, are ignored.
-        if (mTouchIndex >= 0 && mTouchIndex < mIndexItems.length) {
-            String label = mIndexItems[mTouchIndex];
-            showOverlay(label, mTouchIndex);
+        if (index >= 0 && index < mIndexItems.length) {
+            String label = mIndexItems[index];
+            showOverlay(label, index);
             // The listener fires only during a touch gesture, so setPosition never notifies it.
             if (mStartTouching && onSelectIndexItemListener != null) {
-                onSelectIndexItemListener.onSelectIndexItem(mTouchIndex, label);
+                onSelectIndexItemListener.onSelectIndexItem(index, label);
             }
         }
     }
 
-    private void showOverlay(String s, int position) {
-        touchLetter = s.toUpperCase();
+    private void showOverlay(String label, int position) {
+        touchLetter = label.toUpperCase();
     }
 
     /**

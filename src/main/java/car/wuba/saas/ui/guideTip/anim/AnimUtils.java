@@ -50,7 +50,7 @@ public class AnimUtils {
      * every 10% of the duration.
      */
     public static ObjectAnimator toSharkAnim(View target,float angle,int duration){
-        PropertyValuesHolder rotationSharkAnim = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y,
+        PropertyValuesHolder translationSharkAnim = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y,
                 Keyframe.ofFloat(0f, 0f),
                 Keyframe.ofFloat(0.1f, angle),
                 Keyframe.ofFloat(0.2f, -angle),
@@ -64,7 +64,7 @@ public class AnimUtils {
                 Keyframe.ofFloat(0.99f, -angle),
                 Keyframe.ofFloat(1f, 0f));
 
-        return ObjectAnimator.ofPropertyValuesHolder(target,rotationSharkAnim)
+        return ObjectAnimator.ofPropertyValuesHolder(target,translationSharkAnim)
                 .setDuration(duration);
     }
 

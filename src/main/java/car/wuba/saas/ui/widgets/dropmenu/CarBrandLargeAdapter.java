@@ -45,16 +45,16 @@ public class CarBrandLargeAdapter extends MultiItemTypeAdapter<CarBrandBean.Bran
         }
 
         @Override
-        public void convert(ViewHolder holder, CarBrandBean.BrandListBean s, int position) {
-            if (s == null) {
+        public void convert(ViewHolder holder, CarBrandBean.BrandListBean item, int position) {
+            if (item == null) {
                 return;
             }
             // Null or empty text is shown as "" rather than the string "null".
-            holder.setText(R.id.tv_title, TextUtils.isEmpty(s.getText()) ? "" : s.getText());
+            holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getText()) ? "" : item.getText());
             // The placeholder and error drawable are the same image, so a missing URL, a failed
             // load and a pending load all look alike.
             Glide.with(holder.getConvertView().getContext())
-                    .load(!TextUtils.isEmpty(s.getPicUrl()) ? s.getPicUrl() : "")
+                    .load(!TextUtils.isEmpty(item.getPicUrl()) ? item.getPicUrl() : "")
                     .placeholder(R.drawable.widget_car_category_buxian)
                     .error(R.drawable.widget_car_category_buxian)
                     .into((ImageView) holder.getView(R.id.im_title));
@@ -73,24 +73,24 @@ public class CarBrandLargeAdapter extends MultiItemTypeAdapter<CarBrandBean.Bran
         }
 
         @Override
-        public boolean isForViewType(CarBrandBean.BrandListBean s, int position) {
+        public boolean isForViewType(CarBrandBean.BrandListBean item, int position) {
             return true;
         }
 
         @Override
-        public void convert(final ViewHolder holder, CarBrandBean.BrandListBean s, final int position) {
-            if (s == null) return;
+        public void convert(final ViewHolder holder, CarBrandBean.BrandListBean item, final int position) {
+            if (item == null) return;
             // With no selection set, every row is reset to false, because recycled holders may
             // still carry state from an earlier row.
             if (selectData != null) {
-                holder.setChecked(R.id.tv_title, selectData.equals(s));
+                holder.setChecked(R.id.tv_title, selectData.equals(item));
             } else {
                 holder.setChecked(R.id.tv_title, false);
             }
-            holder.setText(R.id.tv_title, TextUtils.isEmpty(s.getText()) ? "" : s.getText());
+            holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getText()) ? "" : item.getText());
 
             Glide.with(holder.getConvertView().getContext())
-                    .load(!TextUtils.isEmpty(s.getPicUrl()) ? s.getPicUrl() : "")
+                    .load(!TextUtils.isEmpty(item.getPicUrl()) ? item.getPicUrl() : "")
                     .placeholder(R.drawable.widget_car_category_buxian)
                     .error(R.drawable.widget_car_category_buxian)
                     .into((ImageView) holder.getView(R.id.im_title));

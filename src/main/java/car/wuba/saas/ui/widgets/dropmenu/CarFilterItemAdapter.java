@@ -76,10 +76,10 @@ public class CarFilterItemAdapter extends CommonAdapter<CarFilterBean> {
             holder.setChecked(R.id.tv_filter, bean.isSelected());
             if(showColor){
                 Color.parseColor("#2E3135");
-                int low_green = Color.parseColor("#DFDFE0");
+                int swatchColor = Color.parseColor("#DFDFE0");
                 // A null or unparsable extValue throws, which leaves the gray fallback color.
                 try {
-                    low_green = Color.parseColor(bean.getExtValue());
+                    swatchColor = Color.parseColor(bean.getExtValue());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -87,9 +87,9 @@ public class CarFilterItemAdapter extends CommonAdapter<CarFilterBean> {
                 ImageView imageView = holder.getView(R.id.imageView);
                 if(imageView != null){
                     GradientDrawable shapeDrawable =new GradientDrawable();
-                    shapeDrawable.setColor(low_green);
+                    shapeDrawable.setColor(swatchColor);
                     shapeDrawable.setCornerRadius(15);
-                    shapeDrawable.setStroke(2,low_green);
+                    shapeDrawable.setStroke(2,swatchColor);
                     // A swatch is drawn only for items with a value. An empty value clears the
                     // image so recycled rows lose old swatches.
                     if(!TextUtils.isEmpty(bean.getValue())){

@@ -93,17 +93,17 @@ public class CarStockFilterBrandPresenter extends BasePresenter<ICarStockFilterB
 
                             brandBeans.addAll(Arrays.asList(brandBeanList));
                             for (int i = 0; i < brandBeans.size(); i++) {
-                                CarBrandBean carBrandBean = brandBeans.get(i);
-                                String zimu = carBrandBean.getZimu();
+                                CarBrandBean brandGroup = brandBeans.get(i);
+                                String zimu = brandGroup.getZimu();
                                 if (zimu.equals("热")) {
-                                    List<CarBrandBean.BrandListBean> tempList = new ArrayList<>();
+                                    List<CarBrandBean.BrandListBean> hotRows = new ArrayList<>();
                                     CarBrandBean.BrandListBean brandListBean = new CarBrandBean.BrandListBean();
                                     brandListBean.setText("热门品牌");
                                     brandListBean.setType(1);
-                                    tempList.add(brandListBean);
-                                    for (CarBrandBean.BrandListBean temp_brandListBean : carBrandBean.getBrandList()) {
-                                        temp_brandListBean.setType(2);
-                                        tempList.add(temp_brandListBean);
+                                    hotRows.add(brandListBean);
+                                    for (CarBrandBean.BrandListBean hotBrand : brandGroup.getBrandList()) {
+                                        hotBrand.setType(2);
+                                        hotRows.add(hotBrand);
                                     }
                                     // The hot group is moved to the very front of the list,
                                     // whatever its position in the response. Its letter is also
@@ -111,23 +111,23 @@ public class CarStockFilterBrandPresenter extends BasePresenter<ICarStockFilterB
                                     // matches the row order. Final row order: hot header and hot
                                     // brands, then the "全部" header and "不限", then each letter
                                     // group.
-                                    datas.addAll(0, tempList);
+                                    datas.addAll(0, hotRows);
                                     tags.add(0, zimu);
                                 } else {
-                                    CarBrandBean.BrandListBean temp = new CarBrandBean.BrandListBean();
-                                    temp.setText(carBrandBean.getZimu());
-                                    temp.setType(1);
-                                    datas.add(temp);
-                                    datas.addAll(carBrandBean.getBrandList());
+                                    CarBrandBean.BrandListBean letterRow = new CarBrandBean.BrandListBean();
+                                    letterRow.setText(brandGroup.getZimu());
+                                    letterRow.setType(1);
+                                    datas.add(letterRow);
+                                    datas.addAll(brandGroup.getBrandList());
 
-                                    if (!TextUtils.isEmpty(carBrandBean.getZimu())) {
+                                    if (!TextUtils.isEmpty(brandGroup.getZimu())) {
                                         // Only the first character of a group letter becomes a
                                         // sidebar tag. Groups with an empty letter still add a
                                         // header row but no tag.
-                                        if (carBrandBean.getZimu().length() > 1) {
-                                            tags.add(carBrandBean.getZimu().substring(0, 1));
+                                        if (brandGroup.getZimu().length() > 1) {
+                                            tags.add(brandGroup.getZimu().substring(0, 1));
                                         } else {
-                                            tags.add(carBrandBean.getZimu());
+                                            tags.add(brandGroup.getZimu());
                                         }
                                     }
                                 }
@@ -259,10 +259,10 @@ public class CarStockFilterBrandPresenter extends BasePresenter<ICarStockFilterB
     }
 
     private void smoothScrollToPosition(RecyclerView recyclerView, int position) {
-        LinearLayoutManager layoutParams = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // This jumps without animation, with the item's top at the list's top edge. The cast also
         // covers the brand list, since GridLayoutManager extends LinearLayoutManager.
-        layoutParams.scrollToPositionWithOffset(position, 0);
+        layoutManager.scrollToPositionWithOffset(position, 0);
     }
 
     public void attachView(Bundle savedInstanceState) {
