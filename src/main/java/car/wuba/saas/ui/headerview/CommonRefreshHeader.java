@@ -87,7 +87,7 @@ public class CommonRefreshHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
-        // Rewinds the animation to its first frame before v() is called.
+        // Rewinds the animation to its first frame before playAnimation() is called.
         mLavAnim.setProgress(0);
         mLavAnim.playAnimation();
     }

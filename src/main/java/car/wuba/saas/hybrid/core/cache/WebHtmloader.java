@@ -306,7 +306,7 @@ public class WebHtmloader {
             Log.e(TAG, "onRequestResource error:Intercept was already invoked, url = " + request.getUri().toString());
             return null;
         }
-        // Step 2: wait for pre-request result
+        // Wait for the pre-request result
         if (this.loadState.get() == STATE_RUNNING) {
             try {
                 // The state is checked again while holding the monitor. switchState changes the
@@ -328,7 +328,7 @@ public class WebHtmloader {
         } else {
             Log.d(TAG, "is not in running state: " + loadState);
         }
-        // Step 3: create return value
+        // Create the return value
         Log.d("HBWebViewClient", "createWebResourceResponse cost time：" + (System.currentTimeMillis() - ThemeFragment.startTime));
         Log.d("HBWebViewClient", "pendingWebResourceStream is null:" + (pendingWebResourceStream == null));
         WebResourceResponse response = null;
