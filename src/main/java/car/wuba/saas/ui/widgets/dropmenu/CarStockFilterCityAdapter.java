@@ -27,7 +27,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
     private ArrayList<CarCityBean> selectCityList = new ArrayList<>();
     private List<CarCityBean> commonCityList = new ArrayList<>();
     private CarCityBean selectedCity;
-    private car.wuba.saas.ui.widgets.dropmenu.CarStockFilterCityAdapter.OnCommonCityClickListener onCommonCityClickListener;
+    private OnCommonCityClickListener onCommonCityClickListener;
 
     public CarStockFilterCityAdapter(Context context, List<CarCityBean> datas) {
         super(context, datas);
@@ -225,7 +225,7 @@ public class CarStockFilterCityAdapter extends MultiItemTypeAdapter<CarCityBean>
         this.selectedCity = selectedCity;
     }
 
-    public void setOnCommonCityClickListener(car.wuba.saas.ui.widgets.dropmenu.CarStockFilterCityAdapter.OnCommonCityClickListener onCommonCityClickListener) {
+    public void setOnCommonCityClickListener(OnCommonCityClickListener onCommonCityClickListener) {
         this.onCommonCityClickListener = onCommonCityClickListener;
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import car.wuba.saas.tools.SharedPreferencesUtil;
 import car.wuba.saas.ui.BasePresenter;
+import car.wuba.saas.ui.widgets.SideBarView;
 
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -135,7 +136,7 @@ public class CarStockFilterCityPresenter extends BasePresenter<ICarStockFilterCi
         recyclerView.setAdapter(mAdapter);
 
         getView().getSideBar().setIndexItems(letters.toArray(new String[0]));
-        getView().getSideBar().setOnSelectIndexItemListener(new car.wuba.saas.ui.widgets.SideBarView.OnSelectIndexItemListener() {
+        getView().getSideBar().setOnSelectIndexItemListener(new SideBarView.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(int index, String label) {
                 int position = mAdapter.getPositionForSection(label.charAt(0));
