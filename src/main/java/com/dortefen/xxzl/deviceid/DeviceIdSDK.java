@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.dortefen.xxzl.deviceid.utils.k;
-import com.dortefen.xxzl.deviceid.utils.p;
+import com.dortefen.xxzl.deviceid.utils.ContextHolder;
+import com.dortefen.xxzl.deviceid.utils.DeviceIdStore;
 
 import java.util.UUID;
 
@@ -17,10 +17,10 @@ import java.util.UUID;
 public class DeviceIdSDK {
 
     public static void init(Context context, String appKey, String uid) {
-        k.a(context);
-        p.a(context);
-        if (TextUtils.isEmpty(p.a(p.LOCAL_ID))) {
-            p.a(p.LOCAL_ID, UUID.randomUUID().toString().replace("-", ""));
+        ContextHolder.set(context);
+        DeviceIdStore.init(context);
+        if (TextUtils.isEmpty(DeviceIdStore.get(DeviceIdStore.LOCAL_ID))) {
+            DeviceIdStore.put(DeviceIdStore.LOCAL_ID, UUID.randomUUID().toString().replace("-", ""));
         }
         Intent intent = new Intent(context, HttpService.class);
         intent.putExtra(HttpService.uidExtra, uid);
@@ -34,17 +34,17 @@ public class DeviceIdSDK {
     }
 
     public static String getDeviceId(Context context) {
-        p.a(context);
-        return p.a(p.DEVICE_ID);
+        DeviceIdStore.init(context);
+        return DeviceIdStore.get(DeviceIdStore.DEVICE_ID);
     }
 
     public static String getSmartId(Context context) {
-        p.a(context);
-        return p.a(p.SMART_ID);
+        DeviceIdStore.init(context);
+        return DeviceIdStore.get(DeviceIdStore.SMART_ID);
     }
 
     public static String getCid(Context context) {
-        p.a(context);
-        return p.a(p.CID);
+        DeviceIdStore.init(context);
+        return DeviceIdStore.get(DeviceIdStore.CID);
     }
 }

@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.dortefen.xxzl.deviceid.d.a;
 import com.dortefen.xxzl.deviceid.utils.LogUtil;
-import com.dortefen.xxzl.deviceid.utils.h;
-import com.dortefen.xxzl.deviceid.utils.j;
-import com.dortefen.xxzl.deviceid.utils.k;
-import com.dortefen.xxzl.deviceid.utils.p;
+import com.dortefen.xxzl.deviceid.utils.JsonHttpClient;
+import com.dortefen.xxzl.deviceid.utils.FileLog;
+import com.dortefen.xxzl.deviceid.utils.ContextHolder;
+import com.dortefen.xxzl.deviceid.utils.DeviceIdStore;
 
 /**
  * 初始化获取设备标识id
@@ -26,8 +26,8 @@ public class HttpService extends IntentService {
     }
 
     private static void initLog() {
-        j.a(Environment.getExternalStorageDirectory().getAbsolutePath());
-        j.a(j.a.ERROR);
+        FileLog.open(Environment.getExternalStorageDirectory().getAbsolutePath());
+        FileLog.setLevel(FileLog.Level.ERROR);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class HttpService extends IntentService {
         super.onCreate();
 
         LogUtil.d("httpSvc", "on create device fp service");
-        k.a(this);
-        p.a(this);
-        h.a();
+        ContextHolder.set(this);
+        DeviceIdStore.init(this);
+        JsonHttpClient.init();
     }
 
     @Override
@@ -48,11 +48,11 @@ public class HttpService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Set on the worker thread so an uncaught error from the task is logged through j.
+        // Set on the worker thread so an uncaught error from the task is logged through FileLog.
         Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
-                j.b("httpSvc", "get global exception", e);
+                FileLog.error("httpSvc", "get global exception", e);
             }
         });
 
@@ -72,6 +72,6 @@ public class HttpService extends IntentService {
         deviceIdTask = new a(this, uid == null ? "" : uid, appKey);
         deviceIdTask.d();
 
-        j.a();
+        FileLog.close();
     }
 }

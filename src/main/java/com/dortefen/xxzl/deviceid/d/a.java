@@ -5,9 +5,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dortefen.xxzl.deviceid.utils.h;
-import com.dortefen.xxzl.deviceid.utils.j;
-import com.dortefen.xxzl.deviceid.utils.p;
+import com.dortefen.xxzl.deviceid.utils.JsonHttpClient;
+import com.dortefen.xxzl.deviceid.utils.FileLog;
+import com.dortefen.xxzl.deviceid.utils.DeviceIdStore;
 
 import org.json.JSONObject;
 
@@ -28,31 +28,31 @@ public class a {
     }
 
     public void d() {
-        p.a(context);
-        if (!TextUtils.isEmpty(p.a(p.DEVICE_ID))) {
-            Log.i("Device", "device id kept: " + p.a(p.DEVICE_ID));
+        DeviceIdStore.init(context);
+        if (!TextUtils.isEmpty(DeviceIdStore.get(DeviceIdStore.DEVICE_ID))) {
+            Log.i("Device", "device id kept: " + DeviceIdStore.get(DeviceIdStore.DEVICE_ID));
             return;
         }
         try {
             JSONObject body = new JSONObject();
-            body.put("localId", p.a(p.LOCAL_ID));
+            body.put("localId", DeviceIdStore.get(DeviceIdStore.LOCAL_ID));
             body.put("appKey", appKey == null ? "" : appKey);
             body.put("uid", uid);
             body.put("model", Build.MODEL);
             body.put("brand", Build.BRAND);
             body.put("os", "android " + Build.VERSION.SDK_INT);
             body.put("pkg", context.getPackageName());
-            JSONObject answer = new JSONObject(h.a(REGISTER_URL, body.toString()));
+            JSONObject answer = new JSONObject(JsonHttpClient.postJson(REGISTER_URL, body.toString()));
             if (answer.optInt("code", -1) != 0) {
-                j.b("Device", "register refused: " + answer.optString("msg"), null);
+                FileLog.error("Device", "register refused: " + answer.optString("msg"), null);
                 return;
             }
             JSONObject data = answer.getJSONObject("data");
-            p.a(p.DEVICE_ID, data.optString("deviceId"));
-            p.a(p.SMART_ID, data.optString("smartId"));
-            p.a(p.CID, data.optString("cid"));
+            DeviceIdStore.put(DeviceIdStore.DEVICE_ID, data.optString("deviceId"));
+            DeviceIdStore.put(DeviceIdStore.SMART_ID, data.optString("smartId"));
+            DeviceIdStore.put(DeviceIdStore.CID, data.optString("cid"));
         } catch (Exception e) {
-            j.b("Device", "register failed", e);
+            FileLog.error("Device", "register failed", e);
         }
     }
 }

@@ -12,24 +12,24 @@ import java.io.StringWriter;
  * The SDK's file log: messages at or above the level go to logcat and, while open, to
  * deviceid.log in the folder given.
  */
-public class j {
+public class FileLog {
 
-    public enum a {
+    public enum Level {
         DEBUG, INFO, ERROR
     }
 
     private static File file;
-    private static a level = a.ERROR;
+    private static Level level = Level.ERROR;
 
-    public static synchronized void a(String dir) {
+    public static synchronized void open(String dir) {
         file = dir == null ? null : new File(dir, "deviceid.log");
     }
 
-    public static synchronized void a(a minLevel) {
+    public static synchronized void setLevel(Level minLevel) {
         level = minLevel;
     }
 
-    public static synchronized void b(String tag, String msg, Throwable e) {
+    public static synchronized void error(String tag, String msg, Throwable e) {
         StringWriter text = new StringWriter();
         text.append(tag).append(": ").append(msg);
         if (e != null) {
@@ -37,15 +37,15 @@ public class j {
             e.printStackTrace(new PrintWriter(text));
         }
         Log.e(tag, text.toString());
-        write(a.ERROR, text.toString());
+        write(Level.ERROR, text.toString());
     }
 
     /** Closes the log. */
-    public static synchronized void a() {
+    public static synchronized void close() {
         file = null;
     }
 
-    private static void write(a msgLevel, String text) {
+    private static void write(Level msgLevel, String text) {
         if (file == null || msgLevel.ordinal() < level.ordinal()) {
             return;
         }

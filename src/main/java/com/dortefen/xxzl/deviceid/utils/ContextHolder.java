@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * Holds the application context of the device-id SDK.
  */
-public class k {
+public class ContextHolder {
     private static Context context;
 
-    public static void a(Context ctx) {
+    public static void set(Context ctx) {
         if (ctx != null) {
             context = ctx.getApplicationContext();
         }
     }
 
-    public static Context a() {
+    public static Context get() {
         return context;
     }
 }

@@ -12,11 +12,11 @@ import okhttp3.Response;
 /**
  * The SDK's HTTP client: JSON posts.
  */
-public class h {
+public class JsonHttpClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static OkHttpClient client;
 
-    public static synchronized void a() {
+    public static synchronized void init() {
         if (client == null) {
             client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS).build();
@@ -24,8 +24,8 @@ public class h {
     }
 
     /** Posts JSON; returns the answer's text. */
-    public static String a(String url, String json) throws IOException {
-        a();
+    public static String postJson(String url, String json) throws IOException {
+        init();
         Request request = new Request.Builder().url(url).post(RequestBody.create(JSON, json)).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
