@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
 
-import com.dortefen.xxzl.deviceid.d.a;
 import com.dortefen.xxzl.deviceid.utils.LogUtil;
 import com.dortefen.xxzl.deviceid.utils.JsonHttpClient;
 import com.dortefen.xxzl.deviceid.utils.FileLog;
@@ -17,7 +16,7 @@ import com.dortefen.xxzl.deviceid.utils.DeviceIdStore;
  *
  */
 public class HttpService extends IntentService {
-    private a deviceIdTask;
+    private DeviceIdTask deviceIdTask;
     public static String uidExtra = "uid";
     public static String appKeyExtra = "appKey";
 
@@ -69,8 +68,8 @@ public class HttpService extends IntentService {
 
         Log.i("httpSvc", "onHandleIntent: new get did task");
         // A missing uid becomes an empty string; appKey is passed on as given, even null.
-        deviceIdTask = new a(this, uid == null ? "" : uid, appKey);
-        deviceIdTask.d();
+        deviceIdTask = new DeviceIdTask(this, uid == null ? "" : uid, appKey);
+        deviceIdTask.run();
 
         FileLog.close();
     }

@@ -1,4 +1,4 @@
-package com.dortefen.xxzl.deviceid.d;
+package com.dortefen.xxzl.deviceid;
 
 import android.content.Context;
 import android.os.Build;
@@ -15,19 +15,19 @@ import org.json.JSONObject;
  * The device-id task: registers this device (its local id) with the device-id server once, and
  * keeps the ids the server gives it. Later starts find them stored and ask nothing.
  */
-public class a {
+public class DeviceIdTask {
     static final String REGISTER_URL = "https://deviceid.example/deviceid/register";
     private final Context context;
     private final String uid;
     private final String appKey;
 
-    public a(Context context, String uid, String appKey) {
+    public DeviceIdTask(Context context, String uid, String appKey) {
         this.context = context.getApplicationContext();
         this.uid = uid;
         this.appKey = appKey;
     }
 
-    public void d() {
+    public void run() {
         DeviceIdStore.init(context);
         if (!TextUtils.isEmpty(DeviceIdStore.get(DeviceIdStore.DEVICE_ID))) {
             Log.i("Device", "device id kept: " + DeviceIdStore.get(DeviceIdStore.DEVICE_ID));
