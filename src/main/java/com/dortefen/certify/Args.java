@@ -16,8 +16,8 @@ public class Args extends BasePlugin {
 
 
     @Override
-    public String handleCommandThread(String s, JSONObject jsonObject, CallBackFunction callBackFunction) {
-        if (s.equalsIgnoreCase("get")) {
+    public String handleCommandThread(String command, JSONObject jsonObject, CallBackFunction callBackFunction) {
+        if (command.equalsIgnoreCase("get")) {
             String ppu = CertifyApp.getInstance().getPPU();
             String uid = CertifyApp.getInstance().mStrUid;
             String appId = CertifyApp.getInstance().mStrAppid;
@@ -48,12 +48,12 @@ public class Args extends BasePlugin {
             return object.toString();
 
         } else {
-            return super.handleCommandThread(s, jsonObject, callBackFunction);
+            return super.handleCommandThread(command, jsonObject, callBackFunction);
         }
     }
 
     @Override
-    public String handleCommand(String s, JSONObject jsonObject, CallBackFunction callBackFunction) {
+    public String handleCommand(String command, JSONObject jsonObject, CallBackFunction callBackFunction) {
         // On this path the plugin does nothing and returns an empty string; "get" is served only
         // by handleCommandThread.
         return "";

@@ -18,7 +18,7 @@ public class JsLoading extends BasePlugin {
     }
 
     @Override
-    public String handleCommand(String command, JSONObject p, CallBackFunction callback) {
+    public String handleCommand(String command, JSONObject params, CallBackFunction callback) {
         if (command.equals("show")) {
             if (this.getActivity() == null) {
                 return "";
@@ -26,8 +26,8 @@ public class JsLoading extends BasePlugin {
             if (this.mLoadingDialog == null) {
                 this.mLoadingDialog = new LoadingDialog2(getActivity());
             }
-            if (p != null && !TextUtils.isEmpty(p.optString("message"))) {
-                this.mLoadingDialog.setMessage(p.optString("message"));
+            if (params != null && !TextUtils.isEmpty(params.optString("message"))) {
+                this.mLoadingDialog.setMessage(params.optString("message"));
             }
             this.mLoadingDialog.show();
         } else {

@@ -35,7 +35,7 @@ public class JsOsInfo extends BasePlugin {
     }
 
     @Override
-    public String handleCommand(String command, JSONObject p, CallBackFunction callback) {
+    public String handleCommand(String command, JSONObject params, CallBackFunction callback) {
         callback.onCallBack(getOsInfo());
         return "";
     }

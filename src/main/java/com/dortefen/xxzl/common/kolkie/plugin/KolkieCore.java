@@ -42,43 +42,43 @@ public class KolkieCore extends BasePlugin {
     }
 
     @Override
-    public String handleCommand(String command, JSONObject p, CallBackFunction callback) {
+    public String handleCommand(String command, JSONObject params, CallBackFunction callback) {
         if (getActivity() == null) {
             return "";
         }
 
         if ("startActivity".equalsIgnoreCase(command)) {
-            int requestCode = p.optInt("requestCode");
+            int requestCode = params.optInt("requestCode");
             Intent it = new Intent();
-            String class1 = p.optString("class");
+            String class1 = params.optString("class");
             if (!TextUtils.isEmpty(class1)) {
                 it.setClassName(getActivity(), class1);
             }
-            String actionName = p.optString("actionName");
+            String actionName = params.optString("actionName");
             if (!TextUtils.isEmpty(actionName)) {
                 it.setAction(actionName);
             }
-            String type = p.optString("type");
+            String type = params.optString("type");
             if (!TextUtils.isEmpty(type)) {
                 it.setType(type);
             }
-            JSONArray category = p.optJSONArray("category");
+            JSONArray category = params.optJSONArray("category");
             if (category != null && category.length() > 0) {
                 for (int i = 0; i < category.length(); i++) {
                     it.addCategory(category.optString(i));
                 }
             }
-            String data = p.optString("data");
+            String data = params.optString("data");
             if (!TextUtils.isEmpty(data)) {
                 it.setData(Uri.parse(data));
             }
             startActivityForResult(it, requestCode);
         } else if ("checkPermission".equalsIgnoreCase(command)) {
-            callback.onCallBack(checkSelfPermission(p.optString("permission")) + "");
+            callback.onCallBack(checkSelfPermission(params.optString("permission")) + "");
         }else if("overrideBack".equalsIgnoreCase(command)){
-            overrideBack =  p.optBoolean("override");
+            overrideBack =  params.optBoolean("override");
         } else if("requestPermission".equalsIgnoreCase(command)){
-            JSONArray permission = p.optJSONArray("permission");
+            JSONArray permission = params.optJSONArray("permission");
             if (permission == null)return "";
             String [] requestPermission = new String[permission.length()];
             for (int i = 0; i < requestPermission.length; i++) {
@@ -99,31 +99,31 @@ public class KolkieCore extends BasePlugin {
             }
         }else if ("finish".equalsIgnoreCase(command)) {
             if (getActivity() != null) {
-                if (p != null) {
+                if (params != null) {
                     Intent intent = new Intent();
                     if (getActivity().getIntent().getBundleExtra("extKolkie") != null) {
                         intent.putExtras(getActivity().getIntent().getBundleExtra("extKolkie"));
                     }
-                    intent.putExtra("msg", p.optString("msg"));
-                    intent.putExtra("ext", p.optString("ext"));
-                    getActivity().setResult(p.optInt("code"), intent);
+                    intent.putExtra("msg", params.optString("msg"));
+                    intent.putExtra("ext", params.optString("ext"));
+                    getActivity().setResult(params.optInt("code"), intent);
                 }
                 getActivity().finish();
             }
         } else if ("setResult".equalsIgnoreCase(command)) {
-            if (getActivity() != null && p != null) {
+            if (getActivity() != null && params != null) {
                 Intent intent = new Intent();
                 if (getActivity().getIntent().getBundleExtra("extKolkie") != null) {
                     intent.putExtras(getActivity().getIntent().getBundleExtra("extKolkie"));
                 }
-                intent.putExtra("msg", p.optString("msg"));
-                intent.putExtra("ext", p.optString("ext"));
-                getActivity().setResult(p.optInt("code"), intent);
+                intent.putExtra("msg", params.optString("msg"));
+                intent.putExtra("ext", params.optString("ext"));
+                getActivity().setResult(params.optInt("code"), intent);
             }
         } else if (command.equals("back")) {
             getActivity().onBackPressed();
         } else if (command.equals("startWeb")) {
-            mGapInterface.startPage(p.optString("url"));
+            mGapInterface.startPage(params.optString("url"));
         }
         return "";
     }

@@ -134,7 +134,7 @@ public class UpdateManager extends BasePlugin {
     }
 
     @Override
-    public String handleCommand(String command, JSONObject p, final CallBackFunction callback) {
+    public String handleCommand(String command, JSONObject params, final CallBackFunction callback) {
         if (command.equalsIgnoreCase("checkUpdate")) {
             check(callback);
         } else {
