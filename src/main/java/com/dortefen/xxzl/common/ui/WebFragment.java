@@ -150,17 +150,17 @@ public class WebFragment extends BaseFragment2 implements PageInterface {
         this.controller.sendEvent("onResume", null);
     }
 
-    public void startActivityForResult(Intent in, int requestCode, IActivityCallback callback) {
-        this.controller.startActivityForResult(in, requestCode, callback);
+    public void startActivityForResult(Intent intent, int requestCode, IActivityCallback callback) {
+        this.controller.startActivityForResult(intent, requestCode, callback);
     }
 
     public void startPage(String url) {
-        WebFragment s = new WebFragment();
+        WebFragment page = new WebFragment();
         Bundle bundle = new Bundle();
         bundle.putString(TAG, url);
         // A timestamp tag keeps tags distinct, so the duplicate check rarely blocks a page and
         // each new page goes on the back stack.
-        showFragment(s, "web" + System.currentTimeMillis(), bundle);
+        showFragment(page, "web" + System.currentTimeMillis(), bundle);
     }
 
     public void loadUrlOnUi(String url) {

@@ -34,10 +34,10 @@ public class KolkieCore extends BasePlugin {
         return getActivity().checkSelfPermission(permission);
     }
 
-    private void startActivityForResult(Intent it, int requestCode) {
+    private void startActivityForResult(Intent intent, int requestCode) {
         Fragment fragment = getGapInterface().getFragment();
         if (fragment != null) {
-            fragment.startActivityForResult(it, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         }
     }
 
@@ -49,30 +49,30 @@ public class KolkieCore extends BasePlugin {
 
         if ("startActivity".equalsIgnoreCase(command)) {
             int requestCode = params.optInt("requestCode");
-            Intent it = new Intent();
-            String class1 = params.optString("class");
-            if (!TextUtils.isEmpty(class1)) {
-                it.setClassName(getActivity(), class1);
+            Intent intent = new Intent();
+            String className = params.optString("class");
+            if (!TextUtils.isEmpty(className)) {
+                intent.setClassName(getActivity(), className);
             }
             String actionName = params.optString("actionName");
             if (!TextUtils.isEmpty(actionName)) {
-                it.setAction(actionName);
+                intent.setAction(actionName);
             }
             String type = params.optString("type");
             if (!TextUtils.isEmpty(type)) {
-                it.setType(type);
+                intent.setType(type);
             }
             JSONArray category = params.optJSONArray("category");
             if (category != null && category.length() > 0) {
                 for (int i = 0; i < category.length(); i++) {
-                    it.addCategory(category.optString(i));
+                    intent.addCategory(category.optString(i));
                 }
             }
             String data = params.optString("data");
             if (!TextUtils.isEmpty(data)) {
-                it.setData(Uri.parse(data));
+                intent.setData(Uri.parse(data));
             }
-            startActivityForResult(it, requestCode);
+            startActivityForResult(intent, requestCode);
         } else if ("checkPermission".equalsIgnoreCase(command)) {
             callback.onCallBack(checkSelfPermission(params.optString("permission")) + "");
         }else if("overrideBack".equalsIgnoreCase(command)){
@@ -143,8 +143,8 @@ public class KolkieCore extends BasePlugin {
     public class PermissionApplyCallback implements PermissionApplyResultCallback {
         private CallBackFunction callback;
         @Override
-        public void permissionApplyResult(boolean b) {
-            if(b){
+        public void permissionApplyResult(boolean granted) {
+            if(granted){
                 callback.onCallBack("true");
             }else {
                 callback.onCallBack("false");

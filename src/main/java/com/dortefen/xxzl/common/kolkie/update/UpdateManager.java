@@ -32,8 +32,8 @@ public class UpdateManager extends BasePlugin {
     }
 
     private UpdateCheckResult checkInternal(String key, JSONObject appConfig) throws Exception {
-        Boolean b = mHashtable.get(key);
-        if (b != null && b) {
+        Boolean checking = mHashtable.get(key);
+        if (checking != null && checking) {
             return null;
         }
         mHashtable.put(key, true);
