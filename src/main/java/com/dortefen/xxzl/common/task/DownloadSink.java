@@ -18,19 +18,19 @@ public class DownloadSink implements DataSink
   private String path;
   private OutputStream stream = null;
   
-  public DownloadSink(String path2) {
+  public DownloadSink(String path) {
     try {
-      this.path = path2;
+      this.path = path;
       // data goes to a temporary file that is renamed once the download finishes normally
-      File file = new File(path2 + "download");
+      File file = new File(path + "download");
       file.getParentFile().mkdirs();
       file.createNewFile();
       // If opening fails, stream stays null and every later write fails with an IOException.
       this.stream = new FileOutputStream(file, false);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
-    } catch (IOException e2) {
-      e2.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
     }
   }
 

@@ -20,11 +20,11 @@ public class MultipartRequest extends HttpRequest
   private String boundary = Long.toHexString (System.currentTimeMillis ());
   private String url;
   
-  public MultipartRequest(String url2, String fieldName2, MultipartBody2 body2, JSONObject params2) {
-    this.url = url2;
-    this.fieldName = fieldName2;
-    this.body = body2;
-    this.params = params2;
+  public MultipartRequest(String url, String fieldName, MultipartBody2 body, JSONObject params) {
+    this.url = url;
+    this.fieldName = fieldName;
+    this.body = body;
+    this.params = params;
   }
   
   @Override

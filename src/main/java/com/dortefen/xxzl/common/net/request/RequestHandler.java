@@ -14,5 +14,5 @@ public abstract class RequestHandler
       this.isSync = isSync;
   }
   
-  public abstract void handle(HttpTask paramHttpTask, HttpResult paramHttpResponse, Object paramObject);
+  public abstract void handle(HttpTask task, HttpResult result, Object paramObject);
 }
