@@ -60,23 +60,23 @@ public class WebFragment extends BaseFragment2 implements PageInterface {
             if (ref.get() == null) {
                 return null;
             }
-            return ((WebFragment) this.ref.get()).bridgeEngine;
+            return this.ref.get().bridgeEngine;
         }
 
         public void startActivityForResult(Intent intent, int requestCode, IActivityCallback callback) {
             if (this.ref.get() != null) {
-                ((WebFragment) this.ref.get()).startActivityForResult(intent, requestCode, callback);
+                this.ref.get().startActivityForResult(intent, requestCode, callback);
             }
         }
 
         public void startPage(String url) {
             if (this.ref.get() != null) {
-                ((WebFragment) this.ref.get()).startPage(url);
+                this.ref.get().startPage(url);
             }
         }
 
         public Fragment getFragment() {
-            return (Fragment) this.ref.get();
+            return this.ref.get();
         }
     }
 
