@@ -35,7 +35,7 @@ public abstract class BackgroundTask<T> {
      * The static block lets core threads time out after 30 s idle too, so an idle pool can shrink
      * to no threads.
      */
-    public static final ExecutorService executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, 30, TimeUnit.SECONDS, workQueue, threadFactory);
+    public static final ExecutorService executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveSeconds, TimeUnit.SECONDS, workQueue, threadFactory);
 
     private Future<T> future;
 
