@@ -136,19 +136,19 @@ public class CertifyActivity extends AppCompatActivity {
         }
         JSONObject object = new JSONObject();
         try {
-            int mCode = this.mCode;
+            int state = this.mCode;
 
             // Maps SUCCESS to 100, CANCEL to 102 and CERTIFING to 103. Any other code passes
             // through unchanged.
             if (this.mCode == ErrorCode.SUCCESS.getCode()) {
-                mCode = 100;
+                state = 100;
             } else if (this.mCode == ErrorCode.CANCEL.getCode()) {
-                mCode = 102;
+                state = 102;
             }else if (this.mCode ==ErrorCode.CERTIFING.getCode()){
-                mCode = 103;
+                state = 103;
             }
 
-            object.put("state", mCode);
+            object.put("state", state);
             object.put("msg", mMsg);
         } catch (Exception e) {
 
