@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class CertifyActivity extends AppCompatActivity {
             // primary color, or white if it is not set.
             StatusBarHelper.setDarkStatusDarkMode(getWindow(), true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                int color = typedArray.getColor(1, 0xffffffff);
+                int color = typedArray.getColor(1, Color.WHITE);
                 getWindow().setStatusBarColor(color);
             }
         }

@@ -32,7 +32,7 @@ class AliFaceActivity: Activity() {
 //        设置动画运行一次的一次时间
         animation.duration = 1000
 //        设置循环次数，-1代表一直转
-        animation.repeatCount = -1
+        animation.repeatCount = Animation.INFINITE
 //        动画执行完后是否停留在执行完的状态，这里设置true停留
         animation.fillAfter = true
         //设置动画属性
