@@ -36,8 +36,7 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
         // After onInstallOK the press does nothing.
         if (backSign){
             WBPluginLoader.sInterruptSign = true
-            val dynamicDataCallback = DynamicEvenbus.DynamicDataCallback
-            dynamicDataCallback?.dynamicData(methodName,-121,"动态化中间界面按钮返回")
+            DynamicEvenbus.DynamicDataCallback?.dynamicData(methodName,-121,"动态化中间界面按钮返回")
             finish()
         }
     }
@@ -52,8 +51,7 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
         intent.getStringExtra("FaceType")
 
         methodName = intent.getStringExtra("MethodName")
-        val abis = CertifyApp.getInstance().mABIS
-        CUR_ABI = abis
+        CUR_ABI = CertifyApp.getInstance().mABIS
         // Only the two ARM ABIs start the install. A null or any other ABI reports -120 and
         // closes.
         if (CUR_ABI != null){
@@ -69,14 +67,12 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
                     WBPluginLoader.install(applicationContext,apkPlugin,this)
                 }
                 else ->{
-                    val dynamicDataCallback = DynamicEvenbus.DynamicDataCallback
-                    dynamicDataCallback?.dynamicData(methodName,-120,"动态化初始参数失败")
+                    DynamicEvenbus.DynamicDataCallback?.dynamicData(methodName,-120,"动态化初始参数失败")
                     finish()
                 }
             }
         }else{
-            val dynamicDataCallback = DynamicEvenbus.DynamicDataCallback
-            dynamicDataCallback?.dynamicData(methodName,-120,"动态化初始参数失败")
+            DynamicEvenbus.DynamicDataCallback?.dynamicData(methodName,-120,"动态化初始参数失败")
             finish()
         }
     }
@@ -106,8 +102,7 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
     }
 
     override fun onInstallFailed(installError: InstallError) {
-        val dynamicDataCallback = DynamicEvenbus.DynamicDataCallback
-        dynamicDataCallback?.dynamicData(methodName,-122,"安装失败 errorCode= ${installError.errorCode} ,msg= ${installError.errorMsg}")
+        DynamicEvenbus.DynamicDataCallback?.dynamicData(methodName,-122,"安装失败 errorCode= ${installError.errorCode} ,msg= ${installError.errorMsg}")
         Toast.makeText(applicationContext,"安装失败 errorCode= ${installError.errorCode} ,msg= ${installError.errorMsg}",
             Toast.LENGTH_LONG).show()
         finish()
@@ -121,8 +116,7 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
         // runOnUiThread keeps the view update and finish on the main thread, whichever thread
         // calls this.
         runOnUiThread {
-            val dynamicDataCallback = DynamicEvenbus.DynamicDataCallback
-            dynamicDataCallback?.dynamicData(methodName,-122,"加载失败 errorCode= ${loadError.errorCode} ,msg= ${loadError.errorMsg}")
+            DynamicEvenbus.DynamicDataCallback?.dynamicData(methodName,-122,"加载失败 errorCode= ${loadError.errorCode} ,msg= ${loadError.errorMsg}")
             Toast.makeText(applicationContext,"加载失败 errorCode= ${loadError.errorCode} ,msg= ${loadError.errorMsg}",
                 Toast.LENGTH_LONG).show()
             finish()
@@ -134,8 +128,7 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
             // Success always ends at 100, whatever the last download step reached.
             progressBar.progress = 100
 
-            val dynamicDataCallback = DynamicEvenbus.DynamicDataCallback
-            dynamicDataCallback?.dynamicData(methodName,0,"动态化成功")
+            DynamicEvenbus.DynamicDataCallback?.dynamicData(methodName,0,"动态化成功")
 
             finish()
         }
