@@ -92,8 +92,8 @@ class DynamicMiddleActivity :  AppCompatActivity(), InstallCallback {
         val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
         // Download fills 0–90, leaving onLoadOK's jump to 100 to mark loading. For example, 512 of
         // 1024 gives 45.00, shown as 45.
-        val progressDouble = decimalFormat.format((current / total.toFloat() * 90))
-        val progressFloat: Float = progressDouble.toFloat()
+        val progressText = decimalFormat.format((current / total.toFloat() * 90))
+        val progressFloat: Float = progressText.toFloat()
         val progressInt: Int = progressFloat.toInt()
         progressBar.progress = progressInt
     }
