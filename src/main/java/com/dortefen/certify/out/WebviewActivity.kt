@@ -18,11 +18,11 @@ class WebviewActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val webView = binding.wvBannedUrl
-        val backMy = binding.ivWebChallBack
+        val backButton = binding.ivWebChallBack
         val titleName = binding.tvWebTitle
 
         val intent = intent
-        val data = intent.getStringExtra("url")
+        val url = intent.getStringExtra("url")
         //获取传递的title并显示
         val title = intent.getStringExtra("title")
         if(title != null){
@@ -37,13 +37,13 @@ class WebviewActivity : AppCompatActivity() {
         //启用支持localStorage
         webView.settings.domStorageEnabled = true
         // Without a url extra the view stays blank. Without a title the layout's own text remains.
-        if(data != null){
-            webView.loadUrl(data)
+        if(url != null){
+            webView.loadUrl(url)
         }
 
 
         // The click is logged before the page closes.
-        backMy.setOnClickListener {
+        backButton.setOnClickListener {
             WmdaAgent.onViewClick(it)
             finish()
         }
