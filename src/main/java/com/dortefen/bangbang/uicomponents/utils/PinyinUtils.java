@@ -17,7 +17,7 @@ public class PinyinUtils {
      */
     public static String getPinYin(String str) {
         char[] chs = str.toCharArray();
-        String[] temp = new String[chs.length];
+        String[] readings = new String[chs.length];
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
         defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);//输出小写
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);//音调
@@ -29,11 +29,11 @@ public class PinyinUtils {
                 if (isChinese(hanzi)) {
                     // Characters with several readings only get the first one;
                     // filterPolyphonicCharacters corrects known whole words afterwards.
-                    temp = PinyinHelper.toHanyuPinyinStringArray(hanzi,
+                    readings = PinyinHelper.toHanyuPinyinStringArray(hanzi,
                             defaultFormat);
                     // When no reading is returned, the character is dropped from the result.
-                    if (temp != null && temp.length > 0) {
-                        pinyin += temp[0];
+                    if (readings != null && readings.length > 0) {
+                        pinyin += readings[0];
                     }
                 } else {
                     pinyin += Character.toString(hanzi);
