@@ -40,7 +40,7 @@ public class CheckAssemble {
      */
     private static List<String> blackList;
 
-    private CheckOption isLocation;
+    private CheckOption locationOption;
     private UniversalCallBack mCallBack;
     /**
      * volatile so the double-checked locking in getInstance never hands out a partly constructed
@@ -91,7 +91,7 @@ public class CheckAssemble {
             String emuFile, emuFileContent, emuFilePath, riruloader, hookSoKeyWord, hookFileKeyWord, hookApp,
                     hookSoInject, xposeInject,
                     hasTracerPid, tcpPort, zygote, debuggerConnecte, rootApp, rootSu, magisk,
-                    dataDirF, dataDir12, gpsMock, gpsCheckResult, mockProvider, appSign, mUid;
+                    dataDirF, dataDir12, gpsMock, gpsCheckResult, mockProvider, appSign, userId;
 
             //从本地获取黑名单
             getBlacklist(context);
@@ -223,7 +223,7 @@ public class CheckAssemble {
             // The blacklist key is gpsLocation, not the variable name. Location is read only when
             // checkALL was given CheckOption.GPS; otherwise "" is sent.
             if (checkBlacklistJudge("gpsLocation", blackList)) {
-                if (this.isLocation == CheckOption.GPS) {
+                if (this.locationOption == CheckOption.GPS) {
                     gpsCheckResult = gpsChecker.getGPSCheckResult();
                     LogUtil.e("User gpsLocation:" + gpsCheckResult);
 
@@ -237,7 +237,7 @@ public class CheckAssemble {
             }
             // Like gpsLocation, this needs CheckOption.GPS as well as not being blacklisted.
             if (checkBlacklistJudge("isFromMockProvider", blackList)) {
-                if (this.isLocation == CheckOption.GPS) {
+                if (this.locationOption == CheckOption.GPS) {
                     mockProvider = "" + gpsChecker.getMockProvider();
                     LogUtil.e("User isFromMockProvider:" + mockProvider);
                 } else {
@@ -260,11 +260,11 @@ public class CheckAssemble {
             if (checkBlacklistJudge("userId", blackList)) {
                 // Read when the task runs, not when checkALL was called. A value set in between is
                 // the one sent.
-                mUid = FingerPrintSDK.mUid;
-                LogUtil.e("检测接口userId-->:" + mUid);
+                userId = FingerPrintSDK.mUid;
+                LogUtil.e("检测接口userId-->:" + userId);
 
             } else {
-                mUid = "";
+                userId = "";
             }
 
             // The bbid uses mContext and mCallBack from the latest checkALL call, not the context
@@ -296,10 +296,10 @@ public class CheckAssemble {
                     .setGpsLocation(gpsCheckResult)
                     .setIsFromMockProvider(mockProvider)
                     .setCertMD5(appSign)
-                    .setUserId(mUid)
+                    .setUserId(userId)
                     .build();
 
-            LogUtil.e("检测上报userId:" + mUid);
+            LogUtil.e("检测上报userId:" + userId);
 
             byte[] bytes = body.toByteArray();
             NetworkManage.getInstance(context).checkDataUpload(bytes, new XxzlRequestListener() {
@@ -347,7 +347,7 @@ public class CheckAssemble {
         mContext = context;
         this.mCheckId = checkId;
         this.mUUID = uuid;
-        this.isLocation = locationFlag;
+        this.locationOption = locationFlag;
         this.mBizExt = bizExt;
         if (callBack != null) {
             this.mCallBack = callBack;
