@@ -235,8 +235,7 @@ public class CertifyApp {
                     protected void onSuccess(CertifyBean<?> data) {
                         // Only the first data element is read.
                         CertifyList dataList = (CertifyList) data.getData(0);
-                        final ArrayList<CertifyQueryItem> list = dataList.getList();
-                        baseListener.onGetList(list);
+                        baseListener.onGetList(dataList.getList());
                     }
 
                     @Override

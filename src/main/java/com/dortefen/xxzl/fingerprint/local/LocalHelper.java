@@ -76,8 +76,7 @@ public class LocalHelper {
     }
 
     private static String readFile(String fileName) {
-        PrivateFileOpe fileOpe = new PrivateFileOpe(fileName);
-        return fileOpe.read();
+        return new PrivateFileOpe(fileName).read();
     }
 
 

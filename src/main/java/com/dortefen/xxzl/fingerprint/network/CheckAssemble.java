@@ -301,8 +301,7 @@ public class CheckAssemble {
 
             LogUtil.e("检测上报userId:" + userId);
 
-            byte[] bytes = body.toByteArray();
-            NetworkManage.getInstance(context).checkDataUpload(bytes, new XxzlRequestListener() {
+            NetworkManage.getInstance(context).checkDataUpload(body.toByteArray(), new XxzlRequestListener() {
                 @Override
                 public void callBack(String url, String param, String response) {
                     //上报结束，允许下一次检测

@@ -180,8 +180,7 @@ public class OperatorConfig {
     public String signKey(String timestamp) {
         String sign = HashUtil.hash(signature.toByteArray());
         String keystr = timestamp + sign;
-        String key = HashUtil.hash(keystr.getBytes());
-        return key;
+        return HashUtil.hash(keystr.getBytes());
     }
 
     public void init(Context context, final int timeout, final IanusV2CallBack callBack) {
