@@ -30,22 +30,22 @@ public class UpdateDownloader {
     private UpdateDownloader() {
     }
 
-    public void download(UpdateCheckResult files, DownloadListener listener) {
+    public void download(UpdateCheckResult checkResult, DownloadListener listener) {
         // drop background tasks still queued from an earlier run
         FileDownloadTask.clearCache();
-        new DownloadSession(files, listener).startDownloads();
+        new DownloadSession(checkResult, listener).startDownloads();
     }
 
     private static class DownloadSession {
-        private UpdateCheckResult fileList;
+        private UpdateCheckResult checkResult;
         private DownloadListener listener;
         private HandlerThread thread;
         private Handler handler;
         private AtomicLong progressBytes = new AtomicLong(0L);
         private Hashtable<String, FileDownloadTask> tasks = new Hashtable<String, FileDownloadTask>();
 
-        private DownloadSession(UpdateCheckResult files, DownloadListener listener) {
-            this.fileList = files;
+        private DownloadSession(UpdateCheckResult checkResult, DownloadListener listener) {
+            this.checkResult = checkResult;
             this.listener = listener;
             this.thread = new HandlerThread("download progress");
             this.thread.start();
@@ -55,7 +55,7 @@ public class UpdateDownloader {
                         listener.onUnzip(true);
                     }
                     if (listener != null) {
-                        listener.onFinish(FileUtils.mv(fileList.getDownloadDir(), fileList.getWorkDir()));
+                        listener.onFinish(FileUtils.mv(checkResult.getDownloadDir(), checkResult.getWorkDir()));
                     }
                     thread.quit();
                 }
@@ -91,11 +91,11 @@ public class UpdateDownloader {
         }
 
         public Integer startDownloads() {
-            String dir = fileList.getDownloadDir();
+            String dir = checkResult.getDownloadDir();
 
             List<BackgroundTask<Boolean>> pending = new ArrayList<BackgroundTask<Boolean>>();
-            for (UpdateFile file : fileList.getFiles()) {
-                BackgroundTask<Boolean> task = new FileDownloadTask(file, dir, fileList.getManifestUrl(), handler);
+            for (UpdateFile file : checkResult.getFiles()) {
+                BackgroundTask<Boolean> task = new FileDownloadTask(file, dir, checkResult.getManifestUrl(), handler);
                 ((Hashtable) tasks).put(file.getName(), task);
                 pending.add(task);
             }

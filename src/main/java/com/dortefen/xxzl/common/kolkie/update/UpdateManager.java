@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class UpdateManager extends BasePlugin {
     private UpdateCheckResult mCheckResult;
-    private final Hashtable<String, Boolean> mHashtable = new Hashtable<String, Boolean>();
+    private final Hashtable<String, Boolean> mCheckingDirs = new Hashtable<String, Boolean>();
     private final UpdateDownloader mDownloadProcessor;
 
     public UpdateManager(Engine engine, PageInterface gapInterface) {
@@ -32,11 +32,11 @@ public class UpdateManager extends BasePlugin {
     }
 
     private UpdateCheckResult checkInternal(String key, JSONObject appConfig) throws Exception {
-        Boolean checking = mHashtable.get(key);
+        Boolean checking = mCheckingDirs.get(key);
         if (checking != null && checking) {
             return null;
         }
-        mHashtable.put(key, true);
+        mCheckingDirs.put(key, true);
 
         String dataUrl = appConfig.optString("manifest");
 
@@ -90,7 +90,7 @@ public class UpdateManager extends BasePlugin {
             callback.onCallBack("{\"hasNew\":0}");
         } else {
 
-            final Boolean checking = mHashtable.get(mEngine.getWorkDir());
+            final Boolean checking = mCheckingDirs.get(mEngine.getWorkDir());
             if (checking == null || !checking) {
                 new BackgroundTask() {
                     @SuppressLint("DefaultLocale")
@@ -119,7 +119,7 @@ public class UpdateManager extends BasePlugin {
                             e.printStackTrace();
                             callback.onCallBack("{\"hasNew\":0}");
                         }
-                        mHashtable.remove(mEngine.getWorkDir());
+                        mCheckingDirs.remove(mEngine.getWorkDir());
                         return null;
                     }
 
