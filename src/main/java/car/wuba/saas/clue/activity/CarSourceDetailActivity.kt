@@ -480,10 +480,10 @@ class CarSourceDetailActivity : BaseActivity<CarSourceDetailPresenter, ICarSourc
         fun jump(activity: Activity, param: String) {
             // Malformed JSON makes fastjson throw here; a missing or empty infoId or carType makes
             // the method return without starting anything.
-            val obj: JSONObject = JSON.parseObject(param)
-            val infoId = obj.getString(INFO_ID)
+            val json: JSONObject = JSON.parseObject(param)
+            val infoId = json.getString(INFO_ID)
             if (StringUtils.isEmpty(infoId)) return
-            val carType = obj.getString(CAR_TYPE)
+            val carType = json.getString(CAR_TYPE)
             if (StringUtils.isEmpty(carType)) return
 
             val intent = Intent(activity, CarSourceDetailActivity::class.java)

@@ -16,14 +16,14 @@ import car.wuba.saas.tools.StringUtils
 
 internal class HeaderItemAdapter(private val provider: HeaderItemAdapterProvider, context: Context, layoutId: String) : CSDItemAdapter<HeaderItemModel, CSDHeaderViewItemHolder>(context, layoutId) {
 
-    override fun onItemClick(view: View?, event: HeaderItemModel, position: Int) {
-        super.onItemClick(view, event, position)
+    override fun onItemClick(view: View?, item: HeaderItemModel, position: Int) {
+        super.onItemClick(view, item, position)
         // The base click handler always runs first. After that, nothing happens unless the header
         // is opened.
         if (!provider.activity.headerOpened) return
         // Only the first item takes this branch, and only if it has a video URL. Every other click
         // opens the photo browser.
-        if (!StringUtils.isEmpty(event.videoUrl) && position == 0) {
+        if (!StringUtils.isEmpty(item.videoUrl) && position == 0) {
             // This requires detailList's first entry to be a CarSourceItemModel, or the cast
             // throws. areaBody may be null.
             val preMultimedia = (provider.activity.mPresenter.detailList[0] as CarSourceItemModel).areaBody

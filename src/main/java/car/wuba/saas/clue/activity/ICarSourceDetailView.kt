@@ -15,11 +15,11 @@ interface ICarSourceDetailView {
     fun insertItemData(targetIndex: Int, detailList:List<CarSourceItemModel>)
 
     //打电话
-    fun prepareCallOwner(b: Boolean, phone: String)
+    fun prepareCallOwner(display: Boolean, phone: String)
     fun callPhone(phoneNumber: String)
-    fun prepareBidBtn(b:Boolean) //竞价按钮
-    fun prepareJumpThirdPlatform(b:Boolean,thirdUrl: String) //跳转第三方平台
-    fun changeWChat(b: Boolean, userId: String)
+    fun prepareBidBtn(display:Boolean) //竞价按钮
+    fun prepareJumpThirdPlatform(display:Boolean,thirdUrl: String) //跳转第三方平台
+    fun changeWChat(display: Boolean, userId: String)
     //处理收藏
     fun changeCollection(collectioned: Boolean)
 

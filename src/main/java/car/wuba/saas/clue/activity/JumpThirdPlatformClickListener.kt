@@ -13,15 +13,15 @@ import car.wuba.saas.tools.StringUtils
 
 import com.dortefen.wmda.autobury.WmdaAgent
 
-internal class JumpThirdPlatformClickListener(private val thisRun: TextView, private val b: Boolean, private val thirdUrl: String) : View.OnClickListener {
+internal class JumpThirdPlatformClickListener(private val textView: TextView, private val display: Boolean, private val thirdUrl: String) : View.OnClickListener {
 
     override fun onClick(v: View) {
         WmdaAgent.onViewClick(v)
         // The click is counted before the URL check, so taps with an empty URL are still recorded.
-        AnalyticsAgent.getInstance().onEvent(thisRun.context, AnalyticsEvent.CSDAnalyticsEvent.callClick)
+        AnalyticsAgent.getInstance().onEvent(textView.context, AnalyticsEvent.CSDAnalyticsEvent.callClick)
         // An empty URL shows a vertically centred "delisted" toast and skips routing.
         if (StringUtils.isEmpty(thirdUrl)) {
-            val toast = Toast.makeText(thisRun.context, "该车源已下架", Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(textView.context, "该车源已下架", Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
             toast.show()
             return

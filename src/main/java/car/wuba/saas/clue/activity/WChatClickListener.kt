@@ -11,13 +11,13 @@ import com.alibaba.fastjson.JSONObject
 import com.dortefen.wmda.autobury.WmdaAgent
 
 /**
- * thisRun supplies the context for the analytics event; b is never read here.
+ * textView supplies the context for the analytics event; display is never read here.
  */
-internal class WChatClickListener(private val thisRun: TextView, private val activity: CarSourceDetailActivity, private val b: Boolean, private val userId: String) : View.OnClickListener {
+internal class WChatClickListener(private val textView: TextView, private val activity: CarSourceDetailActivity, private val display: Boolean, private val userId: String) : View.OnClickListener {
 
     override fun onClick(v: View) {
         WmdaAgent.onViewClick(v)
-        AnalyticsAgent.getInstance().onEvent(thisRun.context, AnalyticsEvent.CSDAnalyticsEvent.wchatClick)
+        AnalyticsAgent.getInstance().onEvent(textView.context, AnalyticsEvent.CSDAnalyticsEvent.wchatClick)
         // The route payload is a JSON string holding userId and infoId. infoId is read from the
         // activity when the click happens, not when the listener is built.
         Router.get().route("CarRouter://wechatProvider/wechatForMain", "startWChatFromShouche", JSONObject().apply {

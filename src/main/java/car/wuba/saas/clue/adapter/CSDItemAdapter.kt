@@ -23,7 +23,7 @@ open class CSDItemAdapter<B, T : CSDViewHolder<B>>(val context: Context, private
         return data.size
     }
 
-    open fun onItemClick(view: View?, b: B, position: Int) {}
+    open fun onItemClick(view: View?, item: B, position: Int) {}
 
     /**
      * Requires a LinearLayoutManager. A null view is ignored. Positions with no view are skipped,

@@ -223,19 +223,19 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
             view.viewContext,
             AnalyticsEvent.CSDAnalyticsEvent.bidPriceSure
         )
-        val priceValue = maxPrice
-        val priceValue2 = minPrice
+        val maxValue = maxPrice
+        val minValue = minPrice
         val resultValue = result
         // A missing price bound or empty input rejects the bid without sending a request.
-        if (priceValue == null || priceValue2 == null || resultValue == null || StringUtils.isEmpty(resultValue)) {
+        if (maxValue == null || minValue == null || resultValue == null || StringUtils.isEmpty(resultValue)) {
             return false
         }
         // Parses with the default locale's number format and compares against the bounds with
         // their fractions kept. Text with no leading number rejects the bid.
-        val priceValue3 = try { NumberFormat.getInstance().parse(resultValue).toDouble() } catch (e: ParseException) { return false }
-        if (priceValue3 > priceValue.toDouble() || priceValue3 < priceValue2.toDouble()) {
+        val bidValue = try { NumberFormat.getInstance().parse(resultValue).toDouble() } catch (e: ParseException) { return false }
+        if (bidValue > maxValue.toDouble() || bidValue < minValue.toDouble()) {
             // The shown range uses the same untruncated bounds as the check.
-            view.onOptionFailView("出价应在${priceValue2.toFloat()}-${priceValue.toFloat()}")
+            view.onOptionFailView("出价应在${minValue.toFloat()}-${maxValue.toFloat()}")
             return false
         }
         // Sends the raw entered string, not the parsed number used for the range check.

@@ -14,15 +14,15 @@ class BidViewModel : ViewModel() {
      * postValue may be called from any thread. If several posts come before the main thread runs,
      * only the last is delivered.
      */
-    fun setDataValue(bidViewModel: BidInfoModel) {
-        mutableLiveData.postValue(bidViewModel)
+    fun setDataValue(bidInfoModel: BidInfoModel) {
+        mutableLiveData.postValue(bidInfoModel)
     }
 
     fun setIndexValue(index : Int){
         indexLiveData.postValue(index)
     }
 
-    fun updateBidInfoModel(bidViewModel: BidInfoModel) {
-        allBidInfoModel.postValue(bidViewModel)
+    fun updateBidInfoModel(bidInfoModel: BidInfoModel) {
+        allBidInfoModel.postValue(bidInfoModel)
     }
 }

@@ -67,11 +67,11 @@ class CSDHeaderViewHolder(val context: Context, parent: ViewGroup) :
             pbPublishSource.visibility = View.VISIBLE
         }
 
-        val str = SpannableString("来源: $publishSource")
+        val sourceText = SpannableString("来源: $publishSource")
         // The colour covers only the source text after the label. With source "abc", "来源: abc" is
         // 7 chars, so chars 4 to 7 are coloured.
-        str.setSpan(ForegroundColorSpan(Color.parseColor("#C38231")), str.length - publishSource.length, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        pbPublishSource.text = str
+        sourceText.setSpan(ForegroundColorSpan(Color.parseColor("#C38231")), sourceText.length - publishSource.length, sourceText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        pbPublishSource.text = sourceText
 
         // 字体
         val mFontsType = Typeface.createFromAsset(context.assets, "clue_detail_price.ttf")

@@ -16,13 +16,13 @@ class CSDSupplyConditionItemHolder (val context: Context, parent: ViewGroup) : C
         super.onCreated(data, position)
         if (data == null) return
         // If areaBody is missing or converts to null, both text views keep their previous text.
-        var javaObject = data.areaBody?.toJavaObject(SupplyAreModel::class.java)?:return
+        var supply = data.areaBody?.toJavaObject(SupplyAreModel::class.java)?:return
 
         var descView = itemView.findViewById<TextView>(R.id.tv_supply_desc)
-        descView.text = javaObject.supplyDesc
+        descView.text = supply.supplyDesc
         var itemViewContent = itemView.findViewById<TextView>(R.id.tv_supply_content)
         // For example, supplyNum 12 and demandNum 5 render "供给:12辆 ｜ 需求:5辆".
-        itemViewContent.text = "供给:" + javaObject.supplyNum + "辆 ｜ 需求:" + javaObject.demandNum + "辆"
+        itemViewContent.text = "供给:" + supply.supplyNum + "辆 ｜ 需求:" + supply.demandNum + "辆"
     }
 
 }
