@@ -106,14 +106,14 @@ class CarSourceCollectionPresenter : BasePresenter<ICarSourceCollectionView>(), 
             }
             // Comma-separated ids with a trailing comma; ids 11 and 12 give "11,12,". Null entries
             // are skipped.
-            var tmp = ""
+            var infoIds = ""
             selects.forEach {
                 if (it == null) return@forEach
-                tmp += "${it.infoId},"
+                infoIds += "${it.infoId},"
             }
             RxHttpClient.getInstance()
                     .rxGet(ConfigUrl.GET_CAR_SOURCE_DEL_COLLECTION,
-                            hashMapOf("infoIds" to tmp),
+                            hashMapOf("infoIds" to infoIds),
                             BaseResult::class.java)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

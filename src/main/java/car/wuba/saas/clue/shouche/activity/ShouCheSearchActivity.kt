@@ -28,9 +28,9 @@ class ShouCheSearchActivity : BaseActivity<ShouCheSearchPresenter, IShouCheSearc
 		 * Opened for a result, so the caller's onActivityResult receives the outcome under
 		 * requestCode.
 		 */
-		fun startThisPage(ac: Activity, requestCode: Int, searchParamBean: SearchParamBean) {
-			val intent = Intent(ac, ShouCheSearchActivity::class.java)
-			ac.startActivityForResult(intent, requestCode)
+		fun startThisPage(activity: Activity, requestCode: Int, searchParamBean: SearchParamBean) {
+			val intent = Intent(activity, ShouCheSearchActivity::class.java)
+			activity.startActivityForResult(intent, requestCode)
 		}
 	}
 

@@ -13,12 +13,12 @@ class CarSearchHistoryItem : ItemViewDelegate<FilterParams> {
 
     override fun convert(
         holder: ViewHolder,
-        s: FilterParams,
+        filterParams: FilterParams,
         position: Int
     ) {
         val textView = holder.getView<TextView>(R.id.tv_title) as TextView
         // Only the keyword is shown; position is not used.
-        textView.text = s.keyword
+        textView.text = filterParams.keyword
     }
 
     /**

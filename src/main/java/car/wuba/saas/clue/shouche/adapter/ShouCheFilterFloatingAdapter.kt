@@ -82,11 +82,11 @@ class ShouCheFilterFloatingAdapter(context: Context, datas: List<CarFilterBean>)
 
         override fun convert(
             holder: ViewHolder,
-            s: CarFilterBean,
+            filter: CarFilterBean,
             position: Int
         ) {
             val textView = holder.getView<TextView>(R.id.tv_title) as TextView
-            textView.text = s.text
+            textView.text = filter.text
         }
 
         override fun isForViewType(item: CarFilterBean, position: Int): Boolean {

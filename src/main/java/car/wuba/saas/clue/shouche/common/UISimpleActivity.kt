@@ -109,12 +109,12 @@ class UISimpleActivity : BaseActivity<BasePresenter<Any>, Any>() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onActivityResult(arg0: Int, arg1: Int, arg2: Intent?) {
-        super.onActivityResult(arg0, arg1, arg2)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Results are also passed on to the stored fragment.
         if (mFragment != null && mFragment!!.get() is BaseFragment<*, *>) {
             val fragment = mFragment!!.get() as BaseFragment<*, *>
-            fragment.onActivityResult(arg0, arg1, arg2)
+            fragment.onActivityResult(requestCode, resultCode, data)
         }
     }
 }

@@ -79,15 +79,15 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
             mPresenter.getSortFields()
         }
 
-        val tips_dialog = requireView().findViewById<RecyclerView>(R.id.rv_tips) as RecyclerView
-        tips_dialog.layoutManager = (FlexboxLayoutManager(tips_dialog.context).apply {
+        val tipsList = requireView().findViewById<RecyclerView>(R.id.rv_tips) as RecyclerView
+        tipsList.layoutManager = (FlexboxLayoutManager(tipsList.context).apply {
             flexWrap = FlexWrap.WRAP
             flexDirection = FlexDirection.ROW
             alignItems = AlignItems.STRETCH
             justifyContent = JustifyContent.FLEX_START
         })
-        tips_dialog.adapter = ShouCheFilterFloatingAdapter(
-            tips_dialog.context, mutableListOf<CarFilterBean>()
+        tipsList.adapter = ShouCheFilterFloatingAdapter(
+            tipsList.context, mutableListOf<CarFilterBean>()
         ).apply {
             // Tapping a floating filter tip lets the presenter delete that filter. Long clicks are
             // not consumed.
@@ -114,14 +114,14 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
         dropDownMenu.setFragmentManager(
             fragmentManager, type!!.toInt()
         )
-        var lv = requireView().findViewById<RecyclerView>(R.id.rv)
-        lv.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        var carList = requireView().findViewById<RecyclerView>(R.id.rv)
+        carList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         var adapter =
             ShouCheListAdapter(activity!!, mutableListOf<ShouCheListBean.ShouCheCarInfoItemBean>())
         type?.let {
             adapter.setCarSourceType(carType = it, eventType = "shoucheList")
         }
-        lv.adapter = adapter
+        carList.adapter = adapter
 
         view.findViewById<TextView>(R.id.go_top_view).setOnClickListener {
             requireView().findViewById<RecyclerView>(R.id.rv).scrollToPosition(0)

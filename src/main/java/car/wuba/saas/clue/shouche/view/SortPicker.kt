@@ -91,8 +91,8 @@ class SortPicker : DialogFragment() {
     }
 
     @set:JvmName("assignPickerOnItemClickListener") var pickerOnItemClickListener: PickerOnItemClickListener? = null
-    fun setPickerOnItemClickListener(l: PickerOnItemClickListener?): SortPicker {
-        pickerOnItemClickListener = l
+    fun setPickerOnItemClickListener(listener: PickerOnItemClickListener?): SortPicker {
+        pickerOnItemClickListener = listener
         return this
     }
 
