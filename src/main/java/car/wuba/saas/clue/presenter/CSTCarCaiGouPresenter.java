@@ -132,27 +132,27 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
     @Override
     public void onClick(View v) {
         WmdaAgent.onViewClick(v);
-        Intent in = new Intent();
+        Intent intent = new Intent();
         int id = v.getId();
         if (id == R.id.car_collect_area) {
             AnalyticsAgent.getInstance().onEvent(context, "scxs_cs");
             Logger.trace("car_shouche_city_click");
-            in.setClass(context, CarCollectAreaActivity.class);
-            in.putExtra("requestvo",mRequestVo);
+            intent.setClass(context, CarCollectAreaActivity.class);
+            intent.putExtra("requestvo",mRequestVo);
             // The literal request codes 0, 1 and 2 equal REQUEST_CODE_AREA, REQUEST_CODE_PINPAI
             // and REQUEST_CODE_JIAGE, which onActivityResult dispatches on.
-            mfragment.startActivityForResult(in, 0);
+            mfragment.startActivityForResult(intent, 0);
         } else if (id == R.id.car_collect_brand) {
             AnalyticsAgent.getInstance().onEvent(context, "scxs_pp");
             Logger.trace("car_shouche_pinpai_click");
-            in.setClass(context, CarCollectTypeActivity.class);
-            in.putExtra("requestvo",mRequestVo);
-            mfragment.startActivityForResult(in, 1);
+            intent.setClass(context, CarCollectTypeActivity.class);
+            intent.putExtra("requestvo",mRequestVo);
+            mfragment.startActivityForResult(intent, 1);
         } else if (id == R.id.car_collect_jiage) {
             AnalyticsAgent.getInstance().onEvent(context, "scxs_jg");
-            in.setClass(context, CarPriceActivity.class);
-            in.putExtra("requestvo",mRequestVo);
-            mfragment.startActivityForResult(in, 2);
+            intent.setClass(context, CarPriceActivity.class);
+            intent.putExtra("requestvo",mRequestVo);
+            mfragment.startActivityForResult(intent, 2);
         } else if (id == R.id.car_collect_more) {
             AnalyticsAgent.getInstance().onEvent(context, "scxs_gd");
             toMore();
@@ -281,9 +281,9 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
             params.put("cheling", roVo.getConvertedAge());
         }
 
-        String[] stos = context.getResources().getStringArray(R.array.clue_StatusOption);
+        String[] statusOptions = context.getResources().getStringArray(R.array.clue_StatusOption);
         // Only the first status option sends status 1. Any other value, including null, sends 2.
-        if (stos[0].equals(roVo.getZhuangtai())) {
+        if (statusOptions[0].equals(roVo.getZhuangtai())) {
             params.put("status", "1");
         } else {
             params.put("status", "2");
@@ -303,24 +303,24 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
     class mResultCallBack implements CarCollectionMoreOptionPop.resultCallBack{
 
         @Override
-        public void callback(ResultOptionVo o) {
+        public void callback(ResultOptionVo resultOption) {
             // The popup result replaces all extra options at once and reloads from page 1.
-            roVo = o;
+            roVo = resultOption;
             refreshListData();
         }
     }
 
 
     @Subscribe
-    public void onEventMainThread(CouponMessage o) {
-        if (o != null) {
-            String reDeemCode = o.getReDeemCode();
+    public void onEventMainThread(CouponMessage couponMessage) {
+        if (couponMessage != null) {
+            String reDeemCode = couponMessage.getReDeemCode();
             // The coupon price must be non-null. Empty or "noData" clears the coupon text on the
             // adapter.
-            if (o.getCouponPrice().equals("") || o.getCouponPrice().equals("noData")) {
+            if (couponMessage.getCouponPrice().equals("") || couponMessage.getCouponPrice().equals("noData")) {
                 adapter.setUseCouponTxt(null);
             } else {
-                adapter.setUseCouponTxt(o);
+                adapter.setUseCouponTxt(couponMessage);
             }
         }
     }

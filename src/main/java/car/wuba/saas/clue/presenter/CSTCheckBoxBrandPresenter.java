@@ -67,12 +67,12 @@ public class CSTCheckBoxBrandPresenter extends BasePresenter<CSTCheckBoxBrandVie
             if ("3".equals(current_type)) {
                 mLineName = "不限车系";
             }
-            int i = getBrandIndex(name);
-            mBrandListIndex = i;
+            int brandIndex = getBrandIndex(name);
+            mBrandListIndex = brandIndex;
             mBrandName = name;
             mBrandVid = mBrandVoArr.get(mBrandListIndex).getBrandVid();
             mBrandId = mBrandVoArr.get(mBrandListIndex).getBrandId();
-            CarBrandVo brandVo = mBrandVoArr.get(i);
+            CarBrandVo brandVo = mBrandVoArr.get(brandIndex);
             String brandId = brandVo.getBrandId();
             String brandName = brandVo.getBrandName();
             Logger.d(TAG, "selecte brand:", brandId, brandName);

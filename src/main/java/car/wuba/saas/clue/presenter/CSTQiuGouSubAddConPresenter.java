@@ -204,11 +204,11 @@ public class CSTQiuGouSubAddConPresenter extends BasePresenter<CSTQiuGouSubAddCo
                 if (resultCode==Activity.RESULT_OK){
                     HashMap<String,String> map=(HashMap<String, String>) intent.getSerializableExtra("result");
                     getView().getPriceTv().setText(map.get("resultText"));
-                    String p=map.get("resultValue");
+                    String price=map.get("resultValue");
                     // Same rule as brand: resultText is always displayed, while an empty
                     // resultValue is sent as "-1".
-                    if (!TextUtils.isEmpty(p)) {
-                        params.put("price", p);
+                    if (!TextUtils.isEmpty(price)) {
+                        params.put("price", price);
                     } else {
                         params.put("price","-1");
                     }

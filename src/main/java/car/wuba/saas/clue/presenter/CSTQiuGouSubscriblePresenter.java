@@ -128,12 +128,12 @@ public class CSTQiuGouSubscriblePresenter extends BasePresenter<CSTQiuGouSubscri
      * into the combo-left text as "12".
      */
     private void updateCount(CarCaiGouSubListResultVo response){
-        String pha1 = mContext.getString(R.string.clue_car_collect_subscribe_combo_left_number);
-        String pha2 = mContext.getString(R.string.clue_car_collect_subscribe_consumed_number);
+        String leftFormat = mContext.getString(R.string.clue_car_collect_subscribe_combo_left_number);
+        String consumedFormat = mContext.getString(R.string.clue_car_collect_subscribe_consumed_number);
         String tcCount = String.valueOf(response.getRespData().getTcCount());
         String conCount = String.valueOf(response.getRespData().getConsumeCount());
-        getView().getComboLeftNumberTv().setText(String.format(pha1, tcCount));
-        getView().getConsumedNumberTv().setText(String.format(pha2, conCount));
+        getView().getComboLeftNumberTv().setText(String.format(leftFormat, tcCount));
+        getView().getConsumedNumberTv().setText(String.format(consumedFormat, conCount));
     }
 
     public void init(Intent intent) {

@@ -152,14 +152,14 @@ public class CSTSettingAddPhonePresenter extends BasePresenter<SettingPhoneView>
     }
 
     private boolean checkVerifyCodeInput(View v) {
-        boolean b = true;
+        boolean valid = true;
 
         if (TextUtils.isEmpty(getView().getVerifyInputInfo())) {
-            b = false;
+            valid = false;
             Crouton.makeText((Activity) v.getContext(), "请输入验证码", Style.ALERT).show();
         }
 
-        return b;
+        return valid;
     }
 
     /**
@@ -176,12 +176,12 @@ public class CSTSettingAddPhonePresenter extends BasePresenter<SettingPhoneView>
      * Only emptiness is checked; no pattern is applied to the number.
      */
     private boolean checkPhoneRegex(View v) {
-        boolean b = true;
+        boolean valid = true;
         if (TextUtils.isEmpty(getView().getPhoneInputInfo())) {
-            b = false;
+            valid = false;
             Crouton.makeText((Activity) v.getContext(), "请输入手机号码", Style.ALERT).show();
         }
-        return b;
+        return valid;
     }
 
     private class SendVerifyCodeCallback extends JsonCallback<BaseResult> {

@@ -176,16 +176,16 @@ public class CSTSettingPushConditionPresenter extends BasePresenter<SetPushCondi
 	}
 
 	private void showDeleteConditionDialog(View view, final int position) {
-		GeneralDialog mMaxConditionDialog = new GeneralDialog(getView().getViewContext());
-		mMaxConditionDialog.setContent(new SpannableString("是否删除推送条件"));
-		mMaxConditionDialog.hiddenTitle();
-		mMaxConditionDialog.setNegativeButton("取消", new AlertBaseDialog.OnDialogClickListener() {
+		GeneralDialog confirmDialog = new GeneralDialog(getView().getViewContext());
+		confirmDialog.setContent(new SpannableString("是否删除推送条件"));
+		confirmDialog.hiddenTitle();
+		confirmDialog.setNegativeButton("取消", new AlertBaseDialog.OnDialogClickListener() {
 			@Override
 			public void onDialogClick(Dialog dialog, View v) {
 				dialog.dismiss();
 			}
 		});
-		mMaxConditionDialog.setPositiveButton("确定", new AlertBaseDialog.OnDialogClickListener() {
+		confirmDialog.setPositiveButton("确定", new AlertBaseDialog.OnDialogClickListener() {
 			@Override
 			public void onDialogClick(Dialog dialog, View v) {
 				// The condition id is read from the clicked view's tag when the user confirms. A
@@ -194,7 +194,7 @@ public class CSTSettingPushConditionPresenter extends BasePresenter<SetPushCondi
 				dialog.dismiss();
 			}
 		});
-		mMaxConditionDialog.show();
+		confirmDialog.show();
 	}
 
 	private void showMaxConditionDialog(View v) {
@@ -225,43 +225,43 @@ public class CSTSettingPushConditionPresenter extends BasePresenter<SetPushCondi
 	}
 
 	private void showStartConditionDialog(View view, final int position) {
-		GeneralDialog mMaxConditionDialog = new GeneralDialog(getView().getViewContext());
-		mMaxConditionDialog.setContent(new SpannableString("是否更改当前推送状态"));
-		mMaxConditionDialog.hiddenTitle();
-		mMaxConditionDialog.setNegativeButton("取消", new AlertBaseDialog.OnDialogClickListener() {
+		GeneralDialog confirmDialog = new GeneralDialog(getView().getViewContext());
+		confirmDialog.setContent(new SpannableString("是否更改当前推送状态"));
+		confirmDialog.hiddenTitle();
+		confirmDialog.setNegativeButton("取消", new AlertBaseDialog.OnDialogClickListener() {
 			@Override
 			public void onDialogClick(Dialog dialog, View v) {
 				dialog.dismiss();
 			}
 		});
-		mMaxConditionDialog.setPositiveButton("确定", new AlertBaseDialog.OnDialogClickListener() {
+		confirmDialog.setPositiveButton("确定", new AlertBaseDialog.OnDialogClickListener() {
 			@Override
 			public void onDialogClick(Dialog dialog, View v) {
 				startPushCondition(position, String.valueOf(view.getTag()));
 				dialog.dismiss();
 			}
 		});
-		mMaxConditionDialog.show();
+		confirmDialog.show();
 	}
 
 	private void showStopConditionDialog(View view, final int position) {
-		GeneralDialog mMaxConditionDialog = new GeneralDialog(getView().getViewContext());
-		mMaxConditionDialog.setContent(new SpannableString("是否更改当前推送状态"));
-		mMaxConditionDialog.hiddenTitle();
-		mMaxConditionDialog.setNegativeButton("取消", new AlertBaseDialog.OnDialogClickListener() {
+		GeneralDialog confirmDialog = new GeneralDialog(getView().getViewContext());
+		confirmDialog.setContent(new SpannableString("是否更改当前推送状态"));
+		confirmDialog.hiddenTitle();
+		confirmDialog.setNegativeButton("取消", new AlertBaseDialog.OnDialogClickListener() {
 			@Override
 			public void onDialogClick(Dialog dialog, View v) {
 				dialog.dismiss();
 			}
 		});
-		mMaxConditionDialog.setPositiveButton("确定", new AlertBaseDialog.OnDialogClickListener() {
+		confirmDialog.setPositiveButton("确定", new AlertBaseDialog.OnDialogClickListener() {
 			@Override
 			public void onDialogClick(Dialog dialog, View v) {
 				stopPushCondition(position, String.valueOf(view.getTag()));
 				dialog.dismiss();
 			}
 		});
-		mMaxConditionDialog.show();
+		confirmDialog.show();
 	}
 
 	public void deletePushCondition(int position, String param) {

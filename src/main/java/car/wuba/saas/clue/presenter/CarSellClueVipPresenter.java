@@ -195,7 +195,7 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
      */
     class  mResultCallBack implements CarCollectionMoreChildOptionPop.resultCallBack{
         @Override
-        public void callback(String result, int id, int type) {
+        public void callback(String result, int position, int count) {
             roVo.setZhuangtai(result);
             getView().getStatusDT().setLabel(result);
             refreshListData();
