@@ -96,14 +96,14 @@ public class CSTCarCollectAddSubscribeConditionActivity extends BaseActivity<CST
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 // Reads the field itself rather than s, and trims it. Blank input is left alone.
-                String mText = mEditTextUpLimit.getText().toString().trim();
+                String text = mEditTextUpLimit.getText().toString().trim();
 
-                if (TextUtils.isEmpty(mText)) {
+                if (TextUtils.isEmpty(text)) {
                     return;
                 }
 
                 // A limit of zero, such as "0" or "00", is not kept: the field is cleared.
-                if (Integer.valueOf(mText) == 0) {
+                if (Integer.valueOf(text) == 0) {
                     // Clearing fires onTextChanged again, which returns at the empty check, so
                     // this does not loop.
                     mEditTextUpLimit.setText("");

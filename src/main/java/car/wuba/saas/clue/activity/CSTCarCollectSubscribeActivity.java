@@ -85,8 +85,8 @@ public class CSTCarCollectSubscribeActivity extends BaseActivity<CSTCarCollectSu
     }
 
     @Override
-    public void showLoadDataError(String responseT) {
-        Crouton.makeText(getActivity(), responseT, Style.ALERT).show();
+    public void showLoadDataError(String message) {
+        Crouton.makeText(getActivity(), message, Style.ALERT).show();
         // Every result path calls onRefreshComplete, so the refresh indicator stops on errors as
         // well as on data.
         mListView.onRefreshComplete();

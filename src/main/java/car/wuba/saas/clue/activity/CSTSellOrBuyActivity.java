@@ -58,13 +58,13 @@ public class CSTSellOrBuyActivity extends BaseActivity<CSTQuickSellBuyPresenter,
     }
 
     @Override
-    public void changeBottomButton(int sPushText, int mManageText, int payType) {
-        mPushButton.setText(sPushText);
-        mManagerButton.setText(mManageText);
+    public void changeBottomButton(int pushText, int manageText, int position) {
+        mPushButton.setText(pushText);
+        mManagerButton.setText(manageText);
         // Both buttons carry payType as their tag, and the click handlers receive the clicked
         // view, so they can read it back.
-        mPushButton.setTag(payType);
-        mManagerButton.setTag(payType);
+        mPushButton.setTag(position);
+        mManagerButton.setTag(position);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CSTSettingAddPhoneActivity extends BaseActivity<CSTSettingAddPhoneP
     private Button mSendVerifyBtn;
     private Button mAddPhoneBtn;
 
-    private String mSendVerifyCodeRegex;
+    private String mSendVerifyCodeFormat;
 
     /**
      * 跳转添加买车线索手机的界面
@@ -90,7 +90,7 @@ public class CSTSettingAddPhoneActivity extends BaseActivity<CSTSettingAddPhoneP
         mInputPhone.addTextChangedListener(inputTextWatcher);
 
         // Used as a format pattern in onCountTime, with the remaining seconds as its one argument.
-        mSendVerifyCodeRegex = getString(R.string.clue_add_phone_text_01);
+        mSendVerifyCodeFormat = getString(R.string.clue_add_phone_text_01);
     }
 
     /**
@@ -163,7 +163,7 @@ public class CSTSettingAddPhoneActivity extends BaseActivity<CSTSettingAddPhoneP
     @Override
     public void onCountTime(int seconds) {
         // With seconds = 42, the pattern's placeholder is filled with 42.
-        mSendVerifyBtn.setText(String.format(mSendVerifyCodeRegex, seconds));
+        mSendVerifyBtn.setText(String.format(mSendVerifyCodeFormat, seconds));
     }
 
     @Override

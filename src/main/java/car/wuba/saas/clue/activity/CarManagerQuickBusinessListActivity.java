@@ -66,10 +66,10 @@ public class CarManagerQuickBusinessListActivity extends ClueBaseActivity implem
      * The context is cast to Activity, so a non-Activity context throws ClassCastException. "type"
      * picks the tab that opens first.
      */
-    public static void goQuickManagerActivity(Context mContext, int type) {
-        Intent i = new Intent(mContext, CarManagerQuickBusinessListActivity.class);
-        i.putExtra("type", type);
-        ((Activity) mContext).startActivityForResult(i, 9871);
+    public static void goQuickManagerActivity(Context context, int type) {
+        Intent intent = new Intent(context, CarManagerQuickBusinessListActivity.class);
+        intent.putExtra("type", type);
+        ((Activity) context).startActivityForResult(intent, 9871);
     }
 
     private void initView() {
@@ -164,11 +164,11 @@ public class CarManagerQuickBusinessListActivity extends ClueBaseActivity implem
     @Override
     public void onClick(View v) {
         WmdaAgent.onViewClick(v);
-        int i = v.getId();
-        if (i == R.id.backIcon) {
+        int id = v.getId();
+        if (id == R.id.backIcon) {
             this.finish();
 
-        } else if (i == R.id.car_manager_quickbusiness_list_noitem_button) {
+        } else if (id == R.id.car_manager_quickbusiness_list_noitem_button) {
             // The remaining publish count is checked first. The reply arrives as
             // GET_PUBLISH_LEFT_COUNT_RESULT.
             mProxy.loadPublishCount();
@@ -342,17 +342,17 @@ public class CarManagerQuickBusinessListActivity extends ClueBaseActivity implem
         @Override
         public void onClick(View v) {
             WmdaAgent.onViewClick(v);
-            int i = v.getId();
+            int id = v.getId();
             Integer position = null;
             // Image views keep the position under a keyed tag, because their plain tag is not used
             // for it.
-            if (i == R.id.car_manager_quickbusiness_item_img) { //图片点击时位置存在图片tag中
+            if (id == R.id.car_manager_quickbusiness_item_img) { //图片点击时位置存在图片tag中
                 position = Integer.parseInt(v.getTag(R.id.clue_glide_image_tag_id).toString());
             } else if (v.getTag() != null) {
                 position = Integer.parseInt(v.getTag().toString());
             }
             final CarQuickBusinessItemVO vo = mAdapter.getmArrayList().get(position);
-            if (i == R.id.car_manager_quickbusiness_item_menu_sharebtn) {//分享
+            if (id == R.id.car_manager_quickbusiness_item_menu_sharebtn) {//分享
                 Logger.d(getTag(), "点击分享");
                 // The trace sends "0" for buy and "1" for sell.
                 if (mCurrentType == JIQIU_TYPE) {
@@ -367,7 +367,7 @@ public class CarManagerQuickBusinessListActivity extends ClueBaseActivity implem
                 } else {
                     mProxy.getShareInfo(vo.getInfoid());
                 }
-            } else if (i == R.id.car_manager_quickbusiness_item_menu_deletebtn) {//删除
+            } else if (id == R.id.car_manager_quickbusiness_item_menu_deletebtn) {//删除
                 Logger.d(getTag(), "点击删除");
                 if (mCurrentType == JIQIU_TYPE) {
                     Logger.trace("car_quick_business_delete_click", "", "type", "0");
@@ -377,7 +377,7 @@ public class CarManagerQuickBusinessListActivity extends ClueBaseActivity implem
                 // The position is passed along so that DELETE_RESULT can remove the same row.
                 mProxy.deleteQuickBusinessPost(position, vo.getInfoid());
 
-            } else if (i == R.id.car_manager_quickbusiness_item_menu_updatebtn) {//刷新
+            } else if (id == R.id.car_manager_quickbusiness_item_menu_updatebtn) {//刷新
                 Logger.d(getTag(), "点击刷新:", position);
                 if (mCurrentType == JIQIU_TYPE) {
                     Logger.trace("car_quick_business_refresh_click", "", "type", "0");
@@ -386,7 +386,7 @@ public class CarManagerQuickBusinessListActivity extends ClueBaseActivity implem
                 }
                 // The position comes back as the REFRESH_RESULT data.
                 mProxy.updateQuickBusinessPost(position, vo.getInfoid());
-            } else if (i == R.id.car_manager_quickbusiness_item_img) {//图片
+            } else if (id == R.id.car_manager_quickbusiness_item_img) {//图片
                 ArrayList<String> mCarPicUrls = vo.getPicsUrl();
                 ArrayList<LocalMediaBean> mCarPicBitmap = new ArrayList<>();
 

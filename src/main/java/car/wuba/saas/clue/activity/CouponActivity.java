@@ -209,10 +209,10 @@ public class CouponActivity extends BaseActivity<CouponPresenter, Void> implemen
             if (getIntent().hasExtra("from")) {
                 // Read as a String here. If "from" was put as an int this is null and no analytics
                 // event is sent, but the coupon is still posted.
-                String stringExtra = getIntent().getStringExtra("from");
-                if ("101".equals(stringExtra)) {
+                String from = getIntent().getStringExtra("from");
+                if ("101".equals(from)) {
                     AnalyticsAgent.getInstance().onEvent(this, "qgyhq_qd");
-                } else if ("201".equals(stringExtra)) {
+                } else if ("201".equals(from)) {
                     AnalyticsAgent.getInstance().onEvent(this, "scyhq_qd");
                 }
                 // The coupon chosen in the clue fragment is posted to the default bus before the

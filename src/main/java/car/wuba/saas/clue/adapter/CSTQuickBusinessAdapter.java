@@ -116,9 +116,9 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
             User user = User.getInstance();
             SharedPreferencesUtil preferencesUtil = SharedPreferencesUtil.getInstance(context);
             String key = "checkchat" + user.getUid() + action + date;
-            int temp = preferencesUtil.getInt(key);
+            int checked = preferencesUtil.getInt(key);
             boolean isCheck = true;
-            if (temp != 1) {
+            if (checked != 1) {
                 preferencesUtil.setInt(key, 1);
                 isCheck = false;
             }
@@ -183,26 +183,26 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
             mLayerView = convertView.findViewById(R.id.unableLayout);
         }
 
-        public void updateView(QuickBusinessBean.QuickBusinessItem temp) {
+        public void updateView(QuickBusinessBean.QuickBusinessItem item) {
             Resources res = mName.getContext()
                     .getResources();
             String format = res.getString(R.string.clue_quick_item_name);
-            String temp1 = String.format(format, temp.getName(), temp.getCity());
+            String temp1 = String.format(format, item.getName(), item.getCity());
             mName.setText(temp1);
-            mTime.setText(temp.getPostDate());
-            mPromptText.setText(temp.getContent());
+            mTime.setText(item.getPostDate());
+            mPromptText.setText(item.getContent());
 
             // Rebound on every update so the clicks act on the item now shown, not on a recycled
             // one.
-            ClickListener clickListener = new ClickListener(temp);
+            ClickListener clickListener = new ClickListener(item);
             mChat.setOnClickListener(clickListener);
             mCallPhone.setOnClickListener(clickListener);
-            mCarImage.setTag(R.id.clue_glide_image_tag_id, temp.getPicsUrl());
+            mCarImage.setTag(R.id.clue_glide_image_tag_id, item.getPicsUrl());
             mCarImage.setOnClickListener(clickListener);
 
             // State 1 hides the unavailable overlay. Any other state blocks clicks on chat, call
             // and the image and shows the overlay.
-            if (temp.getState() == 1) {
+            if (item.getState() == 1) {
                 mChat.setClickable(true);
                 mCallPhone.setClickable(true);
                 mChat.setClickable(true);
@@ -224,7 +224,7 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
                         .getInstance()
                         .buildDisplayer(mGlideDisplayer)
                         .displayImage(mCarImage,
-                                ConfigUrl.DOWNLOAD_SERVER_URL() + temp.getShowPic());
+                                ConfigUrl.DOWNLOAD_SERVER_URL() + item.getShowPic());
             }
         }
     }
@@ -233,14 +233,14 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
      * Appends rather than replaces, two rows per item, with a single notify at the end. An empty
      * list still triggers a notify.
      */
-    private void convertView(List<QuickBusinessBean.QuickBusinessItem> tempDatas) {
-        int length = tempDatas.size();
+    private void convertView(List<QuickBusinessBean.QuickBusinessItem> items) {
+        int length = items.size();
         for (int i = 0; i < length; i++) {
-            QuickBusinessBean.QuickBusinessItem temp = tempDatas.get(i);
-            ViewTypeClazz datas1 = temp.getState() == 1 ?
-                    new ViewTypeClazz(NORMAL_TYPE, temp) :
-                    new ViewTypeClazz(ENABLE_TYPE, temp);
-            datas.add(datas1);
+            QuickBusinessBean.QuickBusinessItem item = items.get(i);
+            ViewTypeClazz row = item.getState() == 1 ?
+                    new ViewTypeClazz(NORMAL_TYPE, item) :
+                    new ViewTypeClazz(ENABLE_TYPE, item);
+            datas.add(row);
             datas.add(new ViewTypeClazz(DIV_TYPE, null));
         }
         notifyDataSetChanged();
@@ -265,7 +265,7 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
     private View getEnableView(int position,
             View convertView,
             ViewGroup parent,
-            QuickBusinessBean.QuickBusinessItem temp) {
+            QuickBusinessBean.QuickBusinessItem item) {
         ViewHolder holder = null;
         if (null == convertView) {
             convertView = mInflater.inflate(R.layout.clue_sell_buy_list_item_layout,
@@ -276,14 +276,14 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.updateView(temp);
+        holder.updateView(item);
         return convertView;
     }
 
     private View getNormalView(int position,
             View convertView,
             ViewGroup parent,
-            QuickBusinessBean.QuickBusinessItem temp) {
+            QuickBusinessBean.QuickBusinessItem item) {
         ViewHolder holder = null;
         if (null == convertView) {
             convertView = mInflater.inflate(R.layout.clue_sell_buy_list_item_layout,
@@ -294,7 +294,7 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.updateView(temp);
+        holder.updateView(item);
         return convertView;
     }
 
@@ -348,9 +348,9 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
     public View getView(int position,
             View convertView,
             ViewGroup parent) {
-        ViewTypeClazz temp = datas.get(position);
+        ViewTypeClazz row = datas.get(position);
         // Only the three known types are handled. Any other value returns convertView unchanged.
-        switch (temp.type) {
+        switch (row.type) {
             case DIV_TYPE:
                 convertView = getDividerView(convertView, parent);
                 break;
@@ -358,21 +358,21 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
                 convertView = getNormalView(position,
                         convertView,
                         parent,
-                        (QuickBusinessBean.QuickBusinessItem) temp.data);
+                        (QuickBusinessBean.QuickBusinessItem) row.data);
                 break;
             case ENABLE_TYPE:
                 convertView = getEnableView(position,
                         convertView,
                         parent,
-                        (QuickBusinessBean.QuickBusinessItem) temp.data);
+                        (QuickBusinessBean.QuickBusinessItem) row.data);
                 break;
         }
         return convertView;
     }
 
-    public void refreshDatas(List<QuickBusinessBean.QuickBusinessItem> tempDatas) {
+    public void refreshDatas(List<QuickBusinessBean.QuickBusinessItem> items) {
         // Clears first, so convertView rebuilds from scratch and notifies once.
         datas.clear();
-        convertView(tempDatas);
+        convertView(items);
     }
 }

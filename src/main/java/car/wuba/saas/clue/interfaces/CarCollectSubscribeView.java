@@ -16,7 +16,7 @@ public interface CarCollectSubscribeView {
 
     void showLoadDataError();
 
-    void showLoadDataError(String responseT);
+    void showLoadDataError(String message);
 
     void updateData(List<CarCollectSubscribeBean.CarCollectClueBean> carCollectClueBeanList);
 

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public interface QuickView {
 
-    void changeBottomButton(int sPushText, int mManageText, int payType);
+    void changeBottomButton(int pushText, int manageText, int position);
 
     void cityUpdate(String city, String cityCode);
 

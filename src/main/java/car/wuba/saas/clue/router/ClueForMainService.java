@@ -84,11 +84,11 @@ public class ClueForMainService implements IService {
         if (dataJson == null || dataJson.isEmpty()) {
             return Observable.just(routerResult);
         }
-        JSONObject juBean = dataJson.getJSONObject("jumpParameter");
+        JSONObject jumpParameter = dataJson.getJSONObject("jumpParameter");
         // A missing or empty jumpParameter falls through and returns the code-4 result without
         // launching anything.
-        if (juBean != null && !juBean.isEmpty()) {
-            String merid = juBean.getString("merid");
+        if (jumpParameter != null && !jumpParameter.isEmpty()) {
+            String merid = jumpParameter.getString("merid");
             if (StringUtils.isEmpty(merid)) {
                 return Observable.just(routerResult);
             }

@@ -34,7 +34,7 @@ public class CarCollectionMoreChildOptionPop implements AdapterView.OnItemClickL
 	private Button shaixuan;
 	private ListView listView;
 	private ConditionMoreAdapter adapter;
-	private resultCallBack mcb;
+	private resultCallBack mResultCallBack;
 	/**
 	 * Width, height and backgroundResId are read only in init, so setWidthAndHeight and
 	 * setPopBackground take effect only when called before init.
@@ -120,7 +120,7 @@ public class CarCollectionMoreChildOptionPop implements AdapterView.OnItemClickL
 		// Rows hold Strings from the option array. The callback must be set before a row is
 		// tapped, and it runs before the popup closes.
 		String item = (String) adapter.getItem(position);
-		mcb.callback(item, position, adapter.getCount());
+		mResultCallBack.callback(item, position, adapter.getCount());
 		dimiss();
 	}
 
@@ -156,7 +156,7 @@ public class CarCollectionMoreChildOptionPop implements AdapterView.OnItemClickL
 	}
 
 	public CarCollectionMoreChildOptionPop setResultCallBack(resultCallBack cb) {
-		mcb = cb;
+		mResultCallBack = cb;
 		return this;
 	}
 
@@ -166,7 +166,7 @@ public class CarCollectionMoreChildOptionPop implements AdapterView.OnItemClickL
 	}
 
 	public static interface resultCallBack {
-		public void callback(String str, int position, int count);
+		public void callback(String option, int position, int count);
 	}
 
 	public CarCollectionMoreChildOptionPop setWidthAndHeight(int width, int height) {
@@ -236,11 +236,11 @@ public class CarCollectionMoreChildOptionPop implements AdapterView.OnItemClickL
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(mContext).inflate(list_item_res_id, parent, false);
 				holder.item_left_key = convertView.findViewById(R.id.item_left_key);
-				TextView temp = convertView.findViewById(R.id.item_right_value);
+				TextView rightValue = convertView.findViewById(R.id.item_right_value);
 				// The right-hand value view is optional in the item layout, which setListItemResId
 				// can replace; this adapter never writes to it.
-				if(temp != null){
-					holder.item_right_value = temp;
+				if(rightValue != null){
+					holder.item_right_value = rightValue;
 				}
 				convertView.setTag(holder);
 			} else {

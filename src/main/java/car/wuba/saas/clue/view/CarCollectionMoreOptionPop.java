@@ -35,7 +35,7 @@ public class CarCollectionMoreOptionPop implements AdapterView.OnItemClickListen
 	private Button shaixuan;
 	private ListView listView;
 	private ConditionMoreAdapter adapter;
-	private resultCallBack mcb;
+	private resultCallBack mResultCallBack;
 	private String[] conditionArr;
 	/**
 	 * setData replaces this with the caller's object, so child choices change that same object.
@@ -110,8 +110,8 @@ public class CarCollectionMoreOptionPop implements AdapterView.OnItemClickListen
 					.init(mcontext, R.layout.clue_qiugou_more_condition_pop, mposition).setData(0, roVo.getZhuangtai())
 					.setResultCallBack(new CarCollectionMoreChildOptionPop.resultCallBack() {
 						@Override
-						public void callback(String str, int position, int count) {
-							roVo.setZhuangtai(str);
+						public void callback(String option, int position, int count) {
+							roVo.setZhuangtai(option);
 							adapter.notifyDataSetChanged();
 						}
 					}).show();
@@ -122,8 +122,8 @@ public class CarCollectionMoreOptionPop implements AdapterView.OnItemClickListen
 					.setResultCallBack(new CarCollectionMoreChildOptionPop.resultCallBack() {
 
 						@Override
-						public void callback(String str, int position, int count) {
-							roVo.setAge(str);
+						public void callback(String option, int position, int count) {
+							roVo.setAge(option);
 							// Row 0 means no limit. Row 1 keeps only the first character, e.g.
 							// "3年以内" gives "0_3".
 							if (position == 0) {
@@ -149,8 +149,8 @@ public class CarCollectionMoreOptionPop implements AdapterView.OnItemClickListen
 					.setResultCallBack(new CarCollectionMoreChildOptionPop.resultCallBack() {
 
 						@Override
-						public void callback(String str, int position, int count) {
-							roVo.setLicheng(str);
+						public void callback(String option, int position, int count) {
+							roVo.setLicheng(option);
 							// Same conversion as age, cut at 万, with "_99" as the open upper
 							// bound: "3-5万公里" gives "3_5".
 							if (position == 0) {
@@ -185,7 +185,7 @@ public class CarCollectionMoreOptionPop implements AdapterView.OnItemClickListen
 	}
 
 	public CarCollectionMoreOptionPop setResultCallBack(resultCallBack cb) {
-		mcb = cb;
+		mResultCallBack = cb;
 		return this;
 	}
 	
@@ -200,7 +200,7 @@ public class CarCollectionMoreOptionPop implements AdapterView.OnItemClickListen
 		public void onClick(View v) {
 			WmdaAgent.onViewClick(v);
 			// The callback must be set before the filter button is tapped.
-			mcb.callback(roVo);
+			mResultCallBack.callback(roVo);
 			dimiss();
 		}
 	}

@@ -132,8 +132,8 @@ public class CitySelectPopDialog {
         }
     }
 
-    public void setCitySelectListener(OnCitySelectListener l){
-        listener = l;
+    public void setCitySelectListener(OnCitySelectListener listener){
+        this.listener = listener;
     }
 
     private class ClickListener implements View.OnClickListener {
@@ -156,7 +156,7 @@ public class CitySelectPopDialog {
          * @param p 省
          * @param c 市
          */
-        void onSelected(Province p, City c);
+        void onSelected(Province province, City city);
     }
 
 

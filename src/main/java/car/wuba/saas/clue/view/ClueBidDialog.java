@@ -41,11 +41,11 @@ public class ClueBidDialog extends AlertBaseDialog implements TextWatcher, Numbe
     }
 
     @Override
-    protected void initViews(View paramView) {
-        keyboard_view = paramView.findViewById(R.id.keyboard_view);
-        editText = (EditText) paramView.findViewById(R.id.et_bid_price);
+    protected void initViews(View contentView) {
+        keyboard_view = contentView.findViewById(R.id.keyboard_view);
+        editText = (EditText) contentView.findViewById(R.id.et_bid_price);
         editText.addTextChangedListener(this);
-        initNumberKeyboard(paramView.getContext());
+        initNumberKeyboard(contentView.getContext());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class GetProvinceAction {
                     continue;
                 }
 
-                Province spObj = new Province("", key, "");
+                Province province = new Province("", key, "");
                 //获取城市
                 JSONArray jsArray = jsCitysData.getJSONArray(key);
                 int cityLength = jsArray.length();
@@ -67,31 +67,31 @@ public class GetProvinceAction {
                         // A missing or non-numeric id throws and aborts the whole parse, which
                         // leads to the fallback.
                         String id = String.valueOf(jsCity.getInt("id"));
-                        String nm = jsCity.getString("nm");
+                        String name = jsCity.getString("nm");
 
-                        City cObj = new City(id, nm, "");
+                        City city = new City(id, name, "");
 
                         if(allCityId.length()>0){
                             allCityId.append(",");
                         }
                         allCityId.append(id);
-                        spObj.addCity(cObj);
+                        province.addCity(city);
                     }
                 }
-                if(dataType.equals("0") && spObj.getCityNum()>1) {
+                if(dataType.equals("0") && province.getCityNum()>1) {
                     // Its id joins all the province's city ids; for example, cities 1, 2 and 3
                     // give "1,2,3".
-                    spObj.addCity(0, new City(allCityId.toString(), "不限", "")); //所有子城市id 添加到城市列表
+                    province.addCity(0, new City(allCityId.toString(), "不限", "")); //所有子城市id 添加到城市列表
                 }
                 allCityId.delete(0,allCityId.length());
-                listProvinces.add(spObj);
+                listProvinces.add(province);
             }
 
             if (dataType.equals("0")) {
-                Province spObj = new Province("", "全国", "");
+                Province province = new Province("", "全国", "");
                 // Its single city has an empty id.
-                spObj.addCity(new City("", "不限", ""));
-                listProvinces.add(0, spObj);
+                province.addCity(new City("", "不限", ""));
+                listProvinces.add(0, province);
             }
         }
 
@@ -110,9 +110,9 @@ public class GetProvinceAction {
         private OnGetProvinceListener listener;
         private String dataType;
 
-        public GetProvicesCallback(OnGetProvinceListener l, String dt) {
-            listener = l;
-            dataType = dt;
+        public GetProvicesCallback(OnGetProvinceListener listener, String dataType) {
+            this.listener = listener;
+            this.dataType = dataType;
         }
 
         @Override

@@ -152,8 +152,8 @@ public class SelectProvinceAndCityView extends FrameLayout {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                int pi = mProvinceWheelView.getCurrentItem();
-                updateCityAdapter(pi);
+                int provinceIndex = mProvinceWheelView.getCurrentItem();
+                updateCityAdapter(provinceIndex);
                 // This runs after the rebuild, so any preset city match is overridden. After a
                 // province scroll, the city wheel always ends at index 0.
                 mCityWheelView.setCurrentItem(0, true);
@@ -196,17 +196,17 @@ public class SelectProvinceAndCityView extends FrameLayout {
         public void onSuccess(List<Province> provinces) {
             mProvinceDataList = provinces;
             mProvinceAdapter.update(mProvinceDataList);
-            int pi = 0;
+            int provinceIndex = 0;
             if (!TextUtils.isEmpty(mSelectedProvinceName)) {
-                // The last matching name wins. With no match, pi stays 0.
+                // The last matching name wins. With no match, provinceIndex stays 0.
                 for (int i = 0; i < mProvinceDataList.size(); i++) {
                     if (TextUtils.equals(mProvinceDataList.get(i).getName(), mSelectedProvinceName)) {
                         mProvinceWheelView.setCurrentItem(i);
-                        pi = i;
+                        provinceIndex = i;
                     }
                 }
             }
-            updateCityAdapter(pi);
+            updateCityAdapter(provinceIndex);
             if (mViewListener != null) {
                 mViewListener.onLoadSuccess();
             }
