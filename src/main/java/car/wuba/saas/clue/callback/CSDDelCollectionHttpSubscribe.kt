@@ -18,7 +18,7 @@ class CSDDelCollectionHttpSubscribe(presenter: CarSourceDetailPresenter) : RxHtt
         super.onStart()
         var presenter = reference.get()
         if (presenter != null) {
-            var view: ICarSourceDetailView? = presenter.getView() as ICarSourceDetailView?
+            var view: ICarSourceDetailView? = presenter.getView()
         }
     }
 
@@ -47,7 +47,7 @@ class CSDDelCollectionHttpSubscribe(presenter: CarSourceDetailPresenter) : RxHtt
     override fun onFail(code: Int, message: String?) {
         var presenter = reference.get()
         if (presenter != null) {
-            var view: ICarSourceDetailView? = presenter.getView() as ICarSourceDetailView?
+            var view: ICarSourceDetailView? = presenter.getView()
             if (view != null) {
                 (view as BaseActivity<*, *>).setOnBusy(false)
                 view.onOptionFailView(message)

@@ -24,7 +24,7 @@ class CSDHttpSubscribe(presenter: CarSourceDetailPresenter) : RxHttpSubscribe<Ca
         super.onStart()
         var presenter = reference.get()
         if (presenter != null) {
-            var view: ICarSourceDetailView? = presenter.getView() as ICarSourceDetailView?
+            var view: ICarSourceDetailView? = presenter.getView()
             if (view != null) {
                 view.onLoading()
             }
@@ -47,7 +47,7 @@ class CSDHttpSubscribe(presenter: CarSourceDetailPresenter) : RxHttpSubscribe<Ca
     override fun onFail(code: Int, message: String?) {
         var presenter = reference.get()
         if (presenter != null) {
-            var view: ICarSourceDetailView? = presenter.getView() as ICarSourceDetailView?
+            var view: ICarSourceDetailView? = presenter.getView()
             if (view != null) {
                 // Every failure code shows the empty view, and the message is not displayed.
                 view.showEmptyView()

@@ -30,7 +30,7 @@ class CSDOfferPriceHttpSubscribe(presenter: CarSourceDetailPresenter, private va
     override fun onFail(code: Int, message: String?) {
         var presenter = reference.get()
         if (presenter != null) {
-            var view: ICarSourceDetailView? = presenter.getView() as ICarSourceDetailView?
+            var view: ICarSourceDetailView? = presenter.getView()
             if (view != null) {
                 view.onOptionFailView(message)
             }

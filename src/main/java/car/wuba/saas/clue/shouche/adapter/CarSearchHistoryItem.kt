@@ -16,7 +16,7 @@ class CarSearchHistoryItem : ItemViewDelegate<FilterParams> {
         filterParams: FilterParams,
         position: Int
     ) {
-        val textView = holder.getView<TextView>(R.id.tv_title) as TextView
+        val textView = holder.getView<TextView>(R.id.tv_title)
         // Only the keyword is shown; position is not used.
         textView.text = filterParams.keyword
     }

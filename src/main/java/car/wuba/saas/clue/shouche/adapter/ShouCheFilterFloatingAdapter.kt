@@ -85,7 +85,7 @@ class ShouCheFilterFloatingAdapter(context: Context, datas: List<CarFilterBean>)
             filter: CarFilterBean,
             position: Int
         ) {
-            val textView = holder.getView<TextView>(R.id.tv_title) as TextView
+            val textView = holder.getView<TextView>(R.id.tv_title)
             textView.text = filter.text
         }
 

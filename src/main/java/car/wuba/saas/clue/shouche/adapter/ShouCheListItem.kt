@@ -74,7 +74,7 @@ class ShouCheListItem(context: Context) : ItemViewDelegate<ShouCheCarInfoItemBea
      * month-day only.
      */
     fun getTime(longTime: Long): String? {
-        val dateTime = Date(longTime.toLong())
+        val dateTime = Date(longTime)
         val simpleDateFormat = SimpleDateFormat(if (isSameDate(dateTime, Date())) "HH:mm" else "MM-dd")
         return simpleDateFormat.format(dateTime)
     }

@@ -79,7 +79,7 @@ class ShouCheListFragment() : BaseFragment<ShouCheListPresenter, IShouCheListVie
             mPresenter.getSortFields()
         }
 
-        val tipsList = requireView().findViewById<RecyclerView>(R.id.rv_tips) as RecyclerView
+        val tipsList = requireView().findViewById<RecyclerView>(R.id.rv_tips)
         tipsList.layoutManager = (FlexboxLayoutManager(tipsList.context).apply {
             flexWrap = FlexWrap.WRAP
             flexDirection = FlexDirection.ROW

@@ -69,7 +69,7 @@ class ShouCheSearchPresenter : BasePresenter<IShouCheSearchView>() {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                 // Tip items are cast to FilterParams; picking one is handled like a history
                 // selection, which saves it and closes the screen.
-                onHistoryItemListener?.onKeySelected(tipsAdapter.datas[position] as FilterParams)
+                onHistoryItemListener?.onKeySelected(tipsAdapter.datas[position])
             }
 
             override fun onItemLongClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int): Boolean {
