@@ -89,44 +89,35 @@ class CSDetailAdapter(
         // View.
         when (viewType) {
             HEADER_VIEW.hashCode() -> {
-                val holder = CSDHeaderViewHolder(context, parent)
-                return holder
+                return CSDHeaderViewHolder(context, parent)
             }
             ITEM_VIEW_SUPPLY.hashCode() -> {
-                val holder = CSDSupplyConditionItemHolder(context, parent)
-                return holder
+                return CSDSupplyConditionItemHolder(context, parent)
             }
             ITEM_VIEW_BASIC_INFO.hashCode() -> {
-                val holder = CSDBasicInfoHolder(context, parent)
-                return holder
+                return CSDBasicInfoHolder(context, parent)
             }
             ITEM_VIEW_SEARCH_REMOVABLE.hashCode() -> {
-                val holder = CSDSearchRemovableItemHolder(context, parent)
-                return holder
+                return CSDSearchRemovableItemHolder(context, parent)
             }
             ITEM_VIEW_CONFIG.hashCode()  -> {
-                val holder = CSDConfigHolder(context, parent)
-                return holder
+                return CSDConfigHolder(context, parent)
             }
             ITEM_VIEW_DESCRIPTION.hashCode() -> {
-                val holder = CSDDescriptionHolder(context, parent)
-                return holder
+                return CSDDescriptionHolder(context, parent)
             }
             ITEM_VIEW_BUSINESS_INFO.hashCode()-> {
                 // carType is read at creation, so its value at this moment stays fixed for this
                 // holder.
-                val holder = CSDBusinessInfoItemHolder(context, parent,carType)
-                return holder
+                return CSDBusinessInfoItemHolder(context, parent,carType)
             }
 
             ITEM_VIEW_RECOMMEND.hashCode()-> {
-                val holder = CSDRecommendHolder(context, parent,carType)
-                return holder
+                return CSDRecommendHolder(context, parent,carType)
             }
 
             ITEM_VIEW_BID.hashCode() -> {
-                val holder = CSDBidHolder(context, parent)
-                return holder
+                return CSDBidHolder(context, parent)
             }
 
             ITEM_VIEW.hashCode() -> {

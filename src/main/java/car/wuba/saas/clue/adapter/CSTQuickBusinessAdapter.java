@@ -187,8 +187,7 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
             Resources res = mName.getContext()
                     .getResources();
             String format = res.getString(R.string.clue_quick_item_name);
-            String temp1 = String.format(format, item.getName(), item.getCity());
-            mName.setText(temp1);
+            mName.setText(String.format(format, item.getName(), item.getCity()));
             mTime.setText(item.getPostDate());
             mPromptText.setText(item.getContent());
 

@@ -225,21 +225,20 @@ class CarSourceDetailPresenter : BasePresenter<ICarSourceDetailView>(),
         )
         val maxValue = maxPrice
         val minValue = minPrice
-        val resultValue = result
         // A missing price bound or empty input rejects the bid without sending a request.
-        if (maxValue == null || minValue == null || resultValue == null || StringUtils.isEmpty(resultValue)) {
+        if (maxValue == null || minValue == null || result == null || StringUtils.isEmpty(result)) {
             return false
         }
         // Parses with the default locale's number format and compares against the bounds with
         // their fractions kept. Text with no leading number rejects the bid.
-        val bidValue = try { NumberFormat.getInstance().parse(resultValue).toDouble() } catch (e: ParseException) { return false }
+        val bidValue = try { NumberFormat.getInstance().parse(result).toDouble() } catch (e: ParseException) { return false }
         if (bidValue > maxValue.toDouble() || bidValue < minValue.toDouble()) {
             // The shown range uses the same untruncated bounds as the check.
             view.onOptionFailView("出价应在${minValue.toFloat()}-${maxValue.toFloat()}")
             return false
         }
         // Sends the raw entered string, not the parsed number used for the range check.
-        offerPrice(resultValue)
+        offerPrice(result)
         return true
     }
 

@@ -118,8 +118,7 @@ public class CouponFragmentPresenter extends BasePresenter<CouponFragmentView> {
      */
     public String getCouponPrice() {
         if (showData.size() != 0) {
-            String resultPrice = getView().getAdapter().getCouponPrice();
-            return resultPrice;
+            return getView().getAdapter().getCouponPrice();
         } else {
             return "noData";
         }
@@ -130,8 +129,7 @@ public class CouponFragmentPresenter extends BasePresenter<CouponFragmentView> {
      */
     public String getCouponId() {
         if (showData.size() != 0) {
-            String resultId = getView().getAdapter().getCouponId();
-            return resultId;
+            return getView().getAdapter().getCouponId();
         } else {
             return "";
         }
@@ -142,8 +140,7 @@ public class CouponFragmentPresenter extends BasePresenter<CouponFragmentView> {
      */
     public String getReDeemCode() {
         if (showData.size() != 0) {
-            String codes = getView().getAdapter().getReDeemCode();
-            return codes;
+            return getView().getAdapter().getReDeemCode();
         } else {
             return "";
         }

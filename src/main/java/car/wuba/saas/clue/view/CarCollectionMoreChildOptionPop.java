@@ -214,9 +214,7 @@ public class CarCollectionMoreChildOptionPop implements AdapterView.OnItemClickL
 
 		@Override
 		public int getCount() {
-			int count = 0;
-			count = null == data ? 0 : data.length;
-			return count;
+			return null == data ? 0 : data.length;
 		}
 
 		@Override

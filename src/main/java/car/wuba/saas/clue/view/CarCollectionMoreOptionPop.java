@@ -235,9 +235,7 @@ public class CarCollectionMoreOptionPop implements AdapterView.OnItemClickListen
 
 		@Override
 		public int getCount() {
-			int count = 0;
-			count = null == data ? 0 : data.length;
-			return count;
+			return null == data ? 0 : data.length;
 		}
 
 		@Override

@@ -118,8 +118,7 @@ class CSDHeaderViewHolder(val context: Context, parent: ViewGroup) :
             } else {
                 priceView.findViewById<View>(R.id.iv_price_arrow).visibility = View.VISIBLE
                 priceView.setOnClickListener {
-                    val instance = AnalyticsAgent.getInstance()
-                    instance.onEvent(it.context, AnalyticsEvent.CSDAnalyticsEvent.appraisePrice)
+                    AnalyticsAgent.getInstance().onEvent(it.context, AnalyticsEvent.CSDAnalyticsEvent.appraisePrice)
                     Router.get().route(ClueRouterParams.MAINSERVICE_URL, "jumpWithImplicit", model?.url)
                 }
             }

@@ -43,7 +43,6 @@ class ShouCheFilterFloatingAdapter(context: Context, datas: List<CarFilterBean>)
      * @param position 位置
      */
     fun delTip(position: Int): CarFilterBean? {
-        val datas = datas
         // position must lie within the list; removeAt throws otherwise.
         return datas?.removeAt(position)
     }

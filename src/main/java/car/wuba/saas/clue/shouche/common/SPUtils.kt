@@ -15,13 +15,12 @@ class SPUtils {
          * list.
          */
         fun getSearchHistory(context: Context): MutableList<FilterParams> {
-            val history: MutableList<FilterParams> = JSON.parseArray(
+            return JSON.parseArray(
                 SharedPreferencesUtil.getInstance(context).getString(
                     CommonConstants.SHOUCHE_SEARCH_HISTORY,
                     "[]"
                 ), FilterParams::class.java
             )
-            return history
         }
 
         fun saveHistory(context: Context, filterParams: FilterParams) {

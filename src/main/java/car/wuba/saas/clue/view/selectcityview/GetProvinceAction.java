@@ -29,8 +29,7 @@ public class GetProvinceAction {
      */
     private List<Province> getDefaultProvinces(String dataType) throws Exception {
         String json = GeneralUtils.getFromAssets(BaseApp.getInstance(), "citys.json");
-        JSONObject _json = new JSONObject(json);
-        return parseProviceJson(_json, dataType);
+        return parseProviceJson(new JSONObject(json), dataType);
     }
 
     /**
