@@ -27,13 +27,13 @@ public class CSTClueSettingActivity extends BaseActivity<CSTClueSettingPresenter
 
     public static void goBuySettingActivity(final Context context) {
         Intent intent = new Intent(context, CSTClueSettingActivity.class);
-        intent.putExtra(FROM_KEY, 1);
+        intent.putExtra(FROM_KEY, CSTClueSettingPresenter.FROM_BUY);
         context.startActivity(intent);
     }
 
     public static void goSellSettingActivity(final Context context) {
         Intent intent = new Intent(context, CSTClueSettingActivity.class);
-        intent.putExtra(FROM_KEY, 2);
+        intent.putExtra(FROM_KEY, CSTClueSettingPresenter.FROM_SELL);
         context.startActivity(intent);
     }
 
@@ -66,7 +66,7 @@ public class CSTClueSettingActivity extends BaseActivity<CSTClueSettingPresenter
         int fromKey = getIntent().getIntExtra(FROM_KEY, -1);
         // Only 2 leads to the QiuGou subscription page; 1, -1 and any other value go to the car
         // collect subscription page.
-        if (2 == fromKey) {
+        if (CSTClueSettingPresenter.FROM_SELL == fromKey) {
             CSTQiuGouSubscribleActivity.goCSTQiuGouSubscribleActivity(this);
         } else {
             CSTCarCollectSubscribeActivity.goCarCollectSubscribeAcitivity(this);

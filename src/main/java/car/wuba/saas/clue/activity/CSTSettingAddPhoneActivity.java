@@ -41,7 +41,7 @@ public class CSTSettingAddPhoneActivity extends BaseActivity<CSTSettingAddPhoneP
         // The context is cast to Activity to start for a result, so callers must pass an Activity.
         // Flag 1 marks the buy list.
         Intent intent = new Intent(context, CSTSettingAddPhoneActivity.class);
-        intent.putExtra(FLAG_KEY, 1);
+        intent.putExtra(FLAG_KEY, CSTSettingAddPhonePresenter.BUY_ADD_PHONE);
         ((Activity)context).startActivityForResult(intent, requestCode);
     }
 
@@ -51,7 +51,7 @@ public class CSTSettingAddPhoneActivity extends BaseActivity<CSTSettingAddPhoneP
     public static void goSellAddPhoneActivity(Context context, int requestCode) {
         // Same as the buy entry, but flag 2 marks the sell list.
         Intent intent = new Intent(context, CSTSettingAddPhoneActivity.class);
-        intent.putExtra(FLAG_KEY, 2);
+        intent.putExtra(FLAG_KEY, CSTSettingAddPhonePresenter.SELL_ADD_PHONE);
         ((Activity)context).startActivityForResult(intent, requestCode);
     }
 

@@ -15,6 +15,7 @@ import car.wuba.saas.clue.R;
 import car.wuba.saas.clue.bean.QuickBusinessBean;
 import car.wuba.saas.clue.bean.ViewTypeClazz;
 import car.wuba.saas.clue.common.ConfigUrl;
+import car.wuba.saas.clue.presenter.CSTQuickContentPresenter;
 import car.wuba.saas.clue.router.ClueRouterParams;
 import car.wuba.saas.clue.view.PhonePopDialog;
 import car.wuba.saas.image.GlideDisplayer;
@@ -214,7 +215,7 @@ public class CSTQuickBusinessAdapter extends BaseAdapter {
             }
 
             // this list type shows no car image
-            if (type == 678460) {
+            if (type == CSTQuickContentPresenter.JIQIU_TYPE) {
                 mCarImage.setVisibility(View.GONE);
             } else {
                 mCarImage.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public abstract class HeaderTabNavigatorAdapter extends CommonNavigatorAdapter {
         SimplePagerTitleView titleView = new SimplePagerTitleView(context);
         titleView.setText(titles.get(index).title);
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        titleView.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+        titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         titleView.setGravity(Gravity.CENTER);
         // Normal and selected colours are both white, so only the indicator marks the selected
         // tab.

@@ -63,7 +63,7 @@ public abstract class TabNavigatorAdapter extends CommonNavigatorAdapter {
         };
         titleView.setText(indicatorList.get(index).getTabTitle());
         // -2 and -2 mean WRAP_CONTENT for both width and height.
-        titleView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView.setGravity(Gravity.CENTER);
         titleView.setNormalColor(Color.parseColor("#666666"));
         titleView.setSelectedColor(Color.parseColor("#333333"));

@@ -57,7 +57,7 @@ public class CSTSettingPhoneFragment extends BaseFragment<CSTSettingPhonePresent
 
     public static Fragment newBuyPhoneInstance() {
         Bundle args = new Bundle();
-        args.putInt(FLAG_KEY, 1);
+        args.putInt(FLAG_KEY, CSTSettingPhonePresenter.BUY_PHONE);
         Fragment fragment = new CSTSettingPhoneFragment();
         fragment.setArguments(args);
         return fragment;
@@ -65,7 +65,7 @@ public class CSTSettingPhoneFragment extends BaseFragment<CSTSettingPhonePresent
 
     public static Fragment newSellPhoneInstance() {
         Bundle args = new Bundle();
-        args.putInt(FLAG_KEY, 2);
+        args.putInt(FLAG_KEY, CSTSettingPhonePresenter.SELL_PHONE);
         Fragment fragment = new CSTSettingPhoneFragment();
         fragment.setArguments(args);
         return fragment;
@@ -159,7 +159,7 @@ public class CSTSettingPhoneFragment extends BaseFragment<CSTSettingPhonePresent
         @Override
         protected String eventId(View v) {
             // Any flag other than 1, including the sell flag 2, logs the second event id.
-            return getClueFlag() == 1 ? "xs_sc_set_addtel" : "xs_qg_set_addtel";
+            return getClueFlag() == CSTSettingPhonePresenter.BUY_PHONE ? "xs_sc_set_addtel" : "xs_qg_set_addtel";
         }
 
         @Override

@@ -50,7 +50,7 @@ public class CSTSettingPushConditionFragment extends BaseFragment<CSTSettingPush
 
     public static Fragment newBuyFragmentInstance() {
         Bundle args = new Bundle();
-        args.putInt(FLAG_KEY, 1);
+        args.putInt(FLAG_KEY, CSTSettingPushConditionPresenter.BUY_CONDITION);
         Fragment fragment = new CSTSettingPushConditionFragment();
         fragment.setArguments(args);
         return fragment;
@@ -58,7 +58,7 @@ public class CSTSettingPushConditionFragment extends BaseFragment<CSTSettingPush
 
     public static Fragment newSellFragmentInstance() {
         Bundle args = new Bundle();
-        args.putInt(FLAG_KEY, 2);
+        args.putInt(FLAG_KEY, CSTSettingPushConditionPresenter.SELL_CONDITION);
         Fragment fragment = new CSTSettingPushConditionFragment();
         fragment.setArguments(args);
         return fragment;
@@ -145,7 +145,7 @@ public class CSTSettingPushConditionFragment extends BaseFragment<CSTSettingPush
         protected String eventId(View v) {
             // Flag 1 logs "xs_sc_set_addreq". Any other value, including 2, logs
             // "xs_qg_set_addreq".
-            return CSTSettingPushConditionFragment.this.getClueFlag() == 1 ? "xs_sc_set_addreq" : "xs_qg_set_addreq";
+            return CSTSettingPushConditionFragment.this.getClueFlag() == CSTSettingPushConditionPresenter.BUY_CONDITION ? "xs_sc_set_addreq" : "xs_qg_set_addreq";
         }
 
         @Override

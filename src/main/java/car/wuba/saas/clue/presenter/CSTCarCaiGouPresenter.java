@@ -141,18 +141,18 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
             intent.putExtra("requestvo",mRequestVo);
             // The literal request codes 0, 1 and 2 equal REQUEST_CODE_AREA, REQUEST_CODE_PINPAI
             // and REQUEST_CODE_JIAGE, which onActivityResult dispatches on.
-            mfragment.startActivityForResult(intent, 0);
+            mfragment.startActivityForResult(intent, REQUEST_CODE_AREA);
         } else if (id == R.id.car_collect_brand) {
             AnalyticsAgent.getInstance().onEvent(context, "scxs_pp");
             Logger.trace("car_shouche_pinpai_click");
             intent.setClass(context, CarCollectTypeActivity.class);
             intent.putExtra("requestvo",mRequestVo);
-            mfragment.startActivityForResult(intent, 1);
+            mfragment.startActivityForResult(intent, REQUEST_CODE_PINPAI);
         } else if (id == R.id.car_collect_jiage) {
             AnalyticsAgent.getInstance().onEvent(context, "scxs_jg");
             intent.setClass(context, CarPriceActivity.class);
             intent.putExtra("requestvo",mRequestVo);
-            mfragment.startActivityForResult(intent, 2);
+            mfragment.startActivityForResult(intent, REQUEST_CODE_JIAGE);
         } else if (id == R.id.car_collect_more) {
             AnalyticsAgent.getInstance().onEvent(context, "scxs_gd");
             toMore();
@@ -184,7 +184,7 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
     private void conditionFromJiaGe(int resultCode, Intent data) {
         // Only a result code of 0 applies the chosen price. Any other code keeps the previous
         // filter and label.
-        if (resultCode == 0) {
+        if (resultCode == CarPriceActivity.RESULT_CODE_JIAGE) {
             String startprice = data.getStringExtra("startprice");
             String endprice = data.getStringExtra("endprice");
             int ps = data.getIntExtra("pricesection",-1);
@@ -206,7 +206,7 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
     }
 
     private void conditionFromArea(int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == CarCollectAreaActivity.RESULT_CODE_AREA) {
             String area = data.getStringExtra("area");
             String province = data.getStringExtra("province");
             String city = data.getStringExtra("city");
@@ -221,7 +221,7 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
     }
 
     private void conditionFromType(int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == CarCollectTypeActivity.RESULT_CODE_TYPE) {
             String typeName = data.getStringExtra("name");
             String brandVid = data.getStringExtra("brandvid");
             String brandName = data.getStringExtra("brandname");

@@ -118,7 +118,7 @@ public class CSTSettingAddPhonePresenter extends BasePresenter<SettingPhoneView>
         // Flag 1 sends a GET with uid, phone and "code" to CAR_CLUE_ADD_PHONE_URL. Any other flag
         // POSTs phone and "verifycode" to QG_CLUE_PHONE_ADD_URL. getUrl and getAddPhoneParams use
         // the same test and must stay in step.
-        if(1 == getView().getClueFlag()){
+        if(BUY_ADD_PHONE == getView().getClueFlag()){
             CarHttpClient.getInstance().get(url, pars, new AddPhoneCallback());
         }else{
             CarHttpClient.getInstance().post(url, pars, new AddPhoneCallback());
@@ -128,7 +128,7 @@ public class CSTSettingAddPhonePresenter extends BasePresenter<SettingPhoneView>
 
     private String getUrl() {
         String url;
-        if(1 == getView().getClueFlag()){
+        if(BUY_ADD_PHONE == getView().getClueFlag()){
             url = ConfigUrl.CAR_CLUE_ADD_PHONE_URL;
         }else{
             url = ConfigUrl.QG_CLUE_PHONE_ADD_URL;
@@ -139,7 +139,7 @@ public class CSTSettingAddPhonePresenter extends BasePresenter<SettingPhoneView>
 
     private Map<String, String> getAddPhoneParams() {
         Map<String, String> pars = new HashMap<>();
-        if(1 == getView().getClueFlag()){
+        if(BUY_ADD_PHONE == getView().getClueFlag()){
             pars.put("uid", String.valueOf(User.getInstance().getUid()));
             pars.put("phone", getView().getPhoneInputInfo());
             pars.put("code", getView().getVerifyInputInfo());

@@ -1,5 +1,6 @@
 package car.wuba.saas.clue.presenter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,9 +56,9 @@ public class CSTSettingPhonePresenter extends BasePresenter<SetPhoneView> {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A successful add reloads the whole list from the server
+        // A successful add reloads the whole list from the server
         // instead of inserting the new number locally.
-        if(ADD_PHONE_REQUEST_CODE == requestCode && resultCode == -1 ){
+        if(ADD_PHONE_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK ){
             getPhoneData(); // 新增电话回调
         }
     }

@@ -240,7 +240,7 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
     private void conditionFromArea(int resultCode, Intent data) {
         // Only result code 0 applies the selection. Other codes leave the filters unchanged, but
         // the caller still reloads.
-        if (resultCode == 0) {
+        if (resultCode == CarCollectAreaActivity.RESULT_CODE_AREA) {
             String area = data.getStringExtra("area");
             String province = data.getStringExtra("province");
             String city = data.getStringExtra("city");
@@ -259,7 +259,7 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
 
 
     private void conditionFromType(int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == CarCollectTypeActivity.RESULT_CODE_TYPE) {
             String name = data.getStringExtra("name");
             String bvid = data.getStringExtra("brandvid");
             String bname = data.getStringExtra("brandname");
@@ -279,7 +279,7 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
     }
 
     private void conditionFromJiaGe(int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == CarPriceActivity.RESULT_CODE_JIAGE) {
             String startprice = data.getStringExtra("startprice");
             String endprice = data.getStringExtra("endprice");
             // Defaults to -1 when the extra is missing, which falls through to the range label

@@ -127,12 +127,12 @@ class CSDHeaderViewHolder(val context: Context, parent: ViewGroup) :
             priceView.findViewById<RelativeLayout>(R.id.rl_price_layout).run {
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The first cell centres only
                 // vertically, the others centre both ways.
-                layoutParams = RelativeLayout.LayoutParams(-1, -2).apply {
+                layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
                     gravity = if (index == 0) Gravity.CENTER_VERTICAL else Gravity.CENTER
                 }
             }
             // 设置权重及横向铺满
-            llPriceLayout.addView(priceView, LinearLayout.LayoutParams(0, -1, 1f))
+            llPriceLayout.addView(priceView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
 
             // 分割线
             if (index < last) {
@@ -140,7 +140,7 @@ class CSDHeaderViewHolder(val context: Context, parent: ViewGroup) :
                     it.setBackgroundResource(R.drawable.clue_car_source_detail_item_bottom_line)
                 }
                 // The divider is 1dp wide and as tall as the row.
-                llPriceLayout.addView(bottomLine, LinearLayout.LayoutParams(dip2px(context, 1f), -1))
+                llPriceLayout.addView(bottomLine, LinearLayout.LayoutParams(dip2px(context, 1f), LinearLayout.LayoutParams.MATCH_PARENT))
             }
         }
     }
