@@ -94,7 +94,7 @@ public class CSTCarCollectAddSubscribeConditionActivity extends BaseActivity<CST
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Reads the field itself rather than s, and trims it. Blank input is left alone.
                 String text = mEditTextUpLimit.getText().toString().trim();
 

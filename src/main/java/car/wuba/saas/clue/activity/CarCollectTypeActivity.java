@@ -186,10 +186,10 @@ public class CarCollectTypeActivity extends ClueBaseActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 ArrayList<CarBrandVo> list = new ArrayList<CarBrandVo>();
                 try {
-                    JSONObject json = new JSONObject(s);
+                    JSONObject json = new JSONObject(response);
                     // Only respCode "0" counts as success. A missing key or one unparsable item
                     // throws JSONException, and the whole reply becomes a failure.
                     if (json.getString("respCode").equals("0")) {
@@ -229,10 +229,10 @@ public class CarCollectTypeActivity extends ClueBaseActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 ArrayList<CarBrandVo> list = new ArrayList<CarBrandVo>();
                 try {
-                    JSONObject json = new JSONObject(s);
+                    JSONObject json = new JSONObject(response);
                     Logger.d(CarCollectTypeActivity.this.getTag(), "brandData:", json);
                     if (json.getString("respCode").equals("0")) {
                         JSONArray array = json.getJSONArray("respData");

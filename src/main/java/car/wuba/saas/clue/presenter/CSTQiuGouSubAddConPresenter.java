@@ -87,12 +87,12 @@ public class CSTQiuGouSubAddConPresenter extends BasePresenter<CSTQiuGouSubAddCo
     private void setInputLimits(){
         getView().getLimit().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String s=getView().getLimit().getText().toString().trim();
                 //子订阅数量不能输入0
                 if (TextUtils.isEmpty(s)){

@@ -74,7 +74,7 @@ class CSDHeaderViewHolder(val context: Context, parent: ViewGroup) :
         pbPublishSource.text = sourceText
 
         // 字体
-        val mFontsType = Typeface.createFromAsset(context.assets, "clue_detail_price.ttf")
+        val priceTypeface = Typeface.createFromAsset(context.assets, "clue_detail_price.ttf")
         val llPriceLayout = itemView.findViewById<LinearLayout>(R.id.ll_price_layout)
         // Holders get rebound, so old price cells are removed before new ones are added.
         llPriceLayout.removeAllViews()
@@ -88,7 +88,7 @@ class CSDHeaderViewHolder(val context: Context, parent: ViewGroup) :
             priceView.findViewById<TextView>(R.id.tv_price_title).text = model?.title
             val tvPrice = priceView.findViewById<TextView>(R.id.tv_price)
             // One typeface loaded per bind is shared by every price cell.
-            tvPrice.typeface = mFontsType
+            tvPrice.typeface = priceTypeface
             var price = model?.value
             // An empty value shows the placeholder "暂无" instead of a blank cell.
             if (isEmpty(price)) {

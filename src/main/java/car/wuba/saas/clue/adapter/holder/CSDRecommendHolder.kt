@@ -64,11 +64,11 @@ class CSDRecommendHolder(val context: Context, parent: ViewGroup, private val ca
         recommendList.layoutManager = LinearLayoutManager(recommendList.context, LinearLayoutManager.VERTICAL, false)
         recommendList.adapter = recommendAdapter
 
-        val mTabIndicator = itemView.findViewById<MagicIndicator>(R.id.mi_recommend)
-        val tabNavigator = CommonNavigator(mTabIndicator.getContext())
+        val tabIndicator = itemView.findViewById<MagicIndicator>(R.id.mi_recommend)
+        val tabNavigator = CommonNavigator(tabIndicator.getContext())
         tabNavigator.setAdapter(recommendTabAdapter)
-        mTabIndicator.setNavigator(tabNavigator)
-        helper.attachMagicIndicator(mTabIndicator)
+        tabIndicator.setNavigator(tabNavigator)
+        helper.attachMagicIndicator(tabIndicator)
 
         // context must be a FragmentActivity or this cast throws. The ViewModel and the observer's
         // lifecycle belong to the activity, not to this holder.

@@ -54,9 +54,9 @@ public class CityProxy extends BaseProxy {
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 try {
-                    List<City> list = getCityListAnalyzer(s);
+                    List<City> list = getCityListAnalyzer(response);
                     ProxyEntity entity = new ProxyEntity();
                     entity.setErrorCode(0);
                     entity.setAction(ACTION_CITIES);

@@ -28,12 +28,12 @@ class SortPicker : DialogFragment() {
     }
 
     fun initDialogViews(dialog: BaseDialog) {
-        val mDialog = dialog as ListPickerDialog
-        mDialog.setTitle("排序方式")
-        initData(mDialog)
+        val pickerDialog = dialog as ListPickerDialog
+        pickerDialog.setTitle("排序方式")
+        initData(pickerDialog)
     }
 
-    fun initData(mDialog: ListPickerDialog) {
+    fun initData(pickerDialog: ListPickerDialog) {
         adapter = PickerListAdapter(getContext(), datas)
         adapter!!.mSelectedTextSize = 20
         // Needs the fragment attached to a context, otherwise the !! throws.
@@ -57,7 +57,7 @@ class SortPicker : DialogFragment() {
                 dismiss()
             }
         })
-        mDialog.setAdapter(adapter)
+        pickerDialog.setAdapter(adapter)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
