@@ -73,7 +73,7 @@ public class HybridImageVerifyProxy extends BaseComponentProxy<ImageVerifyProtoc
 
         @Override
         public void onDialogClick(Dialog dialog, View clickView) {
-            // Mended: the buttons did nothing. Each runs its click, the positive one with the typed code.
+            // Each button runs its click, the positive one with the typed code.
             boolean positive = clickView.getId() == car.wuba.saas.ui.R.id.positive;
             String code = ((TextView) dialog.findViewById(car.wuba.saas.ui.R.id.inputET)).getText().toString();
             doAction(positive ? getPositiveButtonClick() : getNegativeButtonClick(), getCallback(), protocol.getAlertType(),
