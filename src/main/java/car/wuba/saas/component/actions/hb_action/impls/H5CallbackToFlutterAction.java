@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import car.wuba.saas.component.actions.rn_action.impls.RNToWebPageAction;
 import car.wuba.saas.hybrid.action.HBAction;
 import car.wuba.saas.middleware.annomation.Action;
 import car.wuba.saas.middleware.model.PageJumpBean;
@@ -35,7 +36,7 @@ public class H5CallbackToFlutterAction extends HBAction {
             Intent intent = new Intent();
             intent.putExtra("ToWebParam", bean.getQuery());
 
-            ((Activity) context).setResult(101010, intent);
+            ((Activity) context).setResult(RNToWebPageAction.RESULT_OK, intent);
 
             // The same query is also routed to the Flutter side before the page closes. Any
             // exception, such as a context that is not an Activity, is swallowed and the page

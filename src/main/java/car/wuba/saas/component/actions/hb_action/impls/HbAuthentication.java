@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * @description 认证业务
  */
-@Action(key = "/authList", requestCode = 23000)
+@Action(key = "/authList", requestCode = CertifyApp.REQUEST_CODE_CERTIFY)
 public class HbAuthentication extends HBAction {
 
 
@@ -38,9 +38,9 @@ public class HbAuthentication extends HBAction {
         String query = bean.getQuery();
         if (!TextUtils.isEmpty(query)) {
             try {
-                // Must stay equal to the annotation's requestCode and the 23000 check in
+                // Must stay equal to the annotation's requestCode and the REQUEST_CODE_CERTIFY check in
                 // onActivityResult, or the result is never answered.
-                bean.setRequestCode(23000);
+                bean.setRequestCode(CertifyApp.REQUEST_CODE_CERTIFY);
                 String authTypes = JSON.parseObject(query).getString("authTypes");
                 // A missing authTypes starts no certification and sends no callback to the page.
                 if (TextUtils.isEmpty(authTypes)) {
@@ -110,7 +110,7 @@ public class HbAuthentication extends HBAction {
 
     @Override
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
-        if (requestCode == 23000) {
+        if (requestCode == CertifyApp.REQUEST_CODE_CERTIFY) {
             String result;
             // The page only learns success or failure. Any non-success code, including cancel,
             // replies "{ code:1 }".
