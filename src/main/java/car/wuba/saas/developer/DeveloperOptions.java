@@ -59,7 +59,7 @@ public class DeveloperOptions extends Activity {
     }
 
     public void hybridDebug(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(view.getContext())) {
                 mHybridCB.toggle();
                 HybridDebugTools.getInstance().setDebugState(mHybridCB.isChecked());

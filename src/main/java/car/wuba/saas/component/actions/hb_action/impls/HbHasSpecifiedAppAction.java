@@ -49,7 +49,7 @@ public class HbHasSpecifiedAppAction extends HBAction {
         boolean installed = false;
         PackageManager packageManager = BaseApp.getInstance().getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 256);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS);
             Log.d("HbHasSpecifiedAppAction", "packageName:" + packageInfo.packageName);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {

@@ -180,7 +180,7 @@ public class RNUpLoadImgAction extends RNAction {
             mCameraPhotoPath = camPicFile.getAbsolutePath();
             Intent camIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camIntent.putExtra("orientation", 0);
-            camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, PermissionUtil2.getFileProviderAuthority(activity), camPicFile) : Uri.fromFile(camPicFile));
+            camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, PermissionUtil2.getFileProviderAuthority(activity), camPicFile) : Uri.fromFile(camPicFile));
             activity.startActivityForResult(camIntent, BACK_CODE);
         } else {
             ToastUtils.showToast(BaseApp.getInstance().getApplicationContext(), "内存卡不可用");
