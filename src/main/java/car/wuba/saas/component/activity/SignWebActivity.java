@@ -34,7 +34,7 @@ public class SignWebActivity extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         HeaderView headerView = new HeaderView(this);
-        headerView.setHeaderElement(1);
+        headerView.setHeaderElement(HeaderView.Element.LEFT_BACK_BTN);
         headerView.setTitleText(getIntent().getStringExtra("title"));
         headerView.setBackClickListener(new View.OnClickListener() {
             @Override
