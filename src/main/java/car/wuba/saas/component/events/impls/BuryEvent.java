@@ -21,10 +21,9 @@ public class BuryEvent extends BasicEvent {
                 AnalyticsAgent.getInstance().onEvent(context, buryModel.eventId, buryModel.attributes);
 
                 if (!TextUtils.isEmpty(buryModel.eventId) && context instanceof Activity){
-                    String nEventId = buryModel.eventId;
                     long id;
                     try {
-                        id = Long.parseLong(nEventId);
+                        id = Long.parseLong(buryModel.eventId);
                     } catch (NumberFormatException e) {
                         return;
                     }

@@ -83,8 +83,7 @@ public class TimePickerDialog<T> extends AlertBaseDialog {
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
-        View contentView = inflater.inflate(R.layout.dialog_time_picker, null);
-        return contentView;
+        return inflater.inflate(R.layout.dialog_time_picker, null);
     }
 
     @Override

@@ -53,9 +53,8 @@ public class RNUpLoadImgAction extends RNAction {
     @Override
     public void onAction(Context context, PageJumpBean pageJumpBean) {
         this.mPageJumpBean = pageJumpBean;
-        final Context context1 = context;
         try {
-            showSelectDialog(context1);
+            showSelectDialog(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,8 +49,7 @@ public class CSTPhoneVerifyDialog extends AlertBaseDialog {
     @Override
     protected View getContentView(LayoutInflater layoutInflater) {
 
-        View contentView = layoutInflater.inflate(R.layout.com_phone_verify_dialog, null);
-        return contentView;
+        return layoutInflater.inflate(R.layout.com_phone_verify_dialog, null);
     }
 
     @Override

@@ -117,8 +117,7 @@ public class HybridPickerProxy extends BaseComponentProxy<PickerProtocol, Picker
     public String getClick() {
         // Any exception along the lookup chain returns "confirm".
         try {
-            String click = protocol.getElements().getButton().getClick();
-            return click;
+            return protocol.getElements().getButton().getClick();
         } catch (Exception e) {
             return "confirm";
         }
@@ -133,8 +132,7 @@ public class HybridPickerProxy extends BaseComponentProxy<PickerProtocol, Picker
         if (list != null) {
             optionItemList.addAll(list);
         }
-        optionItems = optionItemList.toArray(optionItems);
-        return optionItems;
+        return optionItemList.toArray(optionItems);
     }
 
     @Override
