@@ -142,7 +142,7 @@ public class ShareInfoCreator implements Creator {
         }
 
         if (!TextUtils.isEmpty(info.getImageUrl())) {
-            if (String.valueOf(info.getImageUrl()).endsWith(".gif")) {
+            if (info.getImageUrl().endsWith(".gif")) {
                 return ShareType.EMOJI.value;
             }
             return ShareType.IMAGE.value;

@@ -293,7 +293,7 @@ public class HbLoadDefaultOptNewAction extends HBAction {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (mAction != null && mAction.get() != null) {
-                HBResponse response = new HBResponse(callBackName, String.valueOf("1"));
+                HBResponse response = new HBResponse(callBackName, "1");
                 mAction.get().send(mContext.get(), response);
             }
         }
@@ -319,7 +319,7 @@ public class HbLoadDefaultOptNewAction extends HBAction {
             HbSetPullRefreshAction.PullCallBackBean callBackBean = new HbSetPullRefreshAction.PullCallBackBean();
             callBackBean.result = 2;
             if (mAction != null && mAction.get() != null) {
-                HBResponse response = new HBResponse(callBackName, String.valueOf("2"));
+                HBResponse response = new HBResponse(callBackName, "2");
                 mAction.get().send(mContext.get(), response);
             }
         }
