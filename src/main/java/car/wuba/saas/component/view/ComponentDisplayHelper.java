@@ -64,9 +64,7 @@ public class ComponentDisplayHelper {
 
             case "syncSMSVerify":
                 PhoneVerifyProtocol phoneVerifyProtocol = JsonParser.parseToObj(json, PhoneVerifyProtocol.class);
-                // The PhoneVerifyProtocol overload is chosen by type, so this shows
-                // CSTPhoneVerifyComponent, not the image component.
-                displayImageVerify(fm, phoneVerifyProtocol);
+                displaySyncSMSVerify(fm, phoneVerifyProtocol);
                 break;
 
             case "pickerView":
@@ -104,11 +102,7 @@ public class ComponentDisplayHelper {
         ImageVerifyComponent.newHybridImageVerify(protocol).showView(fm);
     }
 
-    /**
-     * This is an overload of the image method but takes the phone protocol. The parameter type
-     * decides which component is shown.
-     */
-    private static void displayImageVerify(FragmentManager fm, PhoneVerifyProtocol protocol) {
+    private static void displaySyncSMSVerify(FragmentManager fm, PhoneVerifyProtocol protocol) {
         CSTPhoneVerifyComponent.newHybridPhoneVerify(protocol).showView(fm);
     }
 
