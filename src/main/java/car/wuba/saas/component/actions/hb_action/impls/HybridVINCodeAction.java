@@ -68,15 +68,15 @@ public class HybridVINCodeAction extends HBAction {
             }
 
             // 返回码异常
-            String resultCode2 = data.getStringExtra(VIN_RESPONSE_CODE);
-            if (StringUtils.isEmpty(resultCode2)) {
+            String vinCode = data.getStringExtra(VIN_RESPONSE_CODE);
+            if (StringUtils.isEmpty(vinCode)) {
                 VinCodeEvent.VinCodeEventResultBean resultBean = new VinCodeEvent.VinCodeEventResultBean("-1", "", "");
                 send(context, new HBResponse(callback, JSON.toJSONString(resultBean)));
                 return;
             }
 
             // 一切ok
-            VinCodeEvent.VinCodeEventResultBean resultBean = new VinCodeEvent.VinCodeEventResultBean("0", resultCode2, "");
+            VinCodeEvent.VinCodeEventResultBean resultBean = new VinCodeEvent.VinCodeEventResultBean("0", vinCode, "");
             // The code is sent first; a picture URL, if any, follows in a second response with an
             // empty code.
             send(context, new HBResponse(callback, JSON.toJSONString(resultBean)));
@@ -103,9 +103,9 @@ public class HybridVINCodeAction extends HBAction {
             @Override
             public void onResponse(String result) {
                 // Example: host H and result "abc" give H + "/p1/big/abc".
-                String s = MediaPathConfig.randomPicHost() + "/p1/big/" + result;
+                String imageUrl = MediaPathConfig.randomPicHost() + "/p1/big/" + result;
 
-                VinCodeEvent.VinCodeEventResultBean resultBean = new VinCodeEvent.VinCodeEventResultBean("0", "", s);
+                VinCodeEvent.VinCodeEventResultBean resultBean = new VinCodeEvent.VinCodeEventResultBean("0", "", imageUrl);
                 send(context, new HBResponse(callback, JSON.toJSONString(resultBean)));
             }
 
