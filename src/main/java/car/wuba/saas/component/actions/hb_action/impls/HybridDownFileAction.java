@@ -52,11 +52,11 @@ public class HybridDownFileAction extends HBAction {
 
     @Override
     public void onAction(final Context context, PageJumpBean pageJumpBean) {
-        // d.callback receives 0 on success and -1 on failure.
-        final DownEvent.HybridDownBean d = JSON.parseObject(pageJumpBean.getQuery(), DownEvent.HybridDownBean.class);
+        // downBean.callback receives 0 on success and -1 on failure.
+        final DownEvent.HybridDownBean downBean = JSON.parseObject(pageJumpBean.getQuery(), DownEvent.HybridDownBean.class);
         DownEvent event = new DownEvent();
 
-        event.downBean = d;
+        event.downBean = downBean;
         event.listener = new FileCallBack() {
 
             @Override
@@ -77,7 +77,7 @@ public class HybridDownFileAction extends HBAction {
                 closeLoading(context);
                 Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                 DownEvent.CallBackResult result = new DownEvent.CallBackResult(-1);
-                HBResponse response = new HBResponse(d.callback, JsonParser.parseToJson(result));
+                HBResponse response = new HBResponse(downBean.callback, JsonParser.parseToJson(result));
                 send(context, response);
             }
 
@@ -92,7 +92,7 @@ public class HybridDownFileAction extends HBAction {
                 closeLoading(context);
                 DownEvent.CallBackResult result = new DownEvent.CallBackResult(0);
 
-                HBResponse response = new HBResponse(d.callback, JsonParser.parseToJson(result));
+                HBResponse response = new HBResponse(downBean.callback, JsonParser.parseToJson(result));
                 send(context, response);
             }
         };
