@@ -84,16 +84,16 @@ public class FlutterObtainCityDatasAction extends FlutterAction {
                         }
 
                         @Override
-                        public void onNext(RouterResult s) {
+                        public void onNext(RouterResult routerResult) {
                             // Results with any code other than 1 are dropped, and Flutter gets no
                             // reply for them.
-                            if (s.getCode() == 1) {
+                            if (routerResult.getCode() == 1) {
                                 HashMap<String, Object> params = new HashMap<>();
                                 // An empty result replies -1. Otherwise only the first entry of
                                 // the option list is read. If that entry is null, the reply
                                 // carries neither code nor msg.
-                                if (!TextUtils.isEmpty(s.getResult())) {
-                                    CitySelectResultModel citySelectResultModel = JSON.parseObject(s.getResult(), CitySelectResultModel.class);
+                                if (!TextUtils.isEmpty(routerResult.getResult())) {
+                                    CitySelectResultModel citySelectResultModel = JSON.parseObject(routerResult.getResult(), CitySelectResultModel.class);
                                     CitySelectResultModel.OptionDTO selectResult = citySelectResultModel.getOption().get(0);
                                     if (selectResult != null) {
                                         params.put("code", 0);  // 0: 成功、-1: 失败
@@ -104,15 +104,15 @@ public class FlutterObtainCityDatasAction extends FlutterAction {
                                         params.put("cityName", selectResult.getCityName());
 
                                         //flutter端使用，添加一个data字段
-                                        HashMap<String, Object>  p = new HashMap<>();
+                                        HashMap<String, Object>  cityData = new HashMap<>();
                                         // data repeats cityId and cityName alongside selected and
                                         // listName, serialised to a JSON string. cityId and
                                         // cityName are also sent as top-level fields.
-                                        p.put("selected", true);
-                                        p.put("listName", selectResult.getListName());
-                                        p.put("cityId", selectResult.getCityId());
-                                        p.put("cityName", selectResult.getCityName());
-                                        params.put("data", GsonUtil.jsonFromObject(p));
+                                        cityData.put("selected", true);
+                                        cityData.put("listName", selectResult.getListName());
+                                        cityData.put("cityId", selectResult.getCityId());
+                                        cityData.put("cityName", selectResult.getCityName());
+                                        params.put("data", GsonUtil.jsonFromObject(cityData));
                                     }
                                 } else {
                                     params.put("code", -1);  // 0: 成功、-1: 失败
