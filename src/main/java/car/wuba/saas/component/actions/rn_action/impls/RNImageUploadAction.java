@@ -225,11 +225,11 @@ public class RNImageUploadAction extends RNAction {
         // Any other result code, or a null intent, ends here with no upload and no reply.
         if (Activity.RESULT_OK == resultCode && data != null) {
 
-            List<UploadMediaBean> p = data.getParcelableArrayListExtra("selectedPicData");
+            List<UploadMediaBean> selectedPicData = data.getParcelableArrayListExtra("selectedPicData");
             final UploadData uploadData = new UploadData();
             final List<MediaQueryBean.MediaData> imgList = new ArrayList<>();
             final List<MediaQueryBean.MediaData> videoList = new ArrayList<>();
-            for (UploadMediaBean uploadMediaBean : p) {
+            for (UploadMediaBean uploadMediaBean : selectedPicData) {
                 MediaQueryBean.MediaData imgData = new MediaQueryBean.MediaData();
                 imgData.setLocalPath(uploadMediaBean.getLocalPath());
                 imgData.setNetworkPath(uploadMediaBean.getNetworkPath());
