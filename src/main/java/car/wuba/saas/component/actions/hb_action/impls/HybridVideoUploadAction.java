@@ -211,24 +211,24 @@ public class HybridVideoUploadAction extends HBAction {
 	 * The local path is sent to H5 before compression starts. Compression runs on the io
 	 * scheduler, and all results are handled on the main thread.
 	 */
-	private void uploadImage(String videoPath) {
-		final MediaQueryBean.MediaData m1 = new MediaQueryBean.MediaData();
-		m1.setLocalPath(videoPath);
-		uploadData.setImgarr(Arrays.asList(m1));
+	private void uploadImage(String imagePath) {
+		final MediaQueryBean.MediaData imageData = new MediaQueryBean.MediaData();
+		imageData.setLocalPath(imagePath);
+		uploadData.setImgarr(Arrays.asList(imageData));
 		
 		UploadMediaBean mediaBean = new UploadMediaBean();
 		mediaBean.setType("0");
-		mediaBean.setLocalPath(videoPath);
+		mediaBean.setLocalPath(imagePath);
 		
 		//先把本地对象传给h5
 		send(context, new HBResponse(callback, JSON.toJSONString(uploadData)));
 		
-		Observable.just(videoPath)
+		Observable.just(imagePath)
 		//compress
 				.map(new Func1<String, File>() {
 					@Override
-					public File call(String videoPath) {
-						return CompressUtils.syncCompressLocalImage(videoPath, 2048, 2048, 100);
+					public File call(String imagePath) {
+						return CompressUtils.syncCompressLocalImage(imagePath, 2048, 2048, 100);
 					}
 				})
 				//上传图片
@@ -273,10 +273,10 @@ public class HybridVideoUploadAction extends HBAction {
 									
 									// Replaces imgarr with an item whose local path is the
 									// compressed file's path, not the path that was selected.
-									MediaQueryBean.MediaData m1 = new MediaQueryBean.MediaData();
-									m1.setLocalPath(file.getAbsolutePath());
-									m1.setNetworkPath(result);
-									uploadData.setImgarr(Arrays.asList(m1));
+									MediaQueryBean.MediaData imageData = new MediaQueryBean.MediaData();
+									imageData.setLocalPath(file.getAbsolutePath());
+									imageData.setNetworkPath(result);
+									uploadData.setImgarr(Arrays.asList(imageData));
 									send(context, new HBResponse(callback, JSON.toJSONString(uploadData)));
 								}
 							});
