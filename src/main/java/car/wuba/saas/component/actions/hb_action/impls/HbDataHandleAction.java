@@ -77,7 +77,7 @@ public class HbDataHandleAction extends HBAction {
                 // Type matching is case-sensitive. Any type other than "GET" or "POST" is ignored
                 // without a reply.
                 if (TextUtils.equals("GET", dataHandleBean.getType())) {
-                    String str = "";
+                    String value = "";
 
                     // "destPageParams" is read from the page address and serialized to JSON. Any
                     // other key reads values stored earlier by a POST.
@@ -85,15 +85,15 @@ public class HbDataHandleAction extends HBAction {
 
                         // The context must be an HBActivity. This block is outside the try, so a
                         // failed cast is not caught here.
-                        str = JSON.toJSONString(((HBActivity) context).fragment.getAddress().getDestPageParams()) ;
+                        value = JSON.toJSONString(((HBActivity) context).fragment.getAddress().getDestPageParams()) ;
                     } else {
-                        str = ((HBActivity) context).fragment.getWebDatas(dataHandleBean.getDataKey());
+                        value = ((HBActivity) context).fragment.getWebDatas(dataHandleBean.getDataKey());
                     }
 
                     // Read again from the raw query. This is the same value as
                     // dataHandleBean.getCallback().
                     String callback = JSON.parseObject(query).getString("callback");
-                    HBResponse hbResponse = new HBResponse(callback, str);
+                    HBResponse hbResponse = new HBResponse(callback, value);
                     send(context, hbResponse);
                 } else if (TextUtils.equals("POST", dataHandleBean.getType())) {
 

@@ -41,11 +41,11 @@ public class GoBackAction extends RNAction {
 				if (paramsMap != null) {
 					Set<String> pKeys = paramsMap.keySet();
 					for (String key : pKeys) {
-						Object obj = paramsMap.get(key);
+						Object value = paramsMap.get(key);
 						if ("type".equals(key)) {
-							intent.putExtra(key, ((Integer) obj).intValue());
+							intent.putExtra(key, ((Integer) value).intValue());
 						} else {
-							intent.putExtra(key, obj.toString());
+							intent.putExtra(key, value.toString());
 						}
 					}
 				}
