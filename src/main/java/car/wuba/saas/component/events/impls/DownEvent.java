@@ -45,14 +45,14 @@ public class DownEvent extends BasicEvent {
             return;
         }
 
-        String strName = downBean.download_url.substring(downBean.download_url.lastIndexOf(File.separator) + 1);
+        String fileName = downBean.download_url.substring(downBean.download_url.lastIndexOf(File.separator) + 1);
 
 
         if (downBean.download_url.contains("pdftoimage")) {
-            strName += ".jpg";
+            fileName += ".jpg";
         }
 
-        CarHttpClient.getInstance().downloadFile(downBean.download_url, null, new FileCallBack(pathDir, System.currentTimeMillis() + "_" + strName) {
+        CarHttpClient.getInstance().downloadFile(downBean.download_url, null, new FileCallBack(pathDir, System.currentTimeMillis() + "_" + fileName) {
             @Override
             public void inProgress(float progress) {
                 listener.inProgress(progress);

@@ -29,21 +29,21 @@ public class FinishActivityEvent extends BasicEvent {
         }
         int resultCode = resultModel.getResultCode();
 
-        Bundle bd = map2Bundle(resultModel.getData());
+        Bundle bundle = map2Bundle(resultModel.getData());
         Intent intent = new Intent();
-        intent.putExtra("data", bd);
+        intent.putExtra("data", bundle);
 
         currentActivity.setResult(resultCode, intent);
         currentActivity.finish();
     }
 
     private Bundle map2Bundle(Map<String, String> map) {
-        Bundle bd = new Bundle();
+        Bundle bundle = new Bundle();
         Set<String> set = map.keySet();
         for (String key : set) {
-            bd.putString(key, map.get(key));
+            bundle.putString(key, map.get(key));
         }
-        return bd;
+        return bundle;
     }
 
 }

@@ -24,8 +24,8 @@ public class ImplicitStartActivityEvent extends BasicEvent {
 
     @Override
     public void doEvent(Context context, String param) {
-        StartActivityModel object = JsonParser.parseToObj(param, StartActivityModel.class);
-        openUri(context, object.getUrl(), object.getParams(), object.getRequestCode());
+        StartActivityModel model = JsonParser.parseToObj(param, StartActivityModel.class);
+        openUri(context, model.getUrl(), model.getParams(), model.getRequestCode());
     }
 
     private Bundle map2Bundle(Map<String, String> data) {

@@ -204,9 +204,9 @@ public class ShareEvent extends BasicEvent {
 							+ File.separator + "cstshare.png";
 					File file = new File(outFilePath);
 
-					boolean b = FileUtil.writeBytesToFile(file, StringUtils.getDecodeBase64ByteArr(shareIcon));
+					boolean written = FileUtil.writeBytesToFile(file, StringUtils.getDecodeBase64ByteArr(shareIcon));
 					Log.d("ShareNewAction","耗时2："+(System.currentTimeMillis() - time));
-					hbShareBase.setHandleSuccess(b);
+					hbShareBase.setHandleSuccess(written);
 					hbShareBase.setFile(file);
 				}
 			} catch (Exception e) {
