@@ -187,14 +187,14 @@ public class HbShowDateDialogAction extends HBAction {
             public void onSelect(int position0, int position1, int position2) {
                 // Each wheel change rebuilds the month and day wheels for the chosen year.
                 String year = yearList.get(position0);
-                List<String> sec = mapFirstAndSecond.get(year);
-                dialog.setSecondWheelData(sec);
+                List<String> months = mapFirstAndSecond.get(year);
+                dialog.setSecondWheelData(months);
                 // Moving to a year with fewer months can leave the old month position out of
                 // range. For example, 3 end months and position 10 clamp to 2.
-                if (position1 >= sec.size()) {
-                    position1 = sec.size() - 1;
+                if (position1 >= months.size()) {
+                    position1 = months.size() - 1;
                 }
-                List<String> third = mapSecondAndThird.get(year + sec.get(position1));
+                List<String> third = mapSecondAndThird.get(year + months.get(position1));
                 dialog.setThirdWheelData(third);
 
                 // The default month and day are applied once, on the first callback after the
@@ -219,10 +219,10 @@ public class HbShowDateDialogAction extends HBAction {
 
         dialog.setOnPickerSelectedListener(new PickerDialog.OnPickerSelectedListener() {
             @Override
-            public void onSelected(Dialog dialog_base, Object object, Object object1, Object object2) {
+            public void onSelected(Dialog dialog_base, Object firstVal, Object secondVal, Object thirdVal) {
                 // Concatenated labels such as "…年5月9日" still parse, because 年/月/日 separate the
                 // numeric fields and SimpleDateFormat accepts single digits there.
-                String result = object.toString() + object1 + object2;
+                String result = firstVal.toString() + secondVal + thirdVal;
                 String pattern = "yyyy年MM月dd日";
                 SimpleDateFormat sdf = new SimpleDateFormat(pattern);
                 try {
