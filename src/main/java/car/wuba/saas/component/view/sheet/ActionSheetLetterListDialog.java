@@ -162,7 +162,7 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
             isShowLocalAndServerCity();
         }
 
-        List<LetterSortEntity> mStructBaseNotifs = new ArrayList<>();
+        List<LetterSortEntity> letterSortEntities = new ArrayList<>();
         for (HbSelectDataBean.SelectDataBean selectDataBean : hbSelectDataBean.getData().getOption()) {
             LetterSortEntity letterSortEntity = new LetterSortEntity();
             letterSortEntity.setContent(selectDataBean.getText());
@@ -170,9 +170,9 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
             // displayed text. For example, the name "beijing" gives "B". Every name must be
             // non-empty.
             letterSortEntity.setFirstLetter(String.valueOf(selectDataBean.getName().charAt(0)).toUpperCase());
-            mStructBaseNotifs.add(letterSortEntity);
+            letterSortEntities.add(letterSortEntity);
         }
-        all_letter_list.loadData(mContext, mStructBaseNotifs, new NoneSort());
+        all_letter_list.loadData(mContext, letterSortEntities, new NoneSort());
     }
 
     private void getLocateCity() {
@@ -380,7 +380,7 @@ public class ActionSheetLetterListDialog extends Dialog implements View.OnClickL
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0) {
+        public void onAnimationEnd(Animation animation) {
             if (dialogRef.get() != null) {
                 dialogRef.get().dissmissLoading();
             }
