@@ -156,11 +156,11 @@ public class ShareInfoCreator implements Creator {
      * A null or empty text becomes "" rather than null.
      */
     private String formatText(ShareInfo info) {
-        StringBuffer sctxt = new StringBuffer();
+        StringBuffer text = new StringBuffer();
         if (!TextUtils.isEmpty(info.getText())) {
-            sctxt.append(info.getText());
+            text.append(info.getText());
         }
-        return sctxt.toString();
+        return text.toString();
     }
 
     private String formatTitle(ShareInfo info) {

@@ -74,9 +74,9 @@ public class SharePresenter {
      */
     public static boolean isFastClick() {
         long time = System.currentTimeMillis();
-        boolean flag = (time - lastClickTime) <= spaceTime;
+        boolean fast = (time - lastClickTime) <= spaceTime;
         lastClickTime = time;
-        return flag;
+        return fast;
     }
 
     private class ShareItemClickListener implements SharePlatformAdapter.OnPlatformItemClickListener {
