@@ -45,8 +45,8 @@ public class ChangeOrientationAction extends RNAction {
             @Override
             public void run() {
                 if (activity != null) {
-                    int o = activity.getRequestedOrientation();
-                    if (o != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && o != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
+                    int orientation = activity.getRequestedOrientation();
+                    if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -56,9 +56,9 @@ public class ChangeOrientationAction extends RNAction {
         });
         // The reply value comes from this fixed JSON text and does not depend on the query.
         try {
-            JSONObject jsonObject1 = new JSONObject("{\"jumpParams\":'\\{\"carSourceId\":\"222\"\\}'}");
+            JSONObject jsonObject = new JSONObject("{\"jumpParams\":'\\{\"carSourceId\":\"222\"\\}'}");
 
-            String jumpParams = jsonObject1.getString("jumpParams");
+            String jumpParams = jsonObject.getString("jumpParams");
             send(context, new RNResponse(bean.getProtocol(), jumpParams));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -51,8 +51,8 @@ public class ObtainInitParamsAction extends RNAction {
                             JSONObject jsonObjectAll = new JSONObject(protocol);
                             String paramsJson = jsonObjectAll.getString("params");
 
-                            JSONObject jsonObject1 = new JSONObject(paramsJson);
-                            String jumpParams = jsonObject1.getString("jumpParams");
+                            JSONObject paramsObject = new JSONObject(paramsJson);
+                            String jumpParams = paramsObject.getString("jumpParams");
                             RNResponse response = new RNResponse(bean.getProtocol(), jumpParams);
                             send(context, response);
                         } catch (JSONException e) {
