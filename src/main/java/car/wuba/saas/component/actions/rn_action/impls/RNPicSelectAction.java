@@ -124,7 +124,7 @@ public class RNPicSelectAction extends RNAction {
         }
     }
 
-    private void toOpenSystemCamera(Activity fragment) { // 通过相机获得图片
+    private void toOpenSystemCamera(Activity activity) { // 通过相机获得图片
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File photoDirectory = new File(WosUploadUtils.getCAMERA_PHOTO_DIRECTORY());
             if (!photoDirectory.exists()) {
@@ -137,9 +137,9 @@ public class RNPicSelectAction extends RNAction {
             mCameraPhotoPath = photoFile.getAbsolutePath();
             Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
             getImageByCamera.putExtra(MediaStore.Images.Media.ORIENTATION, 0);
-            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(fragment, PermissionUtil2.getFileProviderAuthority(fragment), photoFile) : Uri.fromFile(photoFile);
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, PermissionUtil2.getFileProviderAuthority(activity), photoFile) : Uri.fromFile(photoFile);
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            fragment.startActivityForResult(getImageByCamera, BACK_CODE);
+            activity.startActivityForResult(getImageByCamera, BACK_CODE);
         } else {
             ToastUtils.showToast(BaseApp.getInstance().getApplicationContext(), "内存卡不可用");
         }
