@@ -109,15 +109,15 @@ public class HybridImageUploadAction extends HBAction {
             callback = arg != null && arg.containsKey("callback") ? arg.getString("callback") : "";
             String query = pageJumpBean.getQuery();
             pageJumpBean.setRequestCode(HybridImageUploadAction.requestCode);
-            MediaQueryBean dataPicCount = JSON.parseObject(query, MediaQueryBean.class);
+            MediaQueryBean queryBean = JSON.parseObject(query, MediaQueryBean.class);
             List<MediaQueryBean.MediaData> list = null;
             List<UploadMediaBean> data = new ArrayList<>();
             List<UploadMediaBean> videoData = new ArrayList<>();
             boolean isLocalHistoryData = false;
             // isLocalHistoryData turns true only if imgarr or videoArr holds at least one item;
             // null or empty lists leave it false.
-            if (dataPicCount != null && dataPicCount.getData() != null) {
-                list = dataPicCount.getData().getImgarr();
+            if (queryBean != null && queryBean.getData() != null) {
+                list = queryBean.getData().getImgarr();
                 if (list != null) {
                     UploadMediaBean picData;
                     for (MediaQueryBean.MediaData mediaData : list) {
@@ -129,7 +129,7 @@ public class HybridImageUploadAction extends HBAction {
                         isLocalHistoryData = true;
                     }
                 }
-                List<MediaQueryBean.MediaData> videoArr = dataPicCount.getData().getVideoArr();
+                List<MediaQueryBean.MediaData> videoArr = queryBean.getData().getVideoArr();
                 if (videoArr != null) {
                     UploadMediaBean upLoadVideoData;
                     for (MediaQueryBean.MediaData mediaData : videoArr) {
@@ -154,10 +154,10 @@ public class HybridImageUploadAction extends HBAction {
                 }
                 // The context must be an Activity here.
                 MediaLocalSelectorActivity.startSelector((Activity) context,
-                        dataPicCount.getMaxNum(),
-                        dataPicCount.getVideoNum(),
-                        dataPicCount.getIsNeedTakingPic(),
-                        dataPicCount.getSelectDesc(),
+                        queryBean.getMaxNum(),
+                        queryBean.getVideoNum(),
+                        queryBean.getIsNeedTakingPic(),
+                        queryBean.getSelectDesc(),
                         (ArrayList<UploadMediaBean>) data,
                         requestCode);
             }
