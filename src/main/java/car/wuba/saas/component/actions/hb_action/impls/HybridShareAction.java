@@ -32,22 +32,22 @@ public class HybridShareAction extends HBAction {
                 public void onStart() {
                     // Status codes sent to JS: "0" start, "-2" cancel, "-1" fail or exception, "1"
                     // success. The third field is the platform, empty when none.
-                    ShareEvent.CallBackResult cancelResult = new ShareEvent.CallBackResult("0", "开始分享", "");
+                    ShareEvent.CallBackResult startResult = new ShareEvent.CallBackResult("0", "开始分享", "");
+                    HBResponse startResponse = new HBResponse(callback, JsonParser.parseToJson(startResult));
+                    send(context, startResponse);
+                }
+
+                @Override
+                public void onCancel(Platform platform, String message) {
+                    ShareEvent.CallBackResult cancelResult = new ShareEvent.CallBackResult("-2", "分享取消", ShareEvent.convertPlatform(platform));
                     HBResponse cancelResponse = new HBResponse(callback, JsonParser.parseToJson(cancelResult));
                     send(context, cancelResponse);
                 }
 
                 @Override
-                public void onCancel(Platform paramPlatform, String platformName) {
-                    ShareEvent.CallBackResult cancelResult = new ShareEvent.CallBackResult("-2", "分享取消", ShareEvent.convertPlatform(paramPlatform));
-                    HBResponse cancelResponse = new HBResponse(callback, JsonParser.parseToJson(cancelResult));
-                    send(context, cancelResponse);
-                }
-
-                @Override
-                public void onFail(Platform paramPlatform, String platformName) {
-                    // A non-empty platformName is sent as the failure message.
-                    ShareEvent.CallBackResult failResult = new ShareEvent.CallBackResult("-1", TextUtils.isEmpty(platformName) ? "分享失败" : platformName, ShareEvent.convertPlatform(paramPlatform));
+                public void onFail(Platform platform, String message) {
+                    // A non-empty message is passed on; an empty one gives the default failure text.
+                    ShareEvent.CallBackResult failResult = new ShareEvent.CallBackResult("-1", TextUtils.isEmpty(message) ? "分享失败" : message, ShareEvent.convertPlatform(platform));
                     HBResponse failResponse = new HBResponse(callback, JsonParser.parseToJson(failResult));
                     send(context, failResponse);
                 }
@@ -61,8 +61,8 @@ public class HybridShareAction extends HBAction {
                 }
 
                 @Override
-                public void onSuccess(Platform paramPlatform) {
-                    ShareEvent.CallBackResult successResult = new ShareEvent.CallBackResult("1", "分享成功", ShareEvent.convertPlatform(paramPlatform));
+                public void onSuccess(Platform platform) {
+                    ShareEvent.CallBackResult successResult = new ShareEvent.CallBackResult("1", "分享成功", ShareEvent.convertPlatform(platform));
                     HBResponse successResponse = new HBResponse(callback, JsonParser.parseToJson(successResult));
                     send(context, successResponse);
                 }
