@@ -169,8 +169,8 @@ public class ThemeParser {
 
     public static String getSecondBtnClick(ThemeProtocol parser, String defaultStr) {
         try {
-            String firstBtnClick = parser.getElements().getButton().getSecondBtn().getClick();
-            if (!TextUtils.isEmpty(firstBtnClick)) defaultStr = firstBtnClick;
+            String secondBtnClick = parser.getElements().getButton().getSecondBtn().getClick();
+            if (!TextUtils.isEmpty(secondBtnClick)) defaultStr = secondBtnClick;
         } catch (Exception e) {
         }
         return defaultStr;
@@ -205,8 +205,8 @@ public class ThemeParser {
 
     public static String getThirdBtnClick(ThemeProtocol parser, String defaultStr) {
         try {
-            String firstBtnClick = parser.getElements().getButton().getThirdBtn().getClick();
-            if (!TextUtils.isEmpty(firstBtnClick)) defaultStr = firstBtnClick;
+            String thirdBtnClick = parser.getElements().getButton().getThirdBtn().getClick();
+            if (!TextUtils.isEmpty(thirdBtnClick)) defaultStr = thirdBtnClick;
         } catch (Exception e) {
         }
         return defaultStr;
