@@ -10,25 +10,25 @@ import car.wuba.saas.component.view.protocol.hybrid.ThemeProtocol;
 
 /**
  * Static readers for a ThemeProtocol. Every getter except getContentText catches any exception, so
- * a null parser, a missing element or a bad color gives the caller's default instead of throwing.
+ * a null protocol, a missing element or a bad color gives the caller's default instead of throwing.
  */
 public class ThemeParser {
 
-    public static String getViewType(ThemeProtocol parser, String defaultStr) {
+    public static String getViewType(ThemeProtocol protocol, String defaultStr) {
         try {
-            return parser.getViewType();
+            return protocol.getViewType();
         } catch (Exception e) {
             return defaultStr;
         }
     }
 
     /**
-     * A null or empty title keeps defaultStr. A broken chain, such as a null parser or missing
+     * A null or empty title keeps defaultStr. A broken chain, such as a null protocol or missing
      * elements, also ends in defaultStr.
      */
-    public static String getTitleText(ThemeProtocol parser, String defaultStr) {
+    public static String getTitleText(ThemeProtocol protocol, String defaultStr) {
         try {
-            String text = parser.getElements().getTitle().getText();
+            String text = protocol.getElements().getTitle().getText();
             if (!TextUtils.isEmpty(text)) defaultStr = text;
         } catch (Exception e) {
         }
@@ -39,9 +39,9 @@ public class ThemeParser {
      * Any failure, including a color string that Color.parseColor rejects, returns defaultColor
      * rather than a partial value.
      */
-    public static int getTitleTextColor(ThemeProtocol parser, int defaultColor) {
+    public static int getTitleTextColor(ThemeProtocol protocol, int defaultColor) {
         try {
-            String color = parser.getElements().getTitle().getColor();
+            String color = protocol.getElements().getTitle().getColor();
             return Color.parseColor(color);
         } catch (Exception e) {
             return defaultColor;
@@ -52,14 +52,14 @@ public class ThemeParser {
      * Never returns null. Missing content or empty text gives an empty SpannableString. The
      * clickable span covers only the first occurrence of urltext.
      */
-    public static SpannableString getContentText(ThemeProtocol parser, ClickableSpan clickable) {
-        if (parser == null || parser.getElements() == null || parser.getElements().getContent() == null
-                || TextUtils.isEmpty(parser.getElements().getContent().getText())) {
+    public static SpannableString getContentText(ThemeProtocol protocol, ClickableSpan clickable) {
+        if (protocol == null || protocol.getElements() == null || protocol.getElements().getContent() == null
+                || TextUtils.isEmpty(protocol.getElements().getContent().getText())) {
             return new SpannableString("");
         }
 
-        String text = parser.getElements().getContent().getText();
-        String urltext = parser.getElements().getContent().getUrltext();
+        String text = protocol.getElements().getContent().getText();
+        String urltext = protocol.getElements().getContent().getUrltext();
         SpannableString spannableString = new SpannableString(text);
         if (TextUtils.isEmpty(urltext)) return spannableString;
 
@@ -78,9 +78,9 @@ public class ThemeParser {
         return spannableString;
     }
 
-    public static int getContentTextColor(ThemeProtocol parser, int defaultColor) {
+    public static int getContentTextColor(ThemeProtocol protocol, int defaultColor) {
         try {
-            String color = parser.getElements().getContent().getColor();
+            String color = protocol.getElements().getContent().getColor();
             return Color.parseColor(color);
         } catch (Exception e) {
             return defaultColor;
@@ -91,18 +91,18 @@ public class ThemeParser {
      * The click and data values for the content link use the same rule: empty or unreachable keeps
      * defaultStr.
      */
-    public static String getUrlClick(ThemeProtocol parser, String defaultStr) {
+    public static String getUrlClick(ThemeProtocol protocol, String defaultStr) {
         try {
-            String click = parser.getElements().getContent().getClick();
+            String click = protocol.getElements().getContent().getClick();
             if (!TextUtils.isEmpty(click)) defaultStr = click;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static String getUrlClickData(ThemeProtocol parser, String defaultStr) {
+    public static String getUrlClickData(ThemeProtocol protocol, String defaultStr) {
         try {
-            String data = parser.getElements().getContent().getData();
+            String data = protocol.getElements().getContent().getData();
             if (!TextUtils.isEmpty(data)) defaultStr = data;
         } catch (Exception e) {
         }
@@ -113,108 +113,108 @@ public class ThemeParser {
      * The button getters follow the same pattern. A missing button object, or a missing first,
      * second or third button, yields the default for that field.
      */
-    public static String getFirstBtnText(ThemeProtocol parser, String defaultStr) {
+    public static String getFirstBtnText(ThemeProtocol protocol, String defaultStr) {
         try {
-            String btnText = parser.getElements().getButton().getFirstBtn().getText();
+            String btnText = protocol.getElements().getButton().getFirstBtn().getText();
             if (!TextUtils.isEmpty(btnText)) defaultStr = btnText;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static int getFirstBtnTextColor(ThemeProtocol parser, int defaultColor) {
+    public static int getFirstBtnTextColor(ThemeProtocol protocol, int defaultColor) {
         try {
-            String color = parser.getElements().getButton().getFirstBtn().getColor();
+            String color = protocol.getElements().getButton().getFirstBtn().getColor();
             return Color.parseColor(color);
         } catch (Exception e) {
             return defaultColor;
         }
     }
 
-    public static String getFirstBtnClick(ThemeProtocol parser, String defaultStr) {
+    public static String getFirstBtnClick(ThemeProtocol protocol, String defaultStr) {
         try {
-            String firstBtnClick = parser.getElements().getButton().getFirstBtn().getClick();
+            String firstBtnClick = protocol.getElements().getButton().getFirstBtn().getClick();
             if (!TextUtils.isEmpty(firstBtnClick)) defaultStr = firstBtnClick;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static String getFirstBtnClickData(ThemeProtocol parser, String defaultStr) {
+    public static String getFirstBtnClickData(ThemeProtocol protocol, String defaultStr) {
         try {
-            String data = parser.getElements().getButton().getFirstBtn().getData();
+            String data = protocol.getElements().getButton().getFirstBtn().getData();
             if (!TextUtils.isEmpty(data)) defaultStr = data;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static String getSecondBtnText(ThemeProtocol parser, String defaultStr) {
+    public static String getSecondBtnText(ThemeProtocol protocol, String defaultStr) {
         try {
-            String btnText = parser.getElements().getButton().getSecondBtn().getText();
+            String btnText = protocol.getElements().getButton().getSecondBtn().getText();
             if (!TextUtils.isEmpty(btnText)) defaultStr = btnText;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static int getSecondBtnTextColor(ThemeProtocol parser, int defaultColor) {
+    public static int getSecondBtnTextColor(ThemeProtocol protocol, int defaultColor) {
         try {
-            String color = parser.getElements().getButton().getSecondBtn().getColor();
+            String color = protocol.getElements().getButton().getSecondBtn().getColor();
             return Color.parseColor(color);
         } catch (Exception e) {
             return defaultColor;
         }
     }
 
-    public static String getSecondBtnClick(ThemeProtocol parser, String defaultStr) {
+    public static String getSecondBtnClick(ThemeProtocol protocol, String defaultStr) {
         try {
-            String secondBtnClick = parser.getElements().getButton().getSecondBtn().getClick();
+            String secondBtnClick = protocol.getElements().getButton().getSecondBtn().getClick();
             if (!TextUtils.isEmpty(secondBtnClick)) defaultStr = secondBtnClick;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static String getSecondBtnClickData(ThemeProtocol parser, String defaultStr) {
+    public static String getSecondBtnClickData(ThemeProtocol protocol, String defaultStr) {
         try {
-            String data = parser.getElements().getButton().getSecondBtn().getData();
+            String data = protocol.getElements().getButton().getSecondBtn().getData();
             if (!TextUtils.isEmpty(data)) defaultStr = data;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static String getThirdBtnText(ThemeProtocol parser, String defaultStr) {
+    public static String getThirdBtnText(ThemeProtocol protocol, String defaultStr) {
         try {
-            String btnText = parser.getElements().getButton().getThirdBtn().getText();
+            String btnText = protocol.getElements().getButton().getThirdBtn().getText();
             if (!TextUtils.isEmpty(btnText)) defaultStr = btnText;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static int getThirdBtnTextColor(ThemeProtocol parser, int defaultColor) {
+    public static int getThirdBtnTextColor(ThemeProtocol protocol, int defaultColor) {
         try {
-            String color = parser.getElements().getButton().getThirdBtn().getColor();
+            String color = protocol.getElements().getButton().getThirdBtn().getColor();
             return Color.parseColor(color);
         } catch (Exception e) {
             return defaultColor;
         }
     }
 
-    public static String getThirdBtnClick(ThemeProtocol parser, String defaultStr) {
+    public static String getThirdBtnClick(ThemeProtocol protocol, String defaultStr) {
         try {
-            String thirdBtnClick = parser.getElements().getButton().getThirdBtn().getClick();
+            String thirdBtnClick = protocol.getElements().getButton().getThirdBtn().getClick();
             if (!TextUtils.isEmpty(thirdBtnClick)) defaultStr = thirdBtnClick;
         } catch (Exception e) {
         }
         return defaultStr;
     }
 
-    public static String getThirdBtnClickData(ThemeProtocol parser, String defaultStr) {
+    public static String getThirdBtnClickData(ThemeProtocol protocol, String defaultStr) {
         try {
-            String data = parser.getElements().getButton().getThirdBtn().getData();
+            String data = protocol.getElements().getButton().getThirdBtn().getData();
             if (!TextUtils.isEmpty(data)) defaultStr = data;
         } catch (Exception e) {
         }
