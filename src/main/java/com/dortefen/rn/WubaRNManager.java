@@ -517,7 +517,7 @@ public class WubaRNManager {
 
     public void statistics(String key, String label, String... subKey) {
         if (mStatisticsHandler != null) {
-            mStatisticsHandler.s(key, label, subKey);
+            mStatisticsHandler.statistics(key, label, subKey);
         }
     }
 
@@ -607,7 +607,7 @@ public class WubaRNManager {
         }
 
         public interface StatisticsHandler {
-            void s(String key, String label, String... subKey);
+            void statistics(String key, String label, String... subKey);
         }
 
         public interface ExceptionHandlerCreator {

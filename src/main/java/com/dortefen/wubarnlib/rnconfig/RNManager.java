@@ -218,7 +218,7 @@ public class RNManager {
     private static class WubaRNStatistics implements WubaRNManager.Initiater.StatisticsHandler {
 
         @Override
-        public void s(String pagetype, String actionType, String... params) {
+        public void statistics(String pagetype, String actionType, String... params) {
             RNLogUtils.d("pagetype = " + pagetype + " actiontype= " + actionType + " params= " + params);
         }
     }
