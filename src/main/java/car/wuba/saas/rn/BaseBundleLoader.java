@@ -24,14 +24,14 @@ public class BaseBundleLoader extends JSBundleLoader {
      * @param bundleLocation       需要加载的bundle文件路径
      * @param bundleAssetFolder    bundle同级目录，可以理解为：存在common.bundle到时候，这个目录就是common.bundle文件的目录
      * @param baseBundleName       公共bundle文件名
-     * @param BUNDLE_ASSET_FOLDER2 公共bundle文件路径
+     * @param baseBundleAsset      公共bundle文件路径
      */
     BaseBundleLoader(String bundleLocation, String bundleAssetFolder,
-                     String baseBundleName, String BUNDLE_ASSET_FOLDER2) {
+                     String baseBundleName, String baseBundleAsset) {
         this.bundleLocation = bundleLocation;
         this.BUNDLE_ASSET_FOLDER = bundleAssetFolder;
         this.BASE_BUNDLE_NAME = baseBundleName;
-        this.BASE_BUNDLE_ASSET = BUNDLE_ASSET_FOLDER2;
+        this.BASE_BUNDLE_ASSET = baseBundleAsset;
     }
 
     BaseBundleLoader(String bundleLocation) {

@@ -50,8 +50,8 @@ public class CSTRNComponent extends ReactContextBaseJavaModule {
         // A null or empty request is ignored, and callback is never invoked.
         if (!TextUtils.isEmpty(request)) {
             // May be null when no activity is attached; it is passed on as is.
-            Activity mContext = reactContext.getCurrentActivity();
-            RNDispatchManager.getInstance().dispatchRequest(mContext, request, callback);
+            Activity activity = reactContext.getCurrentActivity();
+            RNDispatchManager.getInstance().dispatchRequest(activity, request, callback);
         }
     }
 

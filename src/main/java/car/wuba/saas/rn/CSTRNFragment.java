@@ -303,8 +303,8 @@ public class CSTRNFragment extends BaseLazyFragment {
         } else if (type == 1) {
             // Type 1 starts in RESUMED, while type 0 starts in BEFORE_CREATE and is moved on only
             // by the lifecycle callbacks.
-            String fileName = ReactNativeUtils.getInstance().getCommonFilePath(getContext());
-            BaseBundleLoader loader = new BaseBundleLoader(path, jsFile.getParent(), fileName, jsFile.getParent());
+            String commonFilePath = ReactNativeUtils.getInstance().getCommonFilePath(getContext());
+            BaseBundleLoader loader = new BaseBundleLoader(path, jsFile.getParent(), commonFilePath, jsFile.getParent());
             mReactInstanceManager = ReactInstanceManager.builder()
                     .setApplication(getActivity().getApplication())
                     .setCurrentActivity(getActivity())

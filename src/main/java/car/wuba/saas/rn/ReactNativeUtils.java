@@ -114,9 +114,9 @@ public class ReactNativeUtils {
         downRNBean.setUnpacking(false);
         downRNBean.localFilePath = file.getAbsolutePath();  // 本地路径，为了共同一个公共资源包
 
-        VersionBean.BusinessBean versionBean = new VersionBean.BusinessBean();
-        versionBean.setVersion(commonBundleVersion);
-        downRNBean.setBusiness(versionBean);
+        VersionBean.BusinessBean businessBean = new VersionBean.BusinessBean();
+        businessBean.setVersion(commonBundleVersion);
+        downRNBean.setBusiness(businessBean);
 
         RxCache.get().putData2TwoLayer(commonBundleId + flag, downRNBean).subscribe(new Subscriber<Boolean>() {
             @Override
@@ -404,7 +404,7 @@ public class ReactNativeUtils {
             }
 
             @Override
-            public void onNext(VersionBean s) {
+            public void onNext(VersionBean versionBean) {
             }
         });
     }
@@ -606,10 +606,10 @@ public class ReactNativeUtils {
                                 }
 
                                 if (!TextUtils.isEmpty((String) map.get("resource"))) {
-                                    VersionBean.BusinessBean businessBean1 = new VersionBean.BusinessBean();
-                                    businessBean1.setVersion(params.get("srcVersion"));
-                                    businessBean1.setRemoteUrl((String) map.get("resource"));
-                                    versionBean.setResource(businessBean1);
+                                    VersionBean.BusinessBean resourceBean = new VersionBean.BusinessBean();
+                                    resourceBean.setVersion(params.get("srcVersion"));
+                                    resourceBean.setRemoteUrl((String) map.get("resource"));
+                                    versionBean.setResource(resourceBean);
                                 }
 
                                 if ((versionBean.getBusiness() != null && !TextUtils.isEmpty(versionBean.getBusiness().getRemoteUrl())) || (versionBean.getResource() != null && !TextUtils.isEmpty(versionBean.getResource().getRemoteUrl()))) {
@@ -813,9 +813,9 @@ public class ReactNativeUtils {
                 }
 
                 @Override
-                public void onNext(String s) {
+                public void onNext(String commonFilePath) {
                     subscriber.onNext(currentData);
-                    Log.e("------------", "------------" + currentData.localFilePath + "------" + s);
+                    Log.e("------------", "------------" + currentData.localFilePath + "------" + commonFilePath);
                 }
             });
 
@@ -857,9 +857,9 @@ public class ReactNativeUtils {
         }
     }
 
-    private Observable<VersionBean> downLoadIfLocalNotExist(final VersionBean downRNBean1) {
+    private Observable<VersionBean> downLoadIfLocalNotExist(final VersionBean latestData) {
 
-        return Observable.just(downRNBean1).flatMap(new Func1<VersionBean, Observable<VersionBean>>() {
+        return Observable.just(latestData).flatMap(new Func1<VersionBean, Observable<VersionBean>>() {
             @Override
             public Observable<VersionBean> call(VersionBean versionBean) {
                 return getLocalReactNativeVersionByBundleIdInit(versionBean.getBundleId());
@@ -869,7 +869,7 @@ public class ReactNativeUtils {
             public Observable<VersionBean> call(VersionBean downloaded) {
 
                 if (checkLocalVersionDataExit(downloaded)) {
-                    downLoadNewestData(downRNBean1).subscribe(new Subscriber<VersionBean>() {
+                    downLoadNewestData(latestData).subscribe(new Subscriber<VersionBean>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -885,7 +885,7 @@ public class ReactNativeUtils {
                     });
                     return Observable.just(downloaded);
                 } else {
-                    return downLoadNewestData(downRNBean1);
+                    return downLoadNewestData(latestData);
                 }
             }
         });
@@ -1038,9 +1038,9 @@ public class ReactNativeUtils {
 
         String version = currentVersion.getBusiness().getVersion();
         String newestV = newestVersion.getBusiness().getVersion();
-        Integer integer = Integer.valueOf(version);
-        Integer integer1 = Integer.valueOf(newestV);
-        return integer.compareTo(integer1) < 0;
+        Integer current = Integer.valueOf(version);
+        Integer newest = Integer.valueOf(newestV);
+        return current.compareTo(newest) < 0;
     }
 
     private void showLocalReactNativeVersion(final Context context, final VersionBean currentData) {
@@ -1058,8 +1058,8 @@ public class ReactNativeUtils {
                 }
 
                 @Override
-                public void onNext(String s) {
-                    Log.e("------------", "------------" + currentData.localFilePath + "------" + s);
+                public void onNext(String commonFilePath) {
+                    Log.e("------------", "------------" + currentData.localFilePath + "------" + commonFilePath);
                 }
             });
 
@@ -1225,10 +1225,10 @@ public class ReactNativeUtils {
             }
 
             @Override
-            public void onDownloadFailed(Exception eCode) {
+            public void onDownloadFailed(Exception e) {
 
                 if (subscriber != null) {
-                    subscriber.onError(eCode);
+                    subscriber.onError(e);
                     subscriber.onCompleted();
                 }
             }
