@@ -29,21 +29,21 @@ public class RNReleaseInnerBundleHelper {
     }
 
     public Observable<Boolean> release(final Context context) {
-        String currentVersionCode = "";
+        String currentVersionName = "";
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            currentVersionCode = info.versionName;
+            currentVersionName = info.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        String lastVersionCode = RxDataManager.getInstance().createSPPersistent().getStringSync(RN_LAST_RECORD_VERSION);
-        if (isHadReleaseInnerResource() && currentVersionCode.equals(lastVersionCode)) {
+        String lastVersionName = RxDataManager.getInstance().createSPPersistent().getStringSync(RN_LAST_RECORD_VERSION);
+        if (isHadReleaseInnerResource() && currentVersionName.equals(lastVersionName)) {
             return Observable.just(true);
         }
 
-        final String finalCurrentVersionCode = currentVersionCode;
+        final String finalCurrentVersionName = currentVersionName;
         return BundleFileManager.getInstance().prepare(context).clearReleasedBundles().concatMap(new Func1<Boolean, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(Boolean aBoolean) {
@@ -58,7 +58,7 @@ public class RNReleaseInnerBundleHelper {
             @Override
             public Observable<Boolean> call(Boolean aBoolean) {
                 if (aBoolean) {
-                    RxDataManager.getInstance().createSPPersistent().putStringSync(RN_LAST_RECORD_VERSION, finalCurrentVersionCode);
+                    RxDataManager.getInstance().createSPPersistent().putStringSync(RN_LAST_RECORD_VERSION, finalCurrentVersionName);
                     return RxDataManager.getInstance().createSPPersistent().putBooleanAsync(HAD_RELEASE_BUND_IN_ASSETS, true);
                 }
                 return Observable.just(false);

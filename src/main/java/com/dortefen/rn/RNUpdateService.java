@@ -161,8 +161,8 @@ public final class RNUpdateService {
         });
     }
 
-    private void beidouCollectRequest(BeiDouBean beiDouBean, BeiDouCollectRequest.BeiDouException fileNotExistException) {
-        BeiDouCollectRequest collectRequest = new BeiDouCollectRequest(beiDouBean, fileNotExistException);
+    private void beidouCollectRequest(BeiDouBean beiDouBean, BeiDouCollectRequest.BeiDouException exception) {
+        BeiDouCollectRequest collectRequest = new BeiDouCollectRequest(beiDouBean, exception);
         WubaRNNetCenter.beidouCollectRequest(collectRequest);
     }
 

@@ -266,11 +266,11 @@ public class WubaRNManager {
                 //到这里数据就稳定了，后续如果有动态加载的bundle，需要外面自己调用updateBundleInfo操作，自行更新
                 .map(new Func1<Boolean, Boolean>() {
                     @Override
-                    public Boolean call(Boolean bool) {
+                    public Boolean call(Boolean loaded) {
                         // The second argument is the main component name passed in by
                         // Initiater.init, not mAppshort.
                         WubaRNFactory.getInstance().init(context, appshort);
-                        return bool;
+                        return loaded;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

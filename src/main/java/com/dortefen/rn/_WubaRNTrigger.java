@@ -63,8 +63,8 @@ public final class _WubaRNTrigger implements IWubaRNTrigger, IPresenter {
                 // with @ReactRootViewContainer, so only one such method should exist.
                 Method[] methods = fragmentClass.getDeclaredMethods();
                 for (Method item : methods) {
-                    ReactRootViewContainer getId = item.getAnnotation(ReactRootViewContainer.class);
-                    if (getId != null) {
+                    ReactRootViewContainer containerAnnotation = item.getAnnotation(ReactRootViewContainer.class);
+                    if (containerAnnotation != null) {
                         // The method is invoked with no arguments and its boxed result is cast to
                         // int, so it must take no parameters and return an int.
                         item.setAccessible(true);

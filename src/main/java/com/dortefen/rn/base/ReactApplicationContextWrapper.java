@@ -36,8 +36,8 @@ public class ReactApplicationContextWrapper extends ReactApplicationContext {
         this.mRealReactApplicationContext = realReactApplicationContext;
     }
 
-    public void setBundleID(String mBundle) {
-        mBundleID = mBundle;
+    public void setBundleID(String bundleID) {
+        mBundleID = bundleID;
     }
 
     public void setFragmentid(int FragmentID) {

@@ -40,8 +40,8 @@ public abstract class WubaRNBaseFragment extends Fragment {
     public static boolean getSwitchState(){
         return isSwitch;
     }
-    public static void setSwitchState(boolean bool){
-        isSwitch = bool;
+    public static void setSwitchState(boolean switchState){
+        isSwitch = switchState;
     }
 
     public static void setAnimationEnd(IChangeAnimationEnd animationEnd){
@@ -120,8 +120,8 @@ public abstract class WubaRNBaseFragment extends Fragment {
 
     public abstract boolean isTitleFloatOnContent();
 
-    public void setTitleText(String strId) {
-        mTitleTv.setText(strId);
+    public void setTitleText(String title) {
+        mTitleTv.setText(title);
     }
 
     public void setTitleText(@StringRes int strId) {

@@ -58,7 +58,7 @@ public class WubaRNBaseFragmentActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        boolean mFlag = true;
+        boolean allowBack = true;
         Iterator<String> iterator = mBackPressedList.iterator();
         while (iterator.hasNext()) {
             String tabTag = iterator.next();
@@ -66,12 +66,12 @@ public class WubaRNBaseFragmentActivity extends AppCompatActivity {
             if (fragment != null && fragment.isVisible() && fragment instanceof OnBackPressedListener) {
                 boolean interrupt = !((OnBackPressedListener) fragment).isAllowBackPressed();
                 if (interrupt) {
-                    mFlag = false;
+                    allowBack = false;
                     break;
                 }
             }
         }
-        if (mFlag == false) {
+        if (allowBack == false) {
             return;
         }
         if (!mStateSaved) {

@@ -49,8 +49,8 @@ class BuzDataPreLoader {
 
     private fun singleRequest(bundleId: String?, bean: PrefetchBean) {
         val url = bean.url
-        val dUrl = BuzParamsManager.injectDynamicParams(url)
-        if (dUrl == null) {
+        val injectedUrl = BuzParamsManager.injectDynamicParams(url)
+        if (injectedUrl == null) {
             // 动态参数注入失败
             onGetResponse(url, BuzDataResponse(bundleId, url, null, 702))
             return
@@ -63,7 +63,7 @@ class BuzDataPreLoader {
         }
 
         // The match ignores case. Any other value, including null, is sent as GET.
-        val requestType = HTTP_METHOD_POST.equals(bean.method, true)
+        val isPost = HTTP_METHOD_POST.equals(bean.method, true)
 
         var observable: Observable<Map<String, Any?>?>? = null
         if (bean.type == "encrypt") {
@@ -73,11 +73,11 @@ class BuzDataPreLoader {
                 }
                 goldenShieldDataLoader?.apply {
                     observable =
-                        createLoaderObservable(dUrl, requestType, bean.headers, bean.params)
+                        createLoaderObservable(injectedUrl, isPost, bean.headers, bean.params)
                 }
             }
         } else {
-            observable = WubaRNNetCenter.requestUrl(dUrl, if (requestType) 1 else 0, bean)
+            observable = WubaRNNetCenter.requestUrl(injectedUrl, if (isPost) 1 else 0, bean)
         }
         observable?.apply {
             subscriptions.add(

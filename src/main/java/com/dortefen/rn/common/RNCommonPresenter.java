@@ -468,13 +468,13 @@ public class RNCommonPresenter {
                     }
 
                     @Override
-                    public void onNext(BundleInfo o) {
+                    public void onNext(BundleInfo bundleInfo) {
                         if (isDebug()) {
                             WubaRNLogger.d("SingleUpdate:start load " + mReactNative.getBundleInfo().getBundlePath());
                             Toast.makeText(mContext, "开始加载:" + mReactNative.getBundleInfo().getBundlePath(), Toast.LENGTH_LONG).show();
                         }
                         WubaRNManager.getInstance().writeLog(RNCommonPresenter.class,
-                                "downloadBundleAndUpdate success: bundleInfo=", o);
+                                "downloadBundleAndUpdate success: bundleInfo=", bundleInfo);
                         mPerformanceBean.bundleEnd = System.currentTimeMillis();
                         String ver = String.valueOf(mRNUpdateBean.getVer());
 

@@ -61,9 +61,9 @@ public final class Manifest {
                 JSONArray arrayObj = (JSONArray) valObj;
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0, size = arrayObj.length(); i < size; i++) {
-                    Object obj = arrayObj.get(i);
-                    if (obj != null) {
-                        stringBuilder.append(obj.toString());
+                    Object item = arrayObj.get(i);
+                    if (item != null) {
+                        stringBuilder.append(item.toString());
                         stringBuilder.append(",");
                     }
                 }

@@ -119,10 +119,10 @@ object ManifestFileManager {
 
     fun clearMemoryCache(bundleId: String?) {
         // Removes every entry for the bundle; a null bundleId matches none.
-        val it = cacheQueue.iterator()
-        while (it.hasNext()) {
-            if (it.next().first == bundleId) {
-                it.remove()
+        val iterator = cacheQueue.iterator()
+        while (iterator.hasNext()) {
+            if (iterator.next().first == bundleId) {
+                iterator.remove()
             }
         }
     }

@@ -90,7 +90,7 @@ public class WubaRNNativeLoadingLayout extends RelativeLayout implements IWubaRN
         return true;
     }
 
-    public void setText(String s) {
+    public void setText(String text) {
 
     }
 }

@@ -41,13 +41,13 @@ public class WubaRNTitleTextView extends TextView {
         StringBuffer buff = new StringBuffer();
         int byteLength = 0;
         for (int i = 0; i < str.length(); i++) {
-            String tmp_str = String.valueOf(str.charAt(i));
-            byte[] b = tmp_str.getBytes("GBK");
-            byteLength += b.length;
+            String character = String.valueOf(str.charAt(i));
+            byte[] bytes = character.getBytes("GBK");
+            byteLength += bytes.length;
             if (byteLength > length * 2) {
                 break;
             }
-            buff.append(tmp_str);
+            buff.append(character);
         }
         return buff.toString();
     }

@@ -43,16 +43,16 @@ public class DevSupportManagerShowErrorPointcut implements IDevSupportManagerSho
             WubaRNLogger.d("DevSupportManagerShowErrorPointcut", "", throwable);
         }
         if (RNDebugSwitcher.getInstance().isDebug()) {
-            final Object o = joinPoint.getThis();
+            final Object devSupportManager = joinPoint.getThis();
             UiThreadUtil.runOnUiThread(
                     new Runnable() {
                         @Override
                         public void run() {
                             // Read on the UI thread; if the field cannot be read, nothing is
                             // forwarded.
-                            RedBoxHandler mRedBoxHandler = (RedBoxHandler) getFieldValue(o, "mRedBoxHandler");
-                            if (mRedBoxHandler != null) {
-                                mRedBoxHandler.handleRedbox("0x00", null, null);
+                            RedBoxHandler redBoxHandler = (RedBoxHandler) getFieldValue(devSupportManager, "mRedBoxHandler");
+                            if (redBoxHandler != null) {
+                                redBoxHandler.handleRedbox("0x00", null, null);
                             }
                         }
                     });

@@ -204,8 +204,8 @@ public class RNTestActivity extends AppCompatActivity {
         Switch loginSwicth = (Switch) findViewById(R.id.activity_rn_test_needLogin_switch);
         loginSwicth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                needLogin[0] = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                needLogin[0] = isChecked;
             }
         });
 
@@ -213,10 +213,10 @@ public class RNTestActivity extends AppCompatActivity {
         Switch showTitleBarSwicth = (Switch) findViewById(R.id.activity_rn_test_titlebar_switch);
         showTitleBarSwicth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked stores 0 and unchecked stores 1. The default 1 equals the unchecked
                 // value.
-                showTitleBar[0] = !b ? 1 : 0;
+                showTitleBar[0] = !isChecked ? 1 : 0;
             }
         });
 
@@ -224,8 +224,8 @@ public class RNTestActivity extends AppCompatActivity {
         Switch exceptionSwitch = (Switch) findViewById(R.id.activity_rn_test_exception_titlebar_switch);
         exceptionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                exceptionTitleBar[0] = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                exceptionTitleBar[0] = isChecked;
             }
         });
 
@@ -233,8 +233,8 @@ public class RNTestActivity extends AppCompatActivity {
         Switch asyncUpdateSwitch = (Switch) findViewById(R.id.activity_rn_test_async_update_switch);
         asyncUpdateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                asyncUpdate[0] = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                asyncUpdate[0] = isChecked;
             }
         });
 
@@ -250,7 +250,7 @@ public class RNTestActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 WmdaAgent.onViewClick(v);
-                RNCommonBean obj = new RNCommonBean();
+                RNCommonBean commonBean = new RNCommonBean();
                 RNCommonBean.ParamsBean paramObj = new RNCommonBean.ParamsBean();
 
                 String rntitle = titleEdit.getText().toString();
@@ -280,21 +280,21 @@ public class RNTestActivity extends AppCompatActivity {
                 paramObj.setShow_error_navi(exceptionTitleBar[0]);
                 paramObj.setPagestate("create");
 
-                obj.setConfig(config);
-                obj.setParams(paramObj);
-                obj.setTitle(rntitle);
-                obj.setBundleId(bundleId);
-                obj.setPagetype("RN");
-                obj.setProtocol("https:");
-                obj.setUrl("");
-                obj.setmMainModuleName("index.android");
+                commonBean.setConfig(config);
+                commonBean.setParams(paramObj);
+                commonBean.setTitle(rntitle);
+                commonBean.setBundleId(bundleId);
+                commonBean.setPagetype("RN");
+                commonBean.setProtocol("https:");
+                commonBean.setUrl("");
+                commonBean.setmMainModuleName("index.android");
 
                 if (asyncUpdate[0]) {
-                    obj.setAsyncUpdate(true);
+                    commonBean.setAsyncUpdate(true);
                 }
 
                 // Serialized first so the custom JSON can be merged into it as a JSONObject.
-                String protocolResult = (new Gson()).toJson(obj);
+                String protocolResult = (new Gson()).toJson(commonBean);
 
                 try {
                     // 自定义协议合并
@@ -316,11 +316,11 @@ public class RNTestActivity extends AppCompatActivity {
                 }
 
                 try {
-                    JSONObject json_obj = new JSONObject(protocolResult);
+                    JSONObject protocolJson = new JSONObject(protocolResult);
                     // Added after the merge, so this top-level rnenv replaces any rnenv given in
                     // the custom JSON.
-                    json_obj.put("rnenv", RNHostSwitcher.getInstance().state());
-                    protocolResult = json_obj.toString();
+                    protocolJson.put("rnenv", RNHostSwitcher.getInstance().state());
+                    protocolResult = protocolJson.toString();
 
                 } catch (JSONException e) {
                     WubaRNLogger.e(e);

@@ -26,9 +26,9 @@ public class RNTestIPConfigActivity extends AppCompatActivity {
     static Intent createIntent(Context context, String protocol) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_PROTOCOL, protocol);
-        Intent i = new Intent(context, RNTestIPConfigActivity.class);
-        i.putExtras(bundle);
-        return i;
+        Intent intent = new Intent(context, RNTestIPConfigActivity.class);
+        intent.putExtras(bundle);
+        return intent;
     }
 
     @Override

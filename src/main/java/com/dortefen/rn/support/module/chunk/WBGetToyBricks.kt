@@ -91,7 +91,7 @@ class WBGetToyBricks(reactContext: ReactApplicationContextWrapper?) :
                         urlMD5
                     )
 
-                    val decom =
+                    val decompressed =
                         ZipHelper.getInstance().decompress(
                             file,
                             tempBundleFile,
@@ -111,7 +111,7 @@ class WBGetToyBricks(reactContext: ReactApplicationContextWrapper?) :
                                 }
                             })
 
-                    if (decom) {
+                    if (decompressed) {
                         val msg =
                             "$TAG: downloadChunk:decompress ${file.absolutePath} succeed"
                         WubaRNManager.getInstance().writeLog(
