@@ -389,9 +389,9 @@ public class WubaRNManager {
     /**
      * Falls back to a new mutable empty map, so callers never receive null.
      */
-    public Map<String, String> getCommonHeaders(String bundleName) {
+    public Map<String, String> getCommonHeaders(String url) {
         if (mWubaRNConfig != null && mWubaRNConfig.getWubaRNHeaderHandler() != null) {
-            return mWubaRNConfig.getWubaRNHeaderHandler().getCommonHeaders(bundleName);
+            return mWubaRNConfig.getWubaRNHeaderHandler().getCommonHeaders(url);
         }
         return new HashMap<>();
     }

@@ -12,10 +12,10 @@ import java.util.Map;
 public class WBRNHeaderHandler implements IWubaRNHeaderHandler {
 
     /**
-     * Returns an immutable empty map for any axMap, so callers cannot add headers to it.
+     * Returns an immutable empty map for any url, so callers cannot add headers to it.
      */
     @Override
-    public Map<String, String> getCommonHeaders(String axMap) {
+    public Map<String, String> getCommonHeaders(String url) {
         return Collections.emptyMap();
     }
 }
