@@ -53,14 +53,14 @@ public class WBRNDemoNetHandler implements IWubaRNNetHandler {
     }
 
     @Override
-    public Observable<RNUpdateBean> requestSingleBundleUpdate(String version, String appid, String appName, String appVersion) {
+    public Observable<RNUpdateBean> requestSingleBundleUpdate(String bundleId, String version, String commver, String appver) {
         Log.d("wubarn", "rngine:" + RNEngineSwitcher.getEngine(BaseApp.getInstance()));
-        // Apart from bundleid and appversion, every query parameter is a fixed literal. The appid
-        // and appName arguments are not sent.
+        // Apart from bundleid and appversion, every query parameter is a fixed literal. The version
+        // and commver arguments are not sent.
         RxRequest rxRequest = new RxRequest<HotUpdateBean>()
                 .setUrl(RNConfig.getInstance().getServerAddress())
-                .addParam("bundleid", version)
-                .addParam("appversion", appVersion)
+                .addParam("bundleid", bundleId)
+                .addParam("appversion", appver)
                 .addParam("os", "android")
                 .addParam("resourceType", "0")
                 .addParam("appshort", RNConfig.getInstance().getAppShort())
@@ -80,7 +80,7 @@ public class WBRNDemoNetHandler implements IWubaRNNetHandler {
                         // null getData() makes the mapping throw.
                         RNUpdateBean rnUpdateBean = new RNUpdateBean();
                         int localVersion = 57;
-                        rnUpdateBean.setBundleId(version);
+                        rnUpdateBean.setBundleId(bundleId);
                         rnUpdateBean.setUrl(hotUpdateBean.getData().getUrl());
                         rnUpdateBean.setVer(localVersion);
                         return Observable.just(rnUpdateBean);

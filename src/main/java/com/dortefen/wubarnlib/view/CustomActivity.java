@@ -23,14 +23,14 @@ public class CustomActivity extends AppCompatActivity implements DefaultHardware
 
     public static final String KEY_PROTOCOL = "protocol";
 
-    public static void start(Context activity, String protocol) {
-        Intent intent = new Intent(activity, CustomActivity.class);
+    public static void start(Context context, String protocol) {
+        Intent intent = new Intent(context, CustomActivity.class);
         // 非Activity，指定FLAG_ACTIVITY_NEW_TASK，使用全新的任务栈方式启动
-        if (!(activity instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(KEY_PROTOCOL, protocol);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

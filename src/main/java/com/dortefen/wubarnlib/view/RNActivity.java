@@ -48,16 +48,16 @@ public class RNActivity extends WubaRNActivity implements ITitileBarPosition, De
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startRNActivity(Context activity, String protocol) {
+    public static void startRNActivity(Context context, String protocol) {
         isForResult = false;
         mEnablePopGesture = -1;
-        Intent intent = new Intent(activity, RNActivity.class);
+        Intent intent = new Intent(context, RNActivity.class);
         //非Activity环境，指定FLAG_ACTIVITY_NEW_TASK，使用全新的任务栈方式启动
-        if (!(activity instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(KEY_PROTOCOL, protocol);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
