@@ -68,13 +68,13 @@ public class RNActionManager<T extends RNAction> {
      * -1 without the annotation.
      */
     public static int getRequestCodeFromAnnotation(Class<? extends RNAction> clazz) {
-        int path;
+        int requestCode;
         if (clazz.isAnnotationPresent(Action.class)) {
-            path = clazz.getAnnotation(Action.class).requestCode();
+            requestCode = clazz.getAnnotation(Action.class).requestCode();
         } else {
             return -1;
         }
-        return path;
+        return requestCode;
     }
 
     /**

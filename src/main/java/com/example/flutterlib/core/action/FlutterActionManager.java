@@ -53,9 +53,9 @@ public class FlutterActionManager<T extends FlutterAction> {
     public static String getPathFromAnnotation(Class<? extends FlutterAction> flutterActionImpClass) {
         if (flutterActionImpClass.isAnnotationPresent(Action.class)) {
             Action action = flutterActionImpClass.getAnnotation(Action.class);
-            String furi = action.key();
-            if (!"undefined".equals(furi)) {
-                return furi;
+            String key = action.key();
+            if (!"undefined".equals(key)) {
+                return key;
             }
         }
         return null;
