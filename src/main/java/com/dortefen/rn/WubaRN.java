@@ -377,7 +377,7 @@ public class WubaRN {
                 .setUseDeveloperSupport(RNDebugSwitcher.getInstance().isDebug())
                 .setInitialLifecycleState(LifecycleState.BEFORE_CREATE);
         // 引擎类型2使用Hermes
-        if (RNEngineSwitcher.getEngine(context) == 2) {
+        if (RNEngineSwitcher.getEngine(context) == RNEngineSwitcher.ENGINE_HERMES) {
             builder.setJavaScriptExecutorFactory(new HermesExecutorFactory());
         }
 

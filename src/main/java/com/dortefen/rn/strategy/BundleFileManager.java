@@ -230,7 +230,7 @@ public class BundleFileManager {
         assertBasePathNull();
 
         // 引擎类型为1时使用普通core包，其余使用Hermes core包
-        if (RNEngineSwitcher.getEngine(context) == 1) {
+        if (RNEngineSwitcher.getEngine(context) == RNEngineSwitcher.ENGINE_JS) {
             return new File(getBundleBasePath(), DEFAULT_CORE_BUNDLE_NAME);
         } else {
             return new File(getBundleBasePath(), DEFAULT_CORE_HERMES_BUNDLE_NAME);

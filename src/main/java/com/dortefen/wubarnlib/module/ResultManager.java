@@ -58,7 +58,7 @@ public class ResultManager extends WubaReactContextBaseJavaModule {
         super.onActivityResult(activity, requestCode, resultCode, data);
         if (callback == null)
             return;
-        if (requestCode == REQUESTCODE && resultCode == -1) {
+        if (requestCode == REQUESTCODE && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("result");
             callback.invoke(result);
             callback = null;

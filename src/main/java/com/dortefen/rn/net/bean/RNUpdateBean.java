@@ -98,22 +98,22 @@ public class RNUpdateBean {
         public String url() {
             String host;
             switch (RNHostSwitcher.getInstance().state()) {
-                case 1:
+                case RNHostSwitcher.STATE_DEBUG:
                     host = DEBUG_URL;
                     break;
-                case 2:
+                case RNHostSwitcher.STATE_ALPHA:
                     host = String.format(APPROVE_URL, "alpha");
                     break;
-                case 3:
+                case RNHostSwitcher.STATE_BETA:
                     host = String.format(APPROVE_URL, "beta");
                     break;
-                case 4:
+                case RNHostSwitcher.STATE_GAMMA:
                     host = String.format(APPROVE_URL, "gamma");
                     break;
-                case 5:
+                case RNHostSwitcher.STATE_DELTA:
                     host = String.format(APPROVE_URL, "delta");
                     break;
-                case 6:
+                case RNHostSwitcher.STATE_EPSILON:
                     host = String.format(APPROVE_URL, "epsilon");
                     break;
                 default:
@@ -136,11 +136,11 @@ public class RNUpdateBean {
             params.add(new Param("useNewCache", "1"));
             final int engine = RNEngineSwitcher.getEngine(WubaRNManager.getInstance().getAppContext());
             // cType is "1" only when the engine is 2, and "0" for any other engine.
-            params.add(new Param("cType", engine == 2 ? "1" : "0"));
+            params.add(new Param("cType", engine == RNEngineSwitcher.ENGINE_HERMES ? "1" : "0"));
             // os is sent for every state except 0 and 1. That includes unlisted states such as 7,
             // which use RELEASE_URL.
             int state = RNHostSwitcher.getInstance().state();
-            if (state != 0 && state != 1) {
+            if (state != RNHostSwitcher.STATE_RELEASE && state != RNHostSwitcher.STATE_DEBUG) {
                 params.add(new Param("os", "android"));
             }
             return params;

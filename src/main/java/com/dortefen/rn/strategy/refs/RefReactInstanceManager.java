@@ -55,7 +55,7 @@ public class RefReactInstanceManager {
         // signature; any other value selects HermesExecutorFactory.
         final Method recreateMethod = mReactInstanceManager.getClass()
                 .getDeclaredMethod("recreateReactContextInBackground",
-                        RNEngineSwitcher.getEngine(context) == 1 ? JavaScriptExecutorFactory.class : HermesExecutorFactory.class,
+                        RNEngineSwitcher.getEngine(context) == RNEngineSwitcher.ENGINE_JS ? JavaScriptExecutorFactory.class : HermesExecutorFactory.class,
                         JSBundleLoader.class);
 
         // The method is not public, so access checks must be lifted before invoking.

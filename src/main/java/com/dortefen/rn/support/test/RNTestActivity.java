@@ -73,8 +73,8 @@ public class RNTestActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Spinner positions 0..4 map to host states 2..6, e.g. "gamma" at position 2 is
-                // state 4. Keep the list order in step with the state - 2 lookup below.
-                int switchState = 2 + position;
+                // state 4. Keep the list order in step with the state - STATE_ALPHA lookup below.
+                int switchState = RNHostSwitcher.STATE_ALPHA + position;
                 RNHostSwitcher.getInstance().switchState(switchState);
             }
 
@@ -113,16 +113,16 @@ public class RNTestActivity extends AppCompatActivity {
         final RadioGroup rg = (RadioGroup) findViewById(R.id.activity_rn_test_host_rg);
         rg.setVisibility(View.VISIBLE);
         int state = RNHostSwitcher.getInstance().state();
-        if (state == 0) {
+        if (state == RNHostSwitcher.STATE_RELEASE) {
             rg.check(R.id.activity_rn_test_host_app);
-        } else if (state == 1) {
+        } else if (state == RNHostSwitcher.STATE_DEBUG) {
             rg.check(R.id.activity_rn_test_host_apptest);
         } else {
             rg.check(R.id.activity_rn_parallel_test_host_apptest);
             parallelTestSpinner.setVisibility(View.VISIBLE);
             // Any state of 2 or above counts as parallel test. Only states 2..6 have a spinner
             // entry.
-            parallelTestSpinner.setSelection(state - 2);
+            parallelTestSpinner.setSelection(state - RNHostSwitcher.STATE_ALPHA);
         }
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -133,11 +133,11 @@ public class RNTestActivity extends AppCompatActivity {
                 parallelTestSpinner.setVisibility(View.GONE);
 
                 if (checkedId == R.id.activity_rn_test_host_app) {
-                    RNHostSwitcher.getInstance().switchState(0);
+                    RNHostSwitcher.getInstance().switchState(RNHostSwitcher.STATE_RELEASE);
                 } else if (checkedId == R.id.activity_rn_test_host_apptest) {
-                    RNHostSwitcher.getInstance().switchState(1);
+                    RNHostSwitcher.getInstance().switchState(RNHostSwitcher.STATE_DEBUG);
                 } else if (checkedId == R.id.activity_rn_parallel_test_host_apptest) {
-                    RNHostSwitcher.getInstance().switchState(2);
+                    RNHostSwitcher.getInstance().switchState(RNHostSwitcher.STATE_ALPHA);
                     parallelTestSpinner.setSelection(0);
                     parallelTestSpinner.setVisibility(View.VISIBLE);
                 }
@@ -148,16 +148,16 @@ public class RNTestActivity extends AppCompatActivity {
         RadioGroup rnEngineRG = (RadioGroup) findViewById(R.id.activity_rn_test_engine);
         int prevEngine = RNEngineSwitcher.getEngine(getApplicationContext());
         // Any stored engine other than 2 is shown as JSC.
-        rnEngineRG.check(prevEngine == 2 ?
+        rnEngineRG.check(prevEngine == RNEngineSwitcher.ENGINE_HERMES ?
                 R.id.activity_rn_test_engine_hermes : R.id.activity_rn_test_engine_jsc);
         rnEngineRG.setVisibility(View.VISIBLE);
         rnEngineRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.activity_rn_test_engine_hermes) {
-                    RNEngineSwitcher.setEngine(getApplicationContext(), 2);
+                    RNEngineSwitcher.setEngine(getApplicationContext(), RNEngineSwitcher.ENGINE_HERMES);
                 } else if (checkedId == R.id.activity_rn_test_engine_jsc) {
-                    RNEngineSwitcher.setEngine(getApplicationContext(), 1);
+                    RNEngineSwitcher.setEngine(getApplicationContext(), RNEngineSwitcher.ENGINE_JS);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class RNTestActivity extends AppCompatActivity {
                     // fires no listener. When the selection does change, the listeners above run
                     // and repeat the same calls.
                     RNDebugSwitcher.getInstance().turnOff();
-                    RNHostSwitcher.getInstance().switchState(0);
+                    RNHostSwitcher.getInstance().switchState(RNHostSwitcher.STATE_RELEASE);
 
                     rg.setVisibility(View.VISIBLE);
                     rg.check(R.id.activity_rn_test_host_app);
