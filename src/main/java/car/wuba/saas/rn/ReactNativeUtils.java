@@ -591,7 +591,7 @@ public class ReactNativeUtils {
                             if (map != null) {
                                 VersionBean versionBean = new VersionBean();
                                 if (params.containsKey(flag)) {
-                                    String isUnpacking = (String) params.get(flag);
+                                    String isUnpacking = params.get(flag);
                                     versionBean.setUnpacking(isUnpacking.equalsIgnoreCase("true"));
                                 } else {
                                     versionBean.setUnpacking(true);
@@ -1160,8 +1160,7 @@ public class ReactNativeUtils {
     }
 
     private void downLoadDataAndTGZ(final Context mContext, final VersionBean latestData, final VersionBean.BusinessBean business, final String type, final Subscriber<? super VersionBean> subscriber) {
-        String fileEx = File.separator;
-        String saveFile = ReactNativeUtils.this.reactNativeFileName + fileEx + latestData.getBundleId();
+        String saveFile = ReactNativeUtils.this.reactNativeFileName + File.separator + latestData.getBundleId();
         String fileName = latestData.getBundleId() + "_" + type;
         RNDownloadUtil.downLoadFile(business.getRemoteUrl(), saveFile, fileName, new RNDownloadUtil.OnDownloadListener() {
             @Override
@@ -1246,8 +1245,7 @@ public class ReactNativeUtils {
         }).flatMap(new Func1<VersionBean, Observable<String>>() {
             @Override
             public Observable<String> call(final VersionBean newestVersionBean) {
-                String fileEx = File.separator;
-                String saveFile = reactNativeFileName + fileEx + latestData.getBundleId();
+                String saveFile = reactNativeFileName + File.separator + latestData.getBundleId();
                 String fileName = latestData.getBundleId() + "_" + type;
 
                 return RNDownloadUtil.downLoadFile(business.getRemoteUrl(), saveFile, fileName);

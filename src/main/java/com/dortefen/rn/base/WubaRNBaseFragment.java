@@ -92,7 +92,7 @@ public abstract class WubaRNBaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View parentView = inflater.inflate(R.layout.rn_fragment_base, null);
         mParentView = parentView;
-        View titleBar = (View) mParentView.findViewById(R.id.rn_fragment_base_title).findViewById(R.id.rn_title_content);
+        View titleBar = mParentView.findViewById(R.id.rn_fragment_base_title).findViewById(R.id.rn_title_content);
         mTitleBar = titleBar;
         mBackIBtn = titleBar.findViewById(R.id.rn_title_left_btn);
         mTitleTv = (TextView) mTitleBar.findViewById(R.id.rn_title);

@@ -40,8 +40,7 @@ public class WubaRNDebugSupport {
 
     public String getServerIP(Context context) {
         PackagerConnectionSettings packagerConnectionSettings = new PackagerConnectionSettings(context);
-        String debugServerHost = packagerConnectionSettings.getDebugServerHost();
-        return debugServerHost;
+        return packagerConnectionSettings.getDebugServerHost();
     }
 
     public void saveServerIP(Context context, String serverIP) {

@@ -101,8 +101,7 @@ public class BundleFileManager {
             int start = url.lastIndexOf("/") + 1;
             int end = url.lastIndexOf(".");
 
-            String md5 = url.substring(start, end);
-            return md5;
+            return url.substring(start, end);
         } catch (Exception ignored) {
         }
         return "";
@@ -114,11 +113,9 @@ public class BundleFileManager {
      */
     public static String getMD5FromBundleName(String bundleName) {
         try {
-            String md5 = bundleName.
+            return bundleName.
                     replaceAll(DEFAULT_BUZ_BUNDLE_NAME_PREX, "").
                     replaceAll("bundle|\\.", "");
-
-            return md5;
         } catch (Exception ignored) {
         }
         return "";

@@ -120,8 +120,7 @@ public class BeiDouParamsUtils {
      * A new random id is made on every call and nothing is cached.
      */
     public static String getUUID() {
-        UUID uuid = UUID.randomUUID();
-        return uuid.toString();
+        return UUID.randomUUID().toString();
     }
 
 }

@@ -58,8 +58,7 @@ public class WubaRNNativeLoadingLayout extends RelativeLayout implements IWubaRN
     }
 
     public TextView getTextView() {
-        TextView textView = new TextView(getContext());
-        return textView;
+        return new TextView(getContext());
     }
 
 

@@ -45,7 +45,7 @@ public class TextlnputCharFilterAspectlmpl implements IReactTextInputManagerInst
      * Replaces the object replacement character (U+FFFC) with a space.
      */
     private InputFilter createlnputFilter() {
-        InputFilter inputFilter = new InputFilter() {
+        return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Returning "" for empty input keeps deletions unchanged.
@@ -75,7 +75,6 @@ public class TextlnputCharFilterAspectlmpl implements IReactTextInputManagerInst
                 }
             }
         };
-        return inputFilter;
     }
 
     @Override
