@@ -15,9 +15,9 @@ import java.io.IOException;
  */
 public class BaseBundleLoader extends JSBundleLoader {
     private String bundleLocation;
-    private String BUNDLE_ASSET_FOLDER;
-    private String BASE_BUNDLE_NAME;
-    private String BASE_BUNDLE_ASSET = "";
+    private String bundleAssetFolder;
+    private String baseBundleName;
+    private String baseBundleAsset = "";
     private static final String TAG = BaseBundleLoader.class.getSimpleName();
 
     /**
@@ -29,18 +29,18 @@ public class BaseBundleLoader extends JSBundleLoader {
     BaseBundleLoader(String bundleLocation, String bundleAssetFolder,
                      String baseBundleName, String baseBundleAsset) {
         this.bundleLocation = bundleLocation;
-        this.BUNDLE_ASSET_FOLDER = bundleAssetFolder;
-        this.BASE_BUNDLE_NAME = baseBundleName;
-        this.BASE_BUNDLE_ASSET = baseBundleAsset;
+        this.bundleAssetFolder = bundleAssetFolder;
+        this.baseBundleName = baseBundleName;
+        this.baseBundleAsset = baseBundleAsset;
     }
 
     BaseBundleLoader(String bundleLocation) {
         this.bundleLocation = bundleLocation;
         File file = FileUtil.getCacheFile("index.jsbundle", "index.jsbundle");
-        BUNDLE_ASSET_FOLDER = file.getParent();
-        BASE_BUNDLE_NAME = "common.bundle";
+        bundleAssetFolder = file.getParent();
+        baseBundleName = "common.bundle";
         //最后加/表示BASE_BUNDLE_ASSET是个目录
-        BASE_BUNDLE_ASSET = file.getParent() + File.separator;
+        baseBundleAsset = file.getParent() + File.separator;
     }
 
     /**
@@ -48,23 +48,23 @@ public class BaseBundleLoader extends JSBundleLoader {
      */
     public String loadScript(JSBundleLoaderDelegate catalystInstanceImpl) {
         try {
-            if (bundleLocation.startsWith("assets://") && BASE_BUNDLE_NAME.startsWith("assets://")) {
-                final JSBundleLoader jsBundleLoader = createAssetLoader(BaseApp.getInstance(), BASE_BUNDLE_NAME, false);
+            if (bundleLocation.startsWith("assets://") && baseBundleName.startsWith("assets://")) {
+                final JSBundleLoader jsBundleLoader = createAssetLoader(BaseApp.getInstance(), baseBundleName, false);
                 jsBundleLoader.loadScript(catalystInstanceImpl);
                 final JSBundleLoader bundleLoader = createAssetLoader(BaseApp.getInstance(), bundleLocation, false);
                 bundleLoader.loadScript(catalystInstanceImpl);
             } else {
                 // A missing common bundle file falls back to assets. If neither is found, the page
                 // bundle is loaded alone.
-                File baseBundleFile = new File(BASE_BUNDLE_NAME).isAbsolute()
-                        ? new File(BASE_BUNDLE_NAME) : new File(BUNDLE_ASSET_FOLDER, BASE_BUNDLE_NAME);
+                File baseBundleFile = new File(baseBundleName).isAbsolute()
+                        ? new File(baseBundleName) : new File(bundleAssetFolder, baseBundleName);
                 if (baseBundleFile.exists()) {
                     JSBundleLoader jsBundleLoader = createFileLoader(baseBundleFile.getPath());
                     jsBundleLoader.loadScript(catalystInstanceImpl);
                 } else {
                     if (existAssetBaseBundle()) { //先判断assets目录有没有公共bundle文件
                         JSBundleLoader jsBundleLoader = createAssetLoader(BaseApp.getInstance(),
-                                BASE_BUNDLE_ASSET, false);
+                                baseBundleAsset, false);
                         jsBundleLoader.loadScript(catalystInstanceImpl);
                     }
                 }
@@ -87,9 +87,9 @@ public class BaseBundleLoader extends JSBundleLoader {
     private boolean existAssetBaseBundle() {
         try {
             // Matches exact entry names in the folder listing; an IOException counts as not found.
-            String[] fileTables = BaseApp.getInstance().getAssets().list(BUNDLE_ASSET_FOLDER);
+            String[] fileTables = BaseApp.getInstance().getAssets().list(bundleAssetFolder);
             for (String file : fileTables) {
-                if (BASE_BUNDLE_NAME.equals(file)) {
+                if (baseBundleName.equals(file)) {
                     return true;
                 }
             }

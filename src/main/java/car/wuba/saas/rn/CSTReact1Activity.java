@@ -308,8 +308,8 @@ public class CSTReact1Activity extends BaseAppCompatActivity implements DefaultH
     private String getAnalyticsPath() {
         // A bundle id "5" gives "RN5", and a null id gives "RNnull". Names of 100 characters or
         // more are cut to exactly 100.
-        String serviceChartId = toRNJumpParamBean != null ? String.format("RN%s", toRNJumpParamBean.getBundleId()) : "HC" + this.getClass().getName();
-        return serviceChartId.length() >= 100 ? serviceChartId.substring(0, 100) : serviceChartId;
+        String analyticsPath = toRNJumpParamBean != null ? String.format("RN%s", toRNJumpParamBean.getBundleId()) : "HC" + this.getClass().getName();
+        return analyticsPath.length() >= 100 ? analyticsPath.substring(0, 100) : analyticsPath;
     }
 
     /**

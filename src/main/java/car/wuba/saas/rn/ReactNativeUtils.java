@@ -39,7 +39,7 @@ public class ReactNativeUtils {
 
     private static final String FILE_END = ".tgz";
     final String TAG = ReactNativeUtils.class.getSimpleName();
-    private final String flag = "initData";
+    private final String cacheKeySuffix = "initData";
     private final String reactNativeFileName = "index.jsbundle";
     private final String reactNativeCommonFileName = "common.bundle";
     private final String commonBundleId = "10019";
@@ -118,7 +118,7 @@ public class ReactNativeUtils {
         businessBean.setVersion(commonBundleVersion);
         downRNBean.setBusiness(businessBean);
 
-        RxCache.get().putData2TwoLayer(commonBundleId + flag, downRNBean).subscribe(new Subscriber<Boolean>() {
+        RxCache.get().putData2TwoLayer(commonBundleId + cacheKeySuffix, downRNBean).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
             }
@@ -465,7 +465,7 @@ public class ReactNativeUtils {
     }
 
     public Observable<VersionBean> getLocalReactNativeVersionByBundleIdInit(String bundleId) {
-        return RxCache.get().getDataTwoLayer(bundleId + flag, VersionBean.class)
+        return RxCache.get().getDataTwoLayer(bundleId + cacheKeySuffix, VersionBean.class)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -560,15 +560,15 @@ public class ReactNativeUtils {
 
 
                 final HashMap<String, String> params = JsonParser.parseToObj(data, HashMap.class);
-                String flag = "isUnpacking";
+                String unpackingKey = "isUnpacking";
                 if (params != null && !TextUtils.isEmpty(params.get("bundleId"))) {
                     if (params.containsKey("bundleId")) {
                         String bundleId = params.get("bundleId");
                     }
 
-                    if (params.containsKey(flag)) {
-                        String isUnpacking = String.valueOf(params.get(flag));
-                        params.put(flag, isUnpacking);
+                    if (params.containsKey(unpackingKey)) {
+                        String isUnpacking = String.valueOf(params.get(unpackingKey));
+                        params.put(unpackingKey, isUnpacking);
                     }
                     params.put("os", "android");
 
@@ -590,8 +590,8 @@ public class ReactNativeUtils {
                         public void onNext(HashMap map) {
                             if (map != null) {
                                 VersionBean versionBean = new VersionBean();
-                                if (params.containsKey(flag)) {
-                                    String isUnpacking = params.get(flag);
+                                if (params.containsKey(unpackingKey)) {
+                                    String isUnpacking = params.get(unpackingKey);
                                     versionBean.setUnpacking(isUnpacking.equalsIgnoreCase("true"));
                                 } else {
                                     versionBean.setUnpacking(true);
@@ -1191,7 +1191,7 @@ public class ReactNativeUtils {
                             } else {
                                 latestData.localFilePath = new File(filePath).getParent() + File.separator + reactNativeFileName;
                             }
-                            RxCache.get().putData2TwoLayer(latestData.getBundleId() + flag, latestData).subscribe(new Subscriber<Boolean>() {
+                            RxCache.get().putData2TwoLayer(latestData.getBundleId() + cacheKeySuffix, latestData).subscribe(new Subscriber<Boolean>() {
                                 @Override
                                 public void onCompleted() {
                                     Log.d("", "onCompleted");
@@ -1305,7 +1305,7 @@ public class ReactNativeUtils {
                                 latestData.localFilePath = new File(filePathName).getParent() + File.separator + reactNativeFileName;
                             }
 
-                            RxCache.get().putData2TwoLayer(latestData.getBundleId() + flag, latestData).subscribe();
+                            RxCache.get().putData2TwoLayer(latestData.getBundleId() + cacheKeySuffix, latestData).subscribe();
                             subscriber.onNext(latestData);
                             subscriber.onCompleted();
                         } else {
