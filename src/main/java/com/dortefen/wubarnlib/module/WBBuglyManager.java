@@ -26,8 +26,8 @@ public class WBBuglyManager extends WubaReactContextBaseJavaModule {
     public void WBJSErrorReport(ReadableMap errorMap) {
         // 捕获jsCrash日志
         String errorMessage = "JSError: can't get message";
-        String strError = "JSError: can't get name";
-        String strInfo = "JSError: can't get name";
+        String errorName = "JSError: can't get name";
+        String errorStack = "JSError: can't get name";
 
         StringBuilder strCrashInformation = new StringBuilder();
         ReadableMapKeySetIterator mKeySetIterator = errorMap.keySetIterator();
@@ -45,15 +45,15 @@ public class WBBuglyManager extends WubaReactContextBaseJavaModule {
             }
 
             errorMessage = errorMap.getString("message");
-            strError = errorMap.getString("name");
-            strInfo = errorMap.getString("stack");
+            errorName = errorMap.getString("name");
+            errorStack = errorMap.getString("stack");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The first frame carries the error name and stack as class and method name. The second
         // holds every "key: value" line collected above.
-        StackTraceElement[] crashStack = {new StackTraceElement(strError, strInfo, "JSError.js", 1),
+        StackTraceElement[] crashStack = {new StackTraceElement(errorName, errorStack, "JSError.js", 1),
                 new StackTraceElement("JSError", strCrashInformation.toString(), "JSError.js", 2)};
 
         Throwable throwable = new JSException(errorMessage);
