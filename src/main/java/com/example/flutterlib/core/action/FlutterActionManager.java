@@ -134,24 +134,24 @@ public class FlutterActionManager<T extends FlutterAction> {
             if (TextUtils.isEmpty(key)) {
                 return null;
             }
-            T frameAction = getActionImpByKey(context, key);
-            if (frameAction != null) {
-                return frameAction;
+            T action = getActionImpByKey(context, key);
+            if (action != null) {
+                return action;
             } else {
-                Class<T> mFrameActionClass = mRNActionsClassMap.get(key);
-                if (null != mFrameActionClass) {
-                    frameAction = mFrameActionClass.getConstructor().newInstance();
-                    if (null != frameAction) {
+                Class<T> actionClass = mRNActionsClassMap.get(key);
+                if (null != actionClass) {
+                    action = actionClass.getConstructor().newInstance();
+                    if (null != action) {
                         // Cached under actionKey(), which equals the lookup key because the class
                         // map is keyed by the same annotation value.
-                        this.putAction(context, frameAction.actionKey(), frameAction);
+                        this.putAction(context, action.actionKey(), action);
                         // Only actions that declare a request code other than -1 can be found
                         // later through getFlutterActionImpByCode.
-                        if (-1 != frameAction.requestCode()) {
-                            this.putActionsForResult(context, frameAction.requestCode(), frameAction);
+                        if (-1 != action.requestCode()) {
+                            this.putActionsForResult(context, action.requestCode(), action);
                         }
                     }
-                    return frameAction;
+                    return action;
                 }
             }
         } catch (Exception e) {
