@@ -52,8 +52,8 @@ public class RNTestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_rn_sdk_test);
 
         String preDebugCustomProtocolStr = sharedPreferences.getString("debug_custom_protocol", "");
-        EditText protocolStr = ((EditText) findViewById(R.id.rn_protocol_et));
-        protocolStr.setText(preDebugCustomProtocolStr);
+        EditText protocolInput = ((EditText) findViewById(R.id.rn_protocol_et));
+        protocolInput.setText(preDebugCustomProtocolStr);
 
         final Spinner parallelTestSpinner = (Spinner)findViewById(R.id.spinner_parallel_test);
         List<String> data = new ArrayList<String>() {
