@@ -179,6 +179,7 @@ public class RNTest {
         WubaRNManager.getInstance().handleException(host, new IllegalStateException("bundle 969 failed"));
         NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
+        posted.removeIf(n -> !"IllegalStateException".equals(n.extras.getString(Notification.EXTRA_TEXT)));
         Notification notification = posted.get(posted.size() - 1);
         assertEquals("WubaRN Exception", notification.extras.getString(Notification.EXTRA_TITLE));
         Intent detail = shadowOf(notification.contentIntent).getSavedIntent();
