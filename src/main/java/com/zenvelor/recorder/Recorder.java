@@ -104,7 +104,7 @@ public class Recorder {
             return;
         }
         try {
-            videoRecorder.moveClip(1, index);
+            videoRecorder.startRecord(1, index);
         } catch (Exception e) {
             listener.onError(codeOf(e, 8454402), e.getMessage());
         }
@@ -112,7 +112,7 @@ public class Recorder {
 
     public void stopRecord() {
         try {
-            videoRecorder.setPaused(true);
+            videoRecorder.stopRecord(true);
         } catch (Exception e) {
             listener.onError(codeOf(e, 8454405), e.getMessage());
         }
@@ -208,7 +208,7 @@ public class Recorder {
         try {
             if (videoRecorder != null) {
                 if (videoRecorder.getRecordState() == 1) {
-                    videoRecorder.setPaused(true);
+                    videoRecorder.stopRecord(true);
                 }
                 videoRecorder.release();
             }

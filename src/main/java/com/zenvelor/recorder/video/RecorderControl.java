@@ -28,19 +28,19 @@ public interface RecorderControl {
     boolean setRecordSpeed(float speed);
 
     /**
-     * 暂停切片录制
+     * 停止切片录制
      *
-     * @param paused
+     * @param writeTail
      */
-    void setPaused(boolean paused) throws Exception;
+    void stopRecord(boolean writeTail) throws Exception;
 
     /**
-     * 选择需要拼接的片段array里索引
+     * 在片段列表末尾开启录制
      *
-     * @param index
+     * @param channelCount
      * @throws Exception
      */
-    void selectClip(int index) throws Exception;
+    void startRecord(int channelCount) throws Exception;
 
     /**
      * 删除选择的切片
@@ -97,13 +97,13 @@ public interface RecorderControl {
     float getRecordSpeed();
 
     /**
-     * Moves one clip to a new position. swapClips instead exchanges two positions.
+     * Starts recording a new clip at this place in the list. moveClip moves an existing clip.
      */
-    void moveClip(int from, int to) throws Exception;
+    void startRecord(int channelCount, int index) throws Exception;
 
     void removeClip(int index) throws Exception;
 
-    void swapClips(int first, int second) throws Exception;
+    void moveClip(int from, int to) throws Exception;
 
     int getRecordState();
 

@@ -320,7 +320,7 @@ public class VideoRecorder implements RecorderControl {
                 throw new CodeMessageException(8454404, "删除失败，index非法");
             }
             synchronized (clipList) {
-                removeClip2(index);
+                doRemoveClip(index);
             }
         } catch (Exception e) {
             unlock();
@@ -333,8 +333,8 @@ public class VideoRecorder implements RecorderControl {
      * 在片段列表末尾开启录制
      */
     @Override
-    public void selectClip(int index) throws Exception{
-        moveClip(index, clipList.size());
+    public void startRecord(int channelCount) throws Exception{
+        startRecord(channelCount, clipList.size());
     }
 
     /**
@@ -342,7 +342,7 @@ public class VideoRecorder implements RecorderControl {
      * @param index 录制片段的插入位置
      */
     @Override
-    public void moveClip(int channelCount, int index) throws Exception {
+    public void startRecord(int channelCount, int index) throws Exception {
         acquireLock(0x01);
         try {
             checkState("视频必须在空闲状态下才可以录制", 0);
@@ -401,7 +401,7 @@ public class VideoRecorder implements RecorderControl {
      * @param index2 目标位置
      */
     @Override
-    public void swapClips(int index, int index2) throws Exception {
+    public void moveClip(int index, int index2) throws Exception {
         acquireLock(0x11);
         try {
             checkState("视频必须在空闲状态下才可以移动", 0);
@@ -476,7 +476,7 @@ public class VideoRecorder implements RecorderControl {
      * 停止录制
      */
     @Override
-    public void setPaused(boolean writeTail) throws Exception{
+    public void stopRecord(boolean writeTail) throws Exception{
         int clipIndex;
         acquireLock(0x02);
         try {
@@ -506,7 +506,7 @@ public class VideoRecorder implements RecorderControl {
      * 删除clip
      * @param index 索引
      */
-    private void removeClip2(int index){
+    private void doRemoveClip(int index){
         // The recorder is removed from the map and the clip from the list before release, so a
         // failing release does not leave a stale entry. The listener gets the index the clip had
         // before removal.
@@ -790,7 +790,7 @@ public class VideoRecorder implements RecorderControl {
                         // recording continues.
                         if (what == 256) {
                             try {
-                                setPaused(true);
+                                stopRecord(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -936,7 +936,7 @@ public class VideoRecorder implements RecorderControl {
                 outputPath = composeOutDir.getAbsolutePath() + "/" + VideoFileUtil.createName(System.currentTimeMillis()) + ".mp4";
 
                 // A single recorder is copied as it is. Several clips are stitched in the current
-                // clipList order, so swapClips changes the output order.
+                // clipList order, so moveClip changes the output order.
                 if (clipRecorders.size() == 1) {
                     File file = new File(clipList.getFirst().path);
                     if (!file.exists()) {
