@@ -16,10 +16,10 @@ public interface RecorderControl {
      * 设置拍摄时camera 三方  用于左右摄像头的标识
      *
      * @param camera
-     * @param currentCamera
-     * @param useFrontCam
+     * @param cameraRotation
+     * @param frontCamera
      */
-    void setCamera(Camera camera, int currentCamera, boolean useFrontCam);
+    void setCamera(Camera camera, int cameraRotation, boolean frontCamera);
 
     /**
      * The boolean result tells whether the speed was accepted. Read the current value back with
@@ -66,10 +66,10 @@ public interface RecorderControl {
     /**
      * 视频纹理录制
      *
-     * @param clipFrameIndex
-     * @param texture
+     * @param textureId
+     * @param textureBundle
      */
-    void drawTexture(int clipFrameIndex, TextureBundle texture);
+    void drawTexture(int textureId, TextureBundle textureBundle);
 
     /**
      * Byte form of audio input. Pairs with AudioSample.byteSamples.
@@ -108,8 +108,8 @@ public interface RecorderControl {
     int getRecordState();
 
     /**
-     * The config string is passed through as given.
+     * Joins the clips into one video in this folder.
      */
-    void composeClip(String config) throws Exception;
+    void composeClip(String dir) throws Exception;
 
 }

@@ -3,8 +3,8 @@ package com.zenvelor.recorder.video;
 import com.zenvelor.core.recorder.BaseFrame;
 
 /**
- * Callbacks for clip recording and composition. onComposeFinished receives the path of the
- * composed video.
+ * Callbacks for clip recording and composition. onComposeFinished receives the JSON result, with
+ * "success" and, on success, the composed video's "out_path".
  */
 public interface RecorderListener {
 
@@ -22,9 +22,9 @@ public interface RecorderListener {
 
     void onComposeBegin();
 
-    void onComposing(int index);
+    void onComposing(int progress);
 
-    void onComposeFinished(String srcVideoPath);
+    void onComposeFinished(String result);
 
     void onClipMoved(int index1, int index2);
 
