@@ -40,7 +40,7 @@ public class ClipRecorder {
     private ClipFinishListener listener;
     public long startTime;
     private volatile boolean inputFinished = false;
-    private volatile boolean recording = true;
+    private volatile boolean writeTail = true;
     private volatile boolean released = false;
     private volatile boolean loopRunning = false;
     private volatile boolean composing = false;
@@ -133,13 +133,13 @@ public class ClipRecorder {
 
     /**
      * Marks input as finished so the loop drains both queues and then calls finishClip. With
-     * record false, finishClip does nothing and recorder is stopped right away, so recorder must
+     * writeTail false, finishClip does nothing and recorder is stopped right away, so recorder must
      * be non-null here.
      */
-    public void stopRecording(boolean record) {
+    public void stopRecording(boolean writeTail) {
         inputFinished = true;
-        recording = record;
-        if (!record) {
+        this.writeTail = writeTail;
+        if (!writeTail) {
             recorder.stopRecording();
         }
     }
@@ -150,7 +150,7 @@ public class ClipRecorder {
      * listener are left untouched.
      */
     private void finishClip() throws Exception {
-        if (clip != null && recording) {
+        if (clip != null && writeTail) {
 
             recorder.stopRecording();
             rotateClip();

@@ -65,7 +65,7 @@ public class VideoRecorder implements RecorderControl {
     private volatile int frameCounter = -1;
     private String composeOutputDir;
 
-    DropFrameStrategy statsReporter; //丢帧策略
+    DropFrameStrategy dropFrameStrategy; //丢帧策略
     private long lastElapsedMs = 0, lastTimestamp = 0;
     private long recordStartTime = 0;
     private byte[] pendingAudio; //暂存的音频数据，停止录制时交给当前片段
@@ -101,7 +101,7 @@ public class VideoRecorder implements RecorderControl {
         clipList = clipListGenerator.realList;
         clipRecorders = new LinkedHashMap<>();
         recordingTicker = new RecordingTicker();
-        statsReporter = new DropFrameStrategy(); // 初始化丢帧策略
+        dropFrameStrategy = new DropFrameStrategy(); // 初始化丢帧策略
         // If SoundTouch cannot be created, the error goes to the listener and construction still
         // finishes. soundTouch stays null, so audio is recorded without tempo change.
         if (this.parameters.isUseSoundTouch()) {
@@ -369,8 +369,8 @@ public class VideoRecorder implements RecorderControl {
             // set to false.
             recordingTicker.setRecording(true);
             // 重置统计信息
-            if (statsReporter != null) {
-                statsReporter.reset();
+            if (dropFrameStrategy != null) {
+                dropFrameStrategy.reset();
             }
             recordStartTime = System.currentTimeMillis();
             lastElapsedMs = 0;
@@ -642,8 +642,8 @@ public class VideoRecorder implements RecorderControl {
                     }
                 }
                 //丢帧处理
-                if (statsReporter != null) {
-                    boolean drop = statsReporter.onFrameInput();
+                if (dropFrameStrategy != null) {
+                    boolean drop = dropFrameStrategy.onFrameInput();
                     if (drop) {
                         return;
                     }
@@ -696,8 +696,8 @@ public class VideoRecorder implements RecorderControl {
         }
 
         currentClip.videoFrames.add(frameData);
-        if (statsReporter != null) {
-            statsReporter.onFrameDequeued(currentClip.videoFrames.size());
+        if (dropFrameStrategy != null) {
+            dropFrameStrategy.onFrameDequeued(currentClip.videoFrames.size());
         }
         // The clip duration is wall-clock time since the clip started and is not scaled by
         // recordSpeed, so it can differ from the frame timestamps.
