@@ -170,7 +170,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
 
             // The composed file path goes to the view, so no output path is kept here.
             if (getView() != null) {
-                getView().setVideoPath(s);
+                getView().onComposeFinished(s);
             }
         }
 
@@ -354,9 +354,9 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
             WLog.d(TAG, "onLongClickFinish:" + result);
 
             // The press counts as too short when result is 1 or when the elapsed milliseconds are
-            // below getFileSize(). The toast shows that limit in whole seconds, e.g. 3000 -> "3s".
-            if (result == 1 || ((System.currentTimeMillis() - pressStartTime) < getView().getFileSize())) {
-                WBToast.make(getView().getActivity(), String.format("视频时长要超过%ds", getView().getFileSize() / 1000), Style.FAIL).show();
+            // below getMinRecordTime(). The toast shows that limit in whole seconds, e.g. 3000 -> "3s".
+            if (result == 1 || ((System.currentTimeMillis() - pressStartTime) < getView().getMinRecordTime())) {
+                WBToast.make(getView().getActivity(), String.format("视频时长要超过%ds", getView().getMinRecordTime() / 1000), Style.FAIL).show();
                 stopRecord();
                 // Both the current clip and clip 0 are dropped, so no fragment of the short
                 // attempt is composed later.
@@ -377,7 +377,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         @Override
         public void onProgress(float percent) {
             // One decimal place, e.g. 0.4567 -> "0.5". The raw value is kept in progress.
-            getView().showPath(new DecimalFormat("0.0").format(percent));
+            getView().showRecordTime(new DecimalFormat("0.0").format(percent));
             progress = percent;
         }
 
@@ -469,7 +469,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                 if (null == uploadView) {
                     return;
                 }
-                uploadView.onUploadFinished();
+                uploadView.onPlaybackCompleted();
             }
         });
         playerVideoView.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
@@ -561,7 +561,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                 toggleFlash();
 
             } else if (id == R.id.im_play) {
-                getView().finishUpload();
+                getView().startPlayback();
 
             } else if (id == R.id.recorder_verify) {
                 try {
@@ -684,7 +684,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                         });
 
             } else if (mode == 2) {
-                returnVideoPath(getView().getPicPath());
+                returnVideoPath(getView().getRecordedPath());
             }
         } else {
             // Preset media was not changed, so only FLAG is returned with no new path.
@@ -765,7 +765,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
      */
     protected void initRecorder() {
         recorder = new Recorder(getView().getActivity(), getView().getPreviewView(),
-                getView().getRecorderParameters(), getView().getVideoLength(), new RecorderListener());
+                getView().getRecorderParameters(), getView().getMaxRecordTime(), new RecorderListener());
         if (!recorder.initialize() && getView() != null) {
             WBToast.make(getView().getActivity(), "Recorder初始化失败，页面关闭。", Style.ALERT).show();
             getView().getActivity().finish();
@@ -901,7 +901,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         if (mode == 0) {
             resetCamera();
         }
-        getView().setProgressMode(mode);
+        getView().showMode(mode);
     }
 
     public void stopRecord() {
@@ -998,9 +998,9 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                         setMode(2);
 
                         if (TextUtils.isEmpty(who) || !new File(who).exists()) {
-                            getView().showMessage(networkPath, true);
+                            getView().showVideo(networkPath, true);
                         } else {
-                            getView().showMessage(who, false);
+                            getView().showVideo(who, false);
                         }
                         //标记为已预设
                         hasPresetMedia = true;

@@ -15,11 +15,11 @@ import com.zenvelor.recorder.RecorderParameters;
  * launching intent through getActivity.
  */
 public interface UploadView2 extends BaseView {
-    void showPath(String videoPath);
+    void showRecordTime(String seconds);
 
-    void showMessage(String msg, boolean error);
+    void showVideo(String path, boolean remote);
 
-    void showError(String errorMessage);
+    void showImage(String url);
 
     /**
      * UploadPresenter passes a caption on both calls, including when it turns loading off.
@@ -28,13 +28,13 @@ public interface UploadView2 extends BaseView {
 
     void showToast(String text, boolean isLong);
 
-    void finishUpload();
+    void startPlayback();
 
-    long getFileSize();
+    long getMinRecordTime();
 
     int getMaxDuration();
 
-    void setProgressMode(int progress);
+    void showMode(int mode);
     void setThumbnail(Drawable thumbnail);
 
     UploadPresenter getUploadPresenter();
@@ -49,17 +49,17 @@ public interface UploadView2 extends BaseView {
     void onComposeBegin();
 
 
-    void onUploadFinished();
+    void onPlaybackCompleted();
 
-    long getVideoLength();
+    long getMaxRecordTime();
 
     String getVideoPath();
 
-    String getPicPath();
+    String getRecordedPath();
 
     RecorderParameters getRecorderParameters();
 
-    void setVideoPath(String videoPath);
+    void onComposeFinished(String result);
 
     CustomGLSurfaceView getPreviewView();
 

@@ -129,9 +129,9 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
         nextText.setOnClickListener(mPresenter.getClickListener());
         recordButton = (RecordButton) findViewById(R.id.record_button);
         // onCreate has already applied the query limits, so both values here are final.
-        recordButton.setRecordTime(getVideoLength());
-        // getFileSize() returns minRecordTime in milliseconds.
-        recordButton.setMinRecordTime(getFileSize());
+        recordButton.setRecordTime(getMaxRecordTime());
+        // minRecordTime is in milliseconds, as setMinRecordTime expects.
+        recordButton.setMinRecordTime(getMinRecordTime());
         recordButton.setRecordButtonListener(mPresenter.getRecordButtonListener());
         photoView = (ImageView) findViewById(R.id.image_photo);
         videoView = (WPlayerVideoView) findViewById(R.id.video_view);
@@ -189,7 +189,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
         file.renameTo(reFile);
         recordedPath = reFile.getAbsolutePath();
         // false plays the local file directly, without the cache proxy.
-        showMessage(recordedPath, false);
+        showVideo(recordedPath, false);
     }
 
     private void animateButtonsIn() {
@@ -217,19 +217,19 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     }
 
     @Override
-    public void showPath(String s) {
-        // s is shown with a seconds suffix, for example "12" becomes "12s".
-        recordStatusText.setText(s + "s");
+    public void showRecordTime(String seconds) {
+        // The seconds are shown with a suffix, for example "12" becomes "12s".
+        recordStatusText.setText(seconds + "s");
     }
 
     @Override
-    public void showMessage(String path, boolean showLoading) {
+    public void showVideo(String path, boolean remote) {
         // A null or empty path leaves playback untouched.
         if (path == null || TextUtils.isEmpty(path)) {
             return;
         }
         //主动切换视频地址
-        if (showLoading) {
+        if (remote) {
             //预加载
             setLoading(true, "视频加载中");
             // Created lazily on the first remote path and then reused.
@@ -242,14 +242,13 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
             videoView.setVideoPath(path);
         }
         // Both branches start playback and hide the play button.
-        finishUpload();
+        startPlayback();
     }
 
     @Override
-    public void showError(String errorMsg) {
-        // errorMsg is passed to the image loader as the image source.
+    public void showImage(String url) {
         photoView.setScaleType(ImageView.ScaleType.FIT_XY);
-        GlideLoader.getInstance().displayImage(photoView, errorMsg);
+        GlideLoader.getInstance().displayImage(photoView, url);
     }
 
     @Override
@@ -263,14 +262,14 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     }
 
     @Override
-    public void finishUpload() {
+    public void startPlayback() {
         videoView.start();
         playBtn.setVisibility(View.GONE);
         playbackPaused = false;
     }
 
     @Override
-    public long getFileSize() {
+    public long getMinRecordTime() {
         // Minimum recording time in milliseconds. initView passes it to setMinRecordTime.
         return minRecordTime;
     }
@@ -283,13 +282,13 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     }
 
     @Override
-    public void setProgressMode(int progress) {
+    public void showMode(int mode) {
         // Playback is stopped and released for every value. 0 shows the camera preview and record
         // button, 1 shows the still photo with cancel and next, and 2 shows the recorded video
         // with cancel and next. Any other value only stops playback.
         videoView.stopPlayback();
         videoView.release(true);
-        switch (progress) {
+        switch (mode) {
             case 0:
                 tipsText.setVisibility(View.VISIBLE);
                 tipsView.setVisibility(View.VISIBLE);
@@ -429,12 +428,12 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     @Override
     protected void onResume() {
         super.onResume();
-        // The preview is made visible on every resume, whatever state setProgress last set.
+        // The preview is made visible on every resume, whatever state showMode last set.
         previewView.setVisibility(View.VISIBLE);
         if (mPresenter != null) {
             mPresenter.onResume();
         }
-        // onUploadFinished sets playbackPaused and finishUpload clears it. Resume only restarts
+        // onPlaybackCompleted sets playbackPaused and startPlayback clears it. Resume only restarts
         // playback that was not paused.
         if (!playbackPaused) {
             videoView.start();
@@ -456,13 +455,13 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     }
 
     @Override
-    public void onUploadFinished() {
+    public void onPlaybackCompleted() {
         playBtn.setVisibility(View.VISIBLE);
         playbackPaused = true;
     }
 
     @Override
-    public long getVideoLength() {
+    public long getMaxRecordTime() {
         return maxRecordTime;
     }
 
@@ -481,7 +480,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     }
 
     @Override
-    public String getPicPath() {
+    public String getRecordedPath() {
         return recordedPath;
     }
 
@@ -498,9 +497,9 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
 
 
     @Override
-    public void setVideoPath(String msg) {
-        // msg is the recorder's JSON result, not a bare path.
-        onRecordingFinished(msg);
+    public void onComposeFinished(String result) {
+        // The recorder's JSON result, not a bare path.
+        onRecordingFinished(result);
     }
 
     @Override
