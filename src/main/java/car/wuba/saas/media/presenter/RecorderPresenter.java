@@ -123,8 +123,8 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
         }
 
         @Override
-        public void onComposeFinished(String outPath) {
-            notifyComposeFinished(outPath);
+        public void onComposeFinished(String result) {
+            notifyComposeFinished(result);
         }
 
         @Override
@@ -217,15 +217,15 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
     }
 
     /**
-     * num is used as an index into the recorder's clip list, and the preview size is set from that
-     * clip's state.
+     * num is used as an index into the recorder's clip list, and the view is told that clip's
+     * state.
      */
     protected void notifyClipStateChanged(final int num) {
         if (getView() != null && recorder != null) {
             Clip clip = recorder.getClips().get(num);
             if (clip != null) {
                 int state = clip.getState();
-                getView().setPreviewSize(num, state);
+                getView().onClipStateChanged(num, state);
             }
         }
     }
@@ -242,11 +242,11 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
     /**
      * 合成结束
      *
-     * @param outPath 输出路径
+     * @param result 合成结果
      */
-    protected void notifyComposeFinished(final String outPath) {
+    protected void notifyComposeFinished(final String result) {
         if (getView() != null) {
-            getView().setOutputPath(outPath);
+            getView().onComposeFinished(result);
         }
     }
 
@@ -315,13 +315,13 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
 
     protected void notifyRecordStarted(final int num) {
         if (getView() != null) {
-            getView().setCountdown(num);
+            getView().onSegmentStarted(num);
         }
     }
 
     protected void notifyRecordStopped(final int num) {
         if (getView() != null) {
-            getView().setFlashMode(num);
+            getView().onSegmentStopped(num);
         }
     }
 
@@ -690,17 +690,17 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
             WmdaAgent.onViewClick(view);
             int i = view.getId();
             if (i == R.id.recorder_back) {
-                getView().pauseRecording();
+                getView().confirmExit();
             } else if (i == R.id.recorder_flash) {
                 AnalyticsAgent.getInstance().onEvent(getView().getActivity(),"cst_zhencheshipin",MediaEvent.MediaEventPSY.INSTANCE.getMEDIA_SGD());
                 toggleFlash();
-                getView().resetRecording();
+                getView().toggleFlashSelected();
             } else if (i == R.id.recorder_modify) {
-                getView().startRecording();
+                getView().confirmModify();
             } else if (i == R.id.recorder_preview_img) {
                 MediaPlayerActivity.launch(getView().getActivity(), getView().getOutputPath());
             } else if (i == R.id.recorder_preview_delete) {
-                getView().stopRecording();
+                getView().confirmDeleteVideo();
             } else if (i == R.id.recorder_verify) {
                 // The jump class is loaded by name at runtime, so this module needs no
                 // compile-time dependency on it. Any lookup or invocation failure is printed and
@@ -723,13 +723,13 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
                         if (!allow) {
                             showPermissionSettingsDialog();
                         } else {
-                            if (getView().isRecording()) {
-                                getView().setBeautyEnabled(false);
+                            if (getView().isFirstRecording()) {
+                                getView().setFirstRecording(false);
                             }
-                            // With 3 or more clips, or on the front camera, no new clip is
+                            // With 3 or more clips, or while a segment records, no new clip is
                             // started. Exactly 3 clips composes and exactly 4 returns the output.
-                            // A front camera with fewer than 3 clips does nothing.
-                            if (getView().getClipCount() >= 3 || getView().isFrontCamera()) {
+                            // A tap during a segment with fewer than 3 clips does nothing.
+                            if (getView().getClipCount() >= 3 || getView().isSegmentRecording()) {
                                 if (getView().getClipCount() == 3) {
                                     AnalyticsAgent.getInstance().onEvent(getView().getActivity(),"cst_zhencheshipin", MediaEvent.MediaEventPSY.INSTANCE.getMEDIA_PSWC());
                                     composeVideo();

@@ -11,25 +11,25 @@ import com.zenvelor.recorder.RecorderParameters;
 import org.json.JSONObject;
 
 /**
- * View contract for the recording screen. It covers start, pause, stop and reset of recording,
- * camera open, preview and switch events, clip add and delete, compose progress, and the preview
- * surface and output path.
+ * View contract for the recording screen. It covers the exit, modify and delete dialogs, segment
+ * start and stop, camera open, preview and switch events, clip add and delete, compose progress,
+ * and the preview surface and output path.
  */
 public interface RecorderView extends BaseView {
-    void stopRecording();
+    void confirmDeleteVideo();
 
-    void startRecording();
+    void confirmModify();
 
-    void pauseRecording();
-    boolean isRecording();
+    void confirmExit();
+    boolean isFirstRecording();
 
-    boolean isFrontCamera();
+    boolean isSegmentRecording();
 
-    void resetRecording();
+    void toggleFlashSelected();
 
-    void setFlashMode(int flashOnTop);
+    void onSegmentStopped(int index);
 
-    void setPreviewSize(int width, int height);
+    void onClipStateChanged(int index, int state);
     Activity getActivity();
 
     int getDuration();
@@ -40,7 +40,7 @@ public interface RecorderView extends BaseView {
     //==========================================================
     void setRecordButtonEnabled(boolean enabled);
 
-    void setBeautyEnabled(boolean enabled);
+    void setFirstRecording(boolean firstRecording);
 
     int getClipCount();
 
@@ -52,11 +52,11 @@ public interface RecorderView extends BaseView {
 
     void onCameraSwitched(boolean flag);
 
-    void onClipAdded(int cLipAdded);
+    void onClipAdded(int index);
 
-    void setCountdown(int delay);
+    void onSegmentStarted(int index);
 
-    void onClipDeleted(int cLipDeleted);
+    void onClipDeleted(int index);
 
     void onComposeBegin();
 
@@ -68,10 +68,9 @@ public interface RecorderView extends BaseView {
 
 
     /**
-     * clipDuration is an int and duration a long, so the total can hold larger values than a
-     * single clip.
+     * index is the recording clip's place in the list and duration its length so far in ms.
      */
-    void onRecording(int clipDuration, long duration);
+    void onRecording(int index, long duration);
 
 
     //----------------设置视频保存路径------
@@ -83,7 +82,7 @@ public interface RecorderView extends BaseView {
 
     RecorderParameters getRecorderParameters();
 
-    void setOutputPath(String videoPath);
+    void onComposeFinished(String result);
 
     CustomGLSurfaceView getPreviewView();
 }

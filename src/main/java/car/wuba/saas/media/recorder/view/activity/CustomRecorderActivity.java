@@ -155,20 +155,20 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     }
 
     @Override
-    public void setCountdown(int state) {
+    public void onSegmentStarted(int index) {
         recording = true;
         modifyText.setVisibility(View.GONE);
         verifyText.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isRecording() {
-        // Returns the first-launch flag, which setBeautyEnabled overwrites.
+    public boolean isFirstRecording() {
+        // Returns the first-launch flag, which setFirstRecording overwrites.
         return firstRecorder;
     }
 
     @Override
-    public void setFlashMode(int flashMode) {
+    public void onSegmentStopped(int index) {
         recording = false;
         if (recordedCount > 0) {
             modifyText.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
 
 
     @Override
-    public void stopRecording() {
+    public void confirmDeleteVideo() {
         /**没有录制完成状态，或者手动停止状态,一键还原开始状态**/
         AnalyticsAgent.getInstance().onEvent(CustomRecorderActivity.this, "cst_zhencheshipin", MediaEvent.MediaEventPSY.INSTANCE.getMEDIA_PSSC());
         GeneralDialog generalDialog = new GeneralDialog(this);
@@ -219,7 +219,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     }
 
     @Override
-    public void startRecording() {
+    public void confirmModify() {
         AnalyticsAgent.getInstance().onEvent(CustomRecorderActivity.this, "cst_zhencheshipin", MediaEvent.MediaEventPSY.INSTANCE.getMEDIA_XGDJ());
         GeneralDialog generalDialog = new GeneralDialog(this);
         generalDialog.hiddenTitle();
@@ -257,10 +257,10 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     }
 
     @Override
-    public void pauseRecording() {
+    public void confirmExit() {
         AnalyticsAgent.getInstance().onEvent(CustomRecorderActivity.this, "cst_zhencheshipin", MediaEvent.MediaEventPSY.INSTANCE.getMEDIA_FHDJ());
         // With no segments and no segment in progress, the screen closes without asking.
-        if (recordedCount == 0 && !isFrontCamera()) {
+        if (recordedCount == 0 && !isSegmentRecording()) {
             finish();
             return;
         }
@@ -273,7 +273,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
             public void onDialogClick(Dialog dialog, View v) {
                 AnalyticsAgent.getInstance().onEvent(CustomRecorderActivity.this, "cst_zhencheshipin", MediaEvent.MediaEventPSY.INSTANCE.getMEDIA_FHQR());
                 dialog.dismiss();
-                // currentVideoPath stays null until setOutputPath has run, so it is checked before
+                // currentVideoPath stays null until onComposeFinished has run, so it is checked before
                 // use.
                 if (!TextUtils.isEmpty(currentVideoPath)) {
                     File file = new File(currentVideoPath);
@@ -296,13 +296,13 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     }
 
     @Override
-    public boolean isFrontCamera() {
-        // Returns the in-progress flag set by setCountdown and cleared by setFlashMode.
+    public boolean isSegmentRecording() {
+        // Returns the in-progress flag set by onSegmentStarted and cleared by onSegmentStopped.
         return recording;
     }
 
     @Override
-    public void resetRecording() {
+    public void toggleFlashSelected() {
         // Toggles the selected state. onStop resets it to unselected.
         flashView.setSelected(!flashView.isSelected());
     }
@@ -313,9 +313,9 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     }
 
     @Override
-    public void setBeautyEnabled(boolean enabled) {
+    public void setFirstRecording(boolean firstRecording) {
         // dismiss the first-recording tip
-        firstRecorder = enabled;
+        firstRecorder = firstRecording;
         firstTipText.setVisibility(View.GONE);
 
     }
@@ -328,7 +328,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
 
     @Override
     public void onComposeBegin() {
-        // The busy state is cleared again at the start of setOutputPath.
+        // The busy state is cleared again at the start of onComposeFinished.
         setOnBusy(true, "正在处理");
     }
 
@@ -337,7 +337,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     public void onBackPressed() {
         // Back goes through the same confirm dialog as the back button, so segments are not
         // dropped silently.
-        pauseRecording();
+        confirmExit();
     }
 
 
@@ -364,14 +364,14 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
 
 
     @Override
-    public void setOutputPath(String json) {
+    public void onComposeFinished(String result) {
         setOnBusy(false);
         // The count is raised here too, on top of the increments made as each segment ends.
         recordedCount++;
         modifyText.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         progressView.setShowDrawable(R.drawable.medialib_recorder_finish);
-        HashMap hashmap = JsonParser.parseToObj(json, HashMap.class);
+        HashMap hashmap = JsonParser.parseToObj(result, HashMap.class);
         String path = (String) hashmap.get("out_path");
         File file = new File(path);
         // The name is the stored device_id, an underscore and the current millis, e.g. "abc" at
@@ -380,7 +380,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
         File newFile = new File(outputDir, fileName);
         file.renameTo(newFile);
 
-        // Always the renamed location, which pauseRecording and stopRecording delete and
+        // Always the renamed location, which confirmExit and confirmDeleteVideo delete and
         // getOutputPath returns.
         currentVideoPath = newFile.getAbsolutePath();
         if (!TextUtils.isEmpty(currentVideoPath)) {
@@ -392,7 +392,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
     }
 
     @Override
-    public void setPreviewSize(int w, int h) {
+    public void onClipStateChanged(int index, int state) {
 
     }
 
