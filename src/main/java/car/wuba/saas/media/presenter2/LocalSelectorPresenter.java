@@ -161,7 +161,7 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
                     localMediaList.add(0, localMediaBean);
                     adapter.setDataList(localMediaList);
                     selectedMediaList.add(new UploadMediaBean(cameraFile.getPath(), "0"));
-                    getView().setCurrentItem(selectedMediaList.size());
+                    getView().setSelectedCount(selectedMediaList.size());
                 }
             }
         }
@@ -242,7 +242,7 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
             // Type codes are "1" for video and "0" for picture, the same codes countVideos and
             // countPictures test.
             selectedMediaList.add(new UploadMediaBean(item.getPath(),item.getSourceType() == LocalMediaBean.VIDEO?"1":"0"));
-            getView().setCurrentItem(selectedMediaList.size());
+            getView().setSelectedCount(selectedMediaList.size());
         }
     }
 
@@ -257,7 +257,7 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
                 break;
             }
         }
-        getView().setCurrentItem(selectedMediaList.size());
+        getView().setSelectedCount(selectedMediaList.size());
     }
 
     private void submitSelection() {
@@ -279,7 +279,7 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
         readIntentExtras(intent);
         // Extras are read first so the counter includes pre-selected items. The adapter must exist
         // before loadLocalMedia or restoreSelectedItems uses it.
-        getView().setCurrentItem(selectedMediaList.size());
+        getView().setSelectedCount(selectedMediaList.size());
         adapter = new MediaLocalSelectorAdapter(localMediaList);
 
         adapter.setSelectionListener(getAdapterListener());
@@ -336,10 +336,10 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
         if (resultCode == 100) {
             selectedMediaList = data.getParcelableArrayListExtra("selectedPicData");
             adapter.notifyDataSetChanged();
-            getView().setCurrentItem(selectedMediaList.size());
+            getView().setSelectedCount(selectedMediaList.size());
         } else if(resultCode == 200){
             selectedMediaList = data.getParcelableArrayListExtra("selectedPicData");
-            getView().setCurrentItem(selectedMediaList.size());
+            getView().setSelectedCount(selectedMediaList.size());
             submitSelection();
         }
     }

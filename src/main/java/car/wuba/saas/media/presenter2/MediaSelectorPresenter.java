@@ -78,7 +78,7 @@ public class MediaSelectorPresenter extends BasePresenter<IMediaPagerView> {
             // Type "1" marks a video and "0" a picture, matching the checks in
             // MediaManagerPresenter.
             selectedMedia.add(new UploadMediaBean(selectedItem.getPath(), LocalMediaBean.VIDEO == selectedItem.getSourceType() ? "1" : "0"));
-            getView().showPage(LocalSelectorPresenter.countPictures(selectedMedia));
+            getView().showSelectedCount(LocalSelectorPresenter.countPictures(selectedMedia));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class MediaSelectorPresenter extends BasePresenter<IMediaPagerView> {
                 break;
             }
         }
-        getView().showPage(LocalSelectorPresenter.countPictures(selectedMedia));
+        getView().showSelectedCount(LocalSelectorPresenter.countPictures(selectedMedia));
     }
 
     /**
@@ -145,7 +145,7 @@ public class MediaSelectorPresenter extends BasePresenter<IMediaPagerView> {
             if (!StringUtils.isEmpty(title) && localMedia != null && localMedia.get(position) != null) {
                 getView().updateTitle(title, localMedia.get(position).isSelected());
             }
-            getView().showPage(LocalSelectorPresenter.countPictures(selectedMedia));
+            getView().showSelectedCount(LocalSelectorPresenter.countPictures(selectedMedia));
             pagerAdapter = new MediaViewPagerAdapter(localMedia);
             getView().setPagerAdapter(pagerAdapter, position);
         } catch (Exception e) {

@@ -76,7 +76,7 @@ public class MediaWebPicSelectorPresenter extends BasePresenter<IMediaMessageVie
             this.pageJumpBean = (PageJumpBean) b;
         }
 
-        getView().showMessage(title);
+        getView().showTitle(title);
         activity.headerView.setRightText("确认");
         // maxSelectedNum must hold a decimal integer string; Integer.valueOf throws
         // NumberFormatException when it is absent or not numeric.

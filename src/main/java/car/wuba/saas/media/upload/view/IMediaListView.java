@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Contract for a list that shows a RecyclerView adapter and can mark one position as current.
+ * Contract for a list that shows a RecyclerView adapter and how many items are selected.
  */
 public interface IMediaListView {
     void setAdapter(RecyclerView.Adapter adapter);
     void setOnBusy(boolean onBusy);
-    void setCurrentItem(int position);
+    void setSelectedCount(int count);
 
     Context getViewContext();
 }

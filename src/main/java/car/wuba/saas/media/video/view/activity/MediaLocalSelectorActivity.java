@@ -81,7 +81,7 @@ public class MediaLocalSelectorActivity extends BaseActivity<LocalSelectorPresen
      * the counter and enables it.
      */
     @Override
-    public void setCurrentItem(int count) {
+    public void setSelectedCount(int count) {
         // nextStepView is assigned in the same initView call, so once selectedNumberView is set,
         // both are present.
         if (selectedNumberView != null) {

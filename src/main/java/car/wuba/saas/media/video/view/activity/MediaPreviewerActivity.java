@@ -119,7 +119,7 @@ public class MediaPreviewerActivity extends BaseActivity<MediaSelectorPresenter,
     }
 
     @Override
-    public void showPage(int selectedNumber) {
+    public void showSelectedCount(int selectedNumber) {
         if (selectedNumberView != null) {
             // A count of zero or less hides the badge and makes next step grey and not clickable.
             // A positive count shows the number and re-enables it.

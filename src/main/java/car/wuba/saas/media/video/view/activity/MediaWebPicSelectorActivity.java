@@ -79,7 +79,7 @@ public class MediaWebPicSelectorActivity extends BaseActivity<MediaWebPicSelecto
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showTitle(String title) {
         if (null == headerView) {
             return;
         }

@@ -72,7 +72,7 @@ public class MediaWebPreviewerActivity extends BaseActivity<MediaWebPreviewerPre
     }
 
     @Override
-    public void showPage(int selectedNumber) {
+    public void showSelectedCount(int selectedNumber) {
 
     }
 
