@@ -35,6 +35,6 @@ public interface RecorderListener {
      */
     void onError(int error, String errorMsg);
 
-    void onClipDataChanged(int index, String config);
+    void onClipDataChanged(int index, String field);
 
 }

@@ -70,26 +70,26 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
          * reaction without replacing the listener.
          */
         @Override
-        public void onCameraClosed(boolean success) {
-            notifyCameraClosed(success);
+        public void onCameraClosed(boolean front) {
+            notifyCameraClosed(front);
         }
 
         @Override
-        public void onCameraOpened(boolean success) {
-            notifyCameraOpened(success);
+        public void onCameraOpened(boolean front) {
+            notifyCameraOpened(front);
         }
 
         @Override
-        public void onCameraPreviewed(boolean success) {
-            notifyCameraPreviewed(success);
+        public void onCameraPreviewed(boolean front) {
+            notifyCameraPreviewed(front);
         }
 
-        public void onCameraStateChanged(boolean success) {
+        public void onCameraStateChanged(boolean front) {
         }
 
         @Override
-        public void onCameraSwitched(boolean success) {
-            notifyCameraSwitched(success);
+        public void onCameraSwitched(boolean front) {
+            notifyCameraSwitched(front);
         }
 
         @Override
@@ -98,8 +98,8 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
         }
 
         @Override
-        public void onClipDataChanged(int num, String json) {
-            notifyClipDataChanged(num, json);
+        public void onClipDataChanged(int num, String field) {
+            notifyClipDataChanged(num, field);
         }
 
         @Override
@@ -638,27 +638,27 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
         }
     }
 
-    protected void notifyCameraClosed(final boolean success) {
+    protected void notifyCameraClosed(final boolean front) {
         if (getView() != null) {
-            getView().onCameraClosed(success);
+            getView().onCameraClosed(front);
         }
     }
 
-    protected void notifyCameraOpened(final boolean success) {
+    protected void notifyCameraOpened(final boolean front) {
         if (getView() != null) {
-            getView().onCameraOpened(success);
+            getView().onCameraOpened(front);
         }
     }
 
-    protected void notifyCameraPreviewed(final boolean success) {
+    protected void notifyCameraPreviewed(final boolean front) {
         if (getView() != null) {
-            getView().onCameraPreviewed(success);
+            getView().onCameraPreviewed(front);
         }
     }
 
-    protected void notifyCameraSwitched(final boolean success) {
+    protected void notifyCameraSwitched(final boolean front) {
         if (getView() != null) {
-            getView().onCameraSwitched(success);
+            getView().onCameraSwitched(front);
         }
     }
 
@@ -671,7 +671,7 @@ public class RecorderPresenter extends BasePresenter<RecorderView> {
     /**
      * Clip data changes, moves and release are not reflected in the view.
      */
-    protected void notifyClipDataChanged(final int index, final String json) {
+    protected void notifyClipDataChanged(final int index, final String field) {
     }
 
     protected void notifyClipMoved(final int from, final int to) {

@@ -107,53 +107,53 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
      */
     protected class RecorderListener implements IRecorderListener {
 
-        public void a(boolean b) {
-            WLog.d(TAG, "onFocused:" + b);
+        public void a(boolean focused) {
+            WLog.d(TAG, "onFocused:" + focused);
         }
 
         @Override
-        public void onCameraClosed(boolean success) {
-            WLog.d(TAG, "onCameraClosed:" + success);
+        public void onCameraClosed(boolean front) {
+            WLog.d(TAG, "onCameraClosed:" + front);
         }
 
         @Override
-        public void onCameraOpened(boolean success) {
-            WLog.d(TAG, "onCameraClosed:" + success);
+        public void onCameraOpened(boolean front) {
+            WLog.d(TAG, "onCameraClosed:" + front);
         }
 
         @Override
-        public void onCameraPreviewed(boolean b) {
-            WLog.d(TAG, "onCameraPreviewed:" + b);
+        public void onCameraPreviewed(boolean front) {
+            WLog.d(TAG, "onCameraPreviewed:" + front);
         }
 
         @Override
-        public void onCameraSwitched(boolean b) {
-            WLog.d(TAG, "onCameraSwitched:" + b);
+        public void onCameraSwitched(boolean front) {
+            WLog.d(TAG, "onCameraSwitched:" + front);
         }
 
         @Override
-        public void onClipAdded(int i) {
-            WLog.d(TAG, "onClipAdded:" + i);
+        public void onClipAdded(int index) {
+            WLog.d(TAG, "onClipAdded:" + index);
         }
 
         @Override
-        public void onClipDataChanged(int i, String s) {
-            WLog.d(TAG, "onClipMoved:" + i + "--" + (s == null ? "" : s));
+        public void onClipDataChanged(int index, String field) {
+            WLog.d(TAG, "onClipMoved:" + index + "--" + (field == null ? "" : field));
         }
 
         @Override
-        public void onClipDeleted(int i) {
-            WLog.d(TAG, "onClipDeleted:" + i);
+        public void onClipDeleted(int index) {
+            WLog.d(TAG, "onClipDeleted:" + index);
         }
 
         @Override
-        public void onClipMoved(int i, int i1) {
-            WLog.d(TAG, "onClipMoved:" + i + "--" + i1);
+        public void onClipMoved(int from, int to) {
+            WLog.d(TAG, "onClipMoved:" + from + "--" + to);
         }
 
         @Override
-        public void onClipStateChanged(int i) {
-            WLog.d(TAG, "onClipStateChanged:" + i);
+        public void onClipStateChanged(int index) {
+            WLog.d(TAG, "onClipStateChanged:" + index);
         }
 
         @Override
@@ -165,24 +165,24 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         }
 
         @Override
-        public void onComposeFinished(String s) {
-            WLog.d(TAG, "onComposeFinished:" + s);
+        public void onComposeFinished(String result) {
+            WLog.d(TAG, "onComposeFinished:" + result);
 
-            // The composed file path goes to the view, so no output path is kept here.
+            // The compose result goes to the view, so no output path is kept here.
             if (getView() != null) {
-                getView().onComposeFinished(s);
+                getView().onComposeFinished(result);
             }
         }
 
         @Override
-        public void onComposing(int i) {
-            WLog.d(TAG, "onComposing:" + i);
+        public void onComposing(int progress) {
+            WLog.d(TAG, "onComposing:" + progress);
 
         }
 
         @Override
-        public void onError(int i, String s) {
-            WLog.d(TAG, "onComposeFinished:" + i + "--" + (s == null ? "s is null" : s));
+        public void onError(int code, String message) {
+            WLog.d(TAG, "onComposeFinished:" + code + "--" + (message == null ? "s is null" : message));
         }
 
         @Override
@@ -208,18 +208,18 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         }
 
         @Override
-        public void onRecordStarted(int i) {
-            WLog.d(TAG, "onRecordStarted:" + i);
+        public void onRecordStarted(int index) {
+            WLog.d(TAG, "onRecordStarted:" + index);
         }
 
         @Override
-        public void onRecordStopped(int i) {
-            WLog.d(TAG, "onRecordStopped:" + i);
+        public void onRecordStopped(int index) {
+            WLog.d(TAG, "onRecordStopped:" + index);
         }
 
         @Override
-        public void onRecording(int i, long l) {
-            WLog.d(TAG, "onRecording:" + i + "--" + l);
+        public void onRecording(int index, long ms) {
+            WLog.d(TAG, "onRecording:" + index + "--" + ms);
         }
 
         @Override
@@ -236,7 +236,7 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         }
 
         @Override
-        public void onTakenPhoto(byte[] bytes, int i, int i1) {
+        public void onTakenPhoto(byte[] data, int width, int height) {
             WLog.d(TAG, "onTakenPhoto:");
         }
     }
@@ -375,10 +375,10 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         }
 
         @Override
-        public void onProgress(float percent) {
+        public void onProgress(float seconds) {
             // One decimal place, e.g. 0.4567 -> "0.5". The raw value is kept in progress.
-            getView().showRecordTime(new DecimalFormat("0.0").format(percent));
-            progress = percent;
+            getView().showRecordTime(new DecimalFormat("0.0").format(seconds));
+            progress = seconds;
         }
 
         @Override
@@ -452,8 +452,8 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
             WLog.d(TAG, "mWBPlayerPresenter初始化错误" + error.getMessage());
         }
         playerVideoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
-            public boolean a(IMediaPlayer iMediaPlayer, int i, int i1) {
-                WLog.w(TAG, "加载失败:" + i + "--" + i1);
+            public boolean a(IMediaPlayer iMediaPlayer, int what, int extra) {
+                WLog.w(TAG, "加载失败:" + what + "--" + extra);
                 final UploadView2 uploadView = getView();
                 if (null == uploadView) {
                     return false;

@@ -67,7 +67,7 @@ public class VideoRuleDialog extends AlertBaseDialog {
 
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean a(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean a(IMediaPlayer iMediaPlayer, int what, int extra) {
                 Logger.w("playerTest", "加载失败:");
                 return false;
             }

@@ -211,7 +211,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
 
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean a(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean a(IMediaPlayer iMediaPlayer, int what, int extra) {
                 Log.i("playerTest","加载失败:");
                 setOnBusy(false);
                 // Only clears the busy state on error.
@@ -221,8 +221,8 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
 
         videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean a(IMediaPlayer iMediaPlayer, int i, int i1) {
-                switch (i) {
+            public boolean a(IMediaPlayer iMediaPlayer, int what, int extra) {
+                switch (what) {
                     case 10002:
                         Log.e("playerTest","MEDIA_INFO_AUDIO_RENDERING_START:");
                         break;
@@ -235,7 +235,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
                         break;
 
                     case 10001:
-                        Log.e("playerTest","MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + i1);
+                        Log.e("playerTest","MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                         break;
 
                     case 3:
@@ -254,7 +254,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
                         break;
 
                     case 703:
-                        Log.i("playerTest","MEDIA_INFO_NETWORK_BANDWIDTH: " + i1);
+                        Log.i("playerTest","MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                         break;
 
                     case 800:
