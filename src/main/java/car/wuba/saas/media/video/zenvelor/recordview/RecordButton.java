@@ -98,9 +98,9 @@ public class RecordButton extends View implements View.OnTouchListener {
     private final String TAG = getClass().getSimpleName();
 
     // 录制时间足够
-    public static final int TYPE_CLICK = 0;
+    public static final int RECORD_LONG_ENOUGH = 0;
     // 录制时间过短
-    public static final int TYPE_LONG_PRESS = 1;
+    public static final int RECORD_TOO_SHORT = 1;
 
     public RecordButton(Context context) {
         this(context, null);
@@ -167,7 +167,7 @@ public class RecordButton extends View implements View.OnTouchListener {
         void onLongClick();
 
         //录制结束,录制时间过短执行终止操作
-        void onRecordFinish(int actionType);
+        void onRecordFinish(int result);
 
         /**
          * 长按动画开始加载
@@ -252,9 +252,9 @@ public class RecordButton extends View implements View.OnTouchListener {
         playEndCircleAnimation();
         if (totalTime < minRecordTime) {
             // 时间过短终止录制
-            listener.onRecordFinish(TYPE_LONG_PRESS);
+            listener.onRecordFinish(RECORD_TOO_SHORT);
         } else {
-            listener.onRecordFinish(TYPE_CLICK);
+            listener.onRecordFinish(RECORD_LONG_ENOUGH);
         }
 
     }
