@@ -103,8 +103,8 @@ public class MediaLocalSelectorActivity extends BaseActivity<LocalSelectorPresen
      * onActivityResult.
      */
     public interface SelectorRequestCodes {
-        int REQUEST_CODE_454 = 454;
-        int REQUEST_CODE_455 = 455;
+        int REQUEST_TAKE_PHOTO = 454;
+        int REQUEST_PREVIEW = 455;
         int REQUEST_CODE_456 = 456;
     }
 
