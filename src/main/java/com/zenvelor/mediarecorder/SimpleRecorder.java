@@ -212,7 +212,7 @@ public class SimpleRecorder extends BaseRecorder {
         }else {
             // A back sensor at 270 on API 26 and up is turned half a turn, e.g. orient 90 gives
             // 270.
-            if (cameraOrientation == 270 && android.os.Build.VERSION.SDK_INT >= 26){
+            if (cameraOrientation == 270 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 videoRotation = (orient + 180) % 360;
             }else{
                 videoRotation = orient;

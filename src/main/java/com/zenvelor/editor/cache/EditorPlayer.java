@@ -522,7 +522,7 @@ public class EditorPlayer {
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, minBufferSize * 2, AudioTrack.MODE_STREAM);
 
         // setVolume exists from API 21; older versions need setStereoVolume.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             track.setVolume(0.5F);
         } else {
             track.setStereoVolume(0.5F, 0.5F);
@@ -765,13 +765,13 @@ public class EditorPlayer {
             // Music tracks are recognised by "music" in their stage id, matching the "music:" keys
             // used in queueAudioFrames.
             if ("music".equals(tag) && audioTrackMap.getKey().contains("music")) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     track.setVolume(volume);
                 } else {
                     track.setStereoVolume(volume, volume);
                 }
             } else if ("video".equals(tag) && !audioTrackMap.getKey().contains("music")) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     track.setVolume(volume);
                 } else {
                     track.setStereoVolume(volume, volume);

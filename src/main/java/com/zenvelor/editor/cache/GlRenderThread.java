@@ -301,7 +301,7 @@ public class GlRenderThread {
   /**
    * Evaluated once when the class loads. Below API 14 it is false without any reflection.
    */
-  public static final boolean hasSurfaceTextureRelease = Build.VERSION.SDK_INT >= 14
+  public static final boolean hasSurfaceTextureRelease = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
       ? hasMethod("android.graphics.SurfaceTexture", "release")
       : false;
 

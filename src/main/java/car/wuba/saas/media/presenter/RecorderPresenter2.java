@@ -35,6 +35,7 @@ import car.wuba.saas.ui.widgets.toast.WBToast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.zenvelor.capture.CameraController;
 import com.zenvelor.core.other.ReadOnlyList;
 import com.zenvelor.core.recorder.BaseFrame;
 import com.zenvelor.recorder.IRecorderListener;
@@ -353,9 +354,9 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         public void onRecordFinish(int result) {
             WLog.d(TAG, "onLongClickFinish:" + result);
 
-            // The press counts as too short when result is 1 or when the elapsed milliseconds are
+            // The press counts as too short when result is RECORD_TOO_SHORT or when the elapsed milliseconds are
             // below getMinRecordTime(). The toast shows that limit in whole seconds, e.g. 3000 -> "3s".
-            if (result == 1 || ((System.currentTimeMillis() - pressStartTime) < getView().getMinRecordTime())) {
+            if (result == RecordButton.RECORD_TOO_SHORT || ((System.currentTimeMillis() - pressStartTime) < getView().getMinRecordTime())) {
                 WBToast.make(getView().getActivity(), String.format("视频时长要超过%ds", getView().getMinRecordTime() / 1000), Style.FAIL).show();
                 stopRecord();
                 // Both the current clip and clip 0 are dropped, so no fragment of the short
@@ -698,10 +699,10 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
     private float progress;
 
     /**
-     * Reopens the camera only in recorder state 260. Called when setMode returns to mode 0.
+     * Reopens the camera only in recorder state 260 (camera disabled). Called when setMode returns to mode 0.
      */
     private void resetCamera() {
-        if (recorder != null && recorder.getRecordState() == 260) {
+        if (recorder != null && recorder.getRecordState() == CameraController.STATE_DISABLED) {
             recorder.closeCamera();
             recorder.openCamera(false);
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -118,8 +119,8 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
             Crouton.makeText(activity, String.format(activity.getString(R.string.medialib_local_selector_max_data_tip), maxPicNum), Style.ALERT).show();
             return;
         }
-        // 4 must match the request code tested in onRequestPermissionsResult.
-        PermissionUtil2.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 4, new PermissionUtil2.PermissionCallback() {
+        // The same request code is tested in onRequestPermissionsResult.
+        PermissionUtil2.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, permissionRequestCode, new PermissionUtil2.PermissionCallback() {
             @Override
             public void onCheckedPermission(boolean isGranted) {
                 if (isGranted) {
@@ -186,8 +187,8 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
             uri = Uri.fromFile(cameraFile);
         }
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        // 454 must match the request code checked in onActivityResult.
-        activity.startActivityForResult(cameraIntent, 454);
+        // The same request code is checked in onActivityResult.
+        activity.startActivityForResult(cameraIntent, MediaLocalSelectorActivity.SelectorRequestCodes.REQUEST_TAKE_PHOTO);
     }
 
     private void readIntentExtras(final Intent intent) {
@@ -303,9 +304,9 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 454) {
+        if (requestCode == MediaLocalSelectorActivity.SelectorRequestCodes.REQUEST_TAKE_PHOTO) {
             onCameraResult(resultCode);
-        } else if (requestCode == 455) {
+        } else if (requestCode == MediaLocalSelectorActivity.SelectorRequestCodes.REQUEST_PREVIEW) {
             onPreviewResult(resultCode, data);
         }
     }
@@ -315,10 +316,9 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
         if (grantResults.length == 0) {
             return;
         }
-        if (requestCode == 4) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, because
-            // only CAMERA is requested.
-            if (grantResults[0] == 0) {//用户开放了权限
+        if (requestCode == permissionRequestCode) {
+            // Only the first result is checked, because only CAMERA is requested.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户开放了权限
                 openCamera();
             } else {
                 WBToast.make(activity, "未开放相机权限，请前往设置页面打开权限", car.wuba.saas.ui.widgets.toast.Style.FAIL).show();
@@ -539,9 +539,9 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
 
         @Override
         public void onItemClicked(LocalMediaBean item, int position) {
-            // 455 must match the preview branch in onActivityResult. The previewer receives both
-            // limits so it can enforce them too.
-            MediaPreviewerActivity.startPreviewForResult(activity, adapter.getMediaList(),selectedMediaList,maxPicNum, position,maxVideoNum,  455);
+            // The same request code picks the preview branch in onActivityResult. The previewer
+            // receives both limits so it can enforce them too.
+            MediaPreviewerActivity.startPreviewForResult(activity, adapter.getMediaList(),selectedMediaList,maxPicNum, position,maxVideoNum,  MediaLocalSelectorActivity.SelectorRequestCodes.REQUEST_PREVIEW);
         }
 
         /**
