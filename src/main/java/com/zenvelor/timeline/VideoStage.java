@@ -123,7 +123,7 @@ public class VideoStage extends AbstractStage {
         // The cycle covers the whole file, not the clipped span.
         this.cycleLength = this.videoDuration;
 
-        this.fromEnd = (boolean) JsonUtil.getParameterFromJson(json, "from_end", new Boolean(false));
+        this.fromEnd = JsonUtil.getParameterFromJson(json, "from_end", new Boolean(false));
 
         PercentageStruct pair = JsonUtil.parsePercentage(JsonUtil.getParameterFromJson(json, "start_point", "0"));
         this.startPoint = pair.value;

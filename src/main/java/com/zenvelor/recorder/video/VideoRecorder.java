@@ -107,7 +107,7 @@ public class VideoRecorder implements RecorderControl {
         if (this.parameters.isUseSoundTouch()) {
             try {
                 soundTouch = (ISoundTouch) EntityGeneratorProtocol.
-                        generateEntity("SoundTouch", new Object[]{(int) this.sampleRate, this.config.audioChannels});
+                        generateEntity("SoundTouch", new Object[]{this.sampleRate, this.config.audioChannels});
             } catch (Exception e) {
                 if (this.listener != null) {
                     this.listener.onError(e instanceof CodeMessageException ?

@@ -80,8 +80,8 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
         try {
         retr.setDataSource(path);
         {
-            frameWidth = (int) (statusWidth / 3 * 2);
-            frameHeight = (int) (statusHeight / 3 * 2);
+            frameWidth = statusWidth / 3 * 2;
+            frameHeight = statusHeight / 3 * 2;
         }
         startTime = 1;
         // The duration is in milliseconds; the last 500 ms are left out.

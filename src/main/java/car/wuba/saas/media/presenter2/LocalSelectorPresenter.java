@@ -231,11 +231,11 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
         int mSelectedVideoCount = countVideos(selectedMediaList);
         // A refused pick is undone by unchecking the box. The item's selected flag is never set.
         if (item.getSourceType() == LocalMediaBean.VIDEO && mSelectedVideoCount >= maxVideoNum) {
-            ((CheckBox) v).setChecked(false);
+            v.setChecked(false);
             Crouton.makeText(activity, String.format(activity.getString(R.string.medialib_local_selector_max_data_video), maxVideoNum), Style.ALERT)
                     .show();
         } else if (item.getSourceType() == LocalMediaBean.PICTURE && countPictures(selectedMediaList) >= maxPicNum) {
-            ((CheckBox) v).setChecked(false);
+            v.setChecked(false);
             Crouton.makeText(activity, String.format(activity.getString(R.string.medialib_local_selector_max_data_tip), maxPicNum), Style.ALERT)
                     .show();
         } else {//可选中

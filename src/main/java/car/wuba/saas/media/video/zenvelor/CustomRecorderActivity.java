@@ -121,7 +121,7 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
         ruleBtn = (ImageView) findViewById(R.id.rule_btn);
         ruleBtn.setOnClickListener(mPresenter.getClickListener());
         tipsText = (TextView) findViewById(R.id.tips);
-        tipsView = (View) findViewById(R.id.view_tips);
+        tipsView = findViewById(R.id.view_tips);
         recordStatusText = (TextView) findViewById(R.id.tv_record_status);
         cancelText = (TextView) findViewById(R.id.tv_cancel);
         nextText = (TextView) findViewById(R.id.tv_record_next);

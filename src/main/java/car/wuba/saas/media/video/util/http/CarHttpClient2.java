@@ -337,7 +337,7 @@ public class CarHttpClient2 implements HttpClient {
         private void objResponseOpt(final T response) {
             BaseResult baseEntity = (BaseResult) response;
             if (baseEntity.getRespCode() == -10) {
-                delegate.onError(-10, new Exception(((BaseResult) response).getErrMsg()));
+                delegate.onError(-10, new Exception(baseEntity.getErrMsg()));
             } else {
                 delegate.onResponse(response);
             }

@@ -110,7 +110,7 @@ public class MediaEditorActivity extends BaseActivity<PhotoEditPresenter, IPhoto
                 return;
             }
 
-            final MediaEditorActivity activity = (MediaEditorActivity) activityRef.get();
+            final MediaEditorActivity activity = activityRef.get();
             Glide.with(activity.getContext())
                     .asBitmap()
                     .load(path)
