@@ -119,7 +119,7 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
     private Observable extractFrame(Long timeMs) {
         // The work happens inside map, so extraction runs on the subscribing scheduler (io) and
         // not on the caller's thread.
-        Observable<String> observable = Observable.just(timeMs)
+        return Observable.just(timeMs)
                 .map(new Func1<Long, String>() {
                     @Override
                     public String call(Long timestamp) {
@@ -130,7 +130,6 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
                         return saveBitmap(file.getAbsolutePath(), bitmap);
                     }
                 });
-        return observable;
     }
 
     /**

@@ -222,8 +222,7 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
     }
 
     private void loadLocalMedia() {
-        LoadMediaTask task = new LoadMediaTask(this, selectedMediaList, adapter);
-        task.execute();
+        new LoadMediaTask(this, selectedMediaList, adapter).execute();
     }
 
     private void selectItem(CheckBox v, LocalMediaBean item) {
@@ -366,11 +365,10 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
 
             // Finds all pictures
             Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            String[] IMAGE_PROJECTION = new String[]{
+            String[] projections = new String[]{
                     MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.DATE_ADDED
             };
-            String[] projections = IMAGE_PROJECTION;
             // Leaves out hidden files and folders (names starting with '.') and any bucket named
             // 'cache'. Only JPEG and PNG are listed.
             String selection = "mime_type IN ('image/jpeg','image/png','image/jpg') AND _display_name NOT LIKE '.%' AND bucket_display_name != 'cache' AND bucket_display_name NOT LIKE '.%'";
@@ -402,12 +400,11 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
 
             // Finds all videos
             Uri imageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            String[] IMAGE_PROJECTION = new String[]{
+            String[] projections = new String[]{
                     MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.DATE_ADDED,
                     MediaStore.Video.Media.DURATION
             };
-            String[] projections = IMAGE_PROJECTION;
             String selection = "mime_type IN ('video/mp4') AND _display_name NOT LIKE '.%' AND bucket_display_name != 'cache' AND bucket_display_name NOT LIKE '.%'";
             String[] selectionArgs = null;
             ContentResolver resolver = context.getContentResolver();

@@ -89,9 +89,8 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
      * 获取选中图片数据，再手机本地选择图片后，会返回已选择的数据
      */
     private List<UploadMediaBean> getSelectedPicData(Intent intent) {
-        List<UploadMediaBean> list = intent
+        return intent
                 .getParcelableArrayListExtra("selectedPicData");
-        return list;
     }
 
     private void loadThumbnail(UploadMediaBean bean) {

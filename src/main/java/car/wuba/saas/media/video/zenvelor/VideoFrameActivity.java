@@ -210,7 +210,6 @@ public class VideoFrameActivity extends BaseActivity<VideoThumbnailPresenter, Me
                 selectedIndex = currentFrameIndex;
                 showFrameResult(framePath);
             } else if (id == R.id.iv_play) {
-                String videoPath = this.videoPath;
                 MediaPlayerActivity.launch(getContext(), videoPath);
             }
         }

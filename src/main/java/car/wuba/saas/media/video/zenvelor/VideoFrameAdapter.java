@@ -60,8 +60,7 @@ public class VideoFrameAdapter extends RecyclerView.Adapter<VideoFrameAdapter.Fr
         }else{
             view = LayoutInflater.from(context).inflate(R.layout.medialib_item_frame_selected, viewGroup, false);
         }
-        FrameViewHolder holder = new FrameViewHolder(view);
-        return holder;
+        return new FrameViewHolder(view);
     }
 
     private OnItemClickListener itemClickListener;

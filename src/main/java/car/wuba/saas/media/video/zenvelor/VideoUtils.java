@@ -83,8 +83,7 @@ public class VideoUtils {
         // getFrameAtTime takes microseconds, hence * 1000; CLOSEST_SYNC returns the nearest sync
         // frame, not the exact time.
         Bitmap orgBitmap =  mmr.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        Bitmap scaleBitmap = scaleBitmap(orgBitmap, dstWidth, dstHeight);
-        return scaleBitmap;
+        return scaleBitmap(orgBitmap, dstWidth, dstHeight);
         } finally {
             try { mmr.release(); } catch (Exception ignored) { }
         }

@@ -166,8 +166,7 @@ public class CarHttpClient2 implements HttpClient {
             if (TextUtils.isEmpty(string)) {
                 return null;
             }
-            T t = JsonParser.parseToObj(string, clazz);
-            return t;
+            return JsonParser.parseToObj(string, clazz);
         } catch (Exception e) {
             return null;
         }

@@ -89,8 +89,7 @@ public class MediaEditorActivity extends BaseActivity<PhotoEditPresenter, IPhoto
     public void setImagePath(String path) {
         // Loading goes through a static holder with a weak reference, so pending Glide and
         // background work does not keep a finished activity reachable.
-        EditorBitmapLoader imageSizeCallBack = new EditorBitmapLoader(this);
-        imageSizeCallBack.loadBitmap(path);
+        new EditorBitmapLoader(this).loadBitmap(path);
     }
 
     /**

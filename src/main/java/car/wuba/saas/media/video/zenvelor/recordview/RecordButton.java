@@ -471,9 +471,7 @@ public class RecordButton extends View implements View.OnTouchListener {
 
         updateSizes();
 
-        int finalWidth = viewSize;
-        int finalHeight = viewSize;
-        setMeasuredDimension(finalWidth, finalHeight);
+        setMeasuredDimension(viewSize, viewSize);
     }
 
     /**
