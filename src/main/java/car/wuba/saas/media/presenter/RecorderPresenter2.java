@@ -391,11 +391,11 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                     1,
                     new PermissionUtil2.PermissionCallback() {
                         @Override
-                        public void onCheckedPermission(boolean isDenyed) {
-                            WLog.e(TAG, "onCheckedPermission" + isDenyed);
+                        public void onCheckedPermission(boolean isGranted) {
+                            WLog.e(TAG, "onCheckedPermission" + isGranted);
                             // The callback flag is true when capture may go ahead; false shows the
                             // settings dialog instead.
-                            if (!isDenyed) {
+                            if (!isGranted) {
                                 showPermissionDialog();
                             } else {
                                 startRecord();
@@ -412,9 +412,9 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
             pressStartTime = System.currentTimeMillis();
             PermissionUtil2.requestPermissions(getView().getActivity(), requiredPermissions, 1, new PermissionUtil2.PermissionCallback() {
                 @Override
-                public void onCheckedPermission(boolean isDenyed) {
-                    WLog.e(TAG, "onCheckedPermission" + isDenyed);
-                    if (!isDenyed) {
+                public void onCheckedPermission(boolean isGranted) {
+                    WLog.e(TAG, "onCheckedPermission" + isGranted);
+                    if (!isGranted) {
                         showPermissionDialog();
                     } else {
                         toggleRecording(0);
@@ -496,18 +496,18 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
      * cache. For example, ("image", "123.png") gives <cache>/image/123.png.
      */
     public static File getCacheFile(String directory, String filename) {
-        File outputDir;
+        File cacheFile;
 
         if (isExternalStorageMounted()) {
-            outputDir = new File(BaseApp.getInstance().getExternalCacheDir(), directory + "/" + filename);
+            cacheFile = new File(BaseApp.getInstance().getExternalCacheDir(), directory + "/" + filename);
         } else {
-            outputDir = new File(BaseApp.getInstance().getCacheDir(), directory + "/" + filename);
+            cacheFile = new File(BaseApp.getInstance().getCacheDir(), directory + "/" + filename);
         }
 
         // The subdirectory is created up front so that opening a stream on the returned file does
         // not fail.
-        outputDir.getParentFile().mkdirs();
-        return outputDir;
+        cacheFile.getParentFile().mkdirs();
+        return cacheFile;
     }
 
     /**
@@ -572,11 +572,11 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
 
                     // The target class is looked up by name through the activity's class loader at
                     // runtime. Any failure is caught and printed, so the tap then does nothing.
-                    final Class<?> activityClass = getView().getActivity().getClass().getClassLoader().loadClass(className);
-                    Method m1;
-                    m1 = activityClass.getDeclaredMethod("executeCommonJump", String.class);
-                    m1.setAccessible(true);
-                    m1.invoke(activityClass.newInstance(), url);
+                    final Class<?> jumpClass = getView().getActivity().getClass().getClassLoader().loadClass(className);
+                    Method method;
+                    method = jumpClass.getDeclaredMethod("executeCommonJump", String.class);
+                    method.setAccessible(true);
+                    method.invoke(jumpClass.newInstance(), url);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -751,8 +751,8 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
         if (getView() != null) {
             PermissionUtil2.requestPermissions(getView().getActivity(), requiredPermissions, 1, new PermissionUtil2.PermissionCallback() {
                 @Override
-                public void onCheckedPermission(boolean isDenyed) {
-                    if (!isDenyed) {
+                public void onCheckedPermission(boolean isGranted) {
+                    if (!isGranted) {
                         showPermissionDialog();
                     }
                 }
@@ -993,15 +993,15 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                     // shown.
                     if (videoArr != null && videoArr.size() > 0) {
 
-                        String who = videoArr.get(0).getLocalPath();
+                        String localPath = videoArr.get(0).getLocalPath();
                         String networkPath = videoArr.get(0).getNetworkPath();
                         //设置类型为预览模式
                         setMode(2);
 
-                        if (TextUtils.isEmpty(who) || !new File(who).exists()) {
+                        if (TextUtils.isEmpty(localPath) || !new File(localPath).exists()) {
                             getView().showVideo(networkPath, true);
                         } else {
-                            getView().showVideo(who, false);
+                            getView().showVideo(localPath, false);
                         }
                         //标记为已预设
                         hasPresetMedia = true;
@@ -1009,14 +1009,14 @@ public class RecorderPresenter2 extends BasePresenter<UploadView2> {
                     // Handled after the video, so when both are preset the mode ends at 1.
                     if (imgarr != null && imgarr.size() > 0) {
 
-                        String who = imgarr.get(0).getLocalPath();
+                        String localPath = imgarr.get(0).getLocalPath();
                         String networkPath = imgarr.get(0).getNetworkPath();
                         //设置类型为预览模式
                         setMode(1);
-                        if (TextUtils.isEmpty(who) || !new File(who).exists()) {
+                        if (TextUtils.isEmpty(localPath) || !new File(localPath).exists()) {
                             Glide.with(getView().getActivity()).load(networkPath).into(getImageTarget());
                         } else {
-                            Glide.with(getView().getActivity()).load(new File(who)).into(getImageTarget());
+                            Glide.with(getView().getActivity()).load(new File(localPath)).into(getImageTarget());
                         }
                         //标记为已预设
                         hasPresetMedia = true;

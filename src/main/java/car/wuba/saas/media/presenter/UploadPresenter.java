@@ -248,10 +248,10 @@ public class UploadPresenter extends BasePresenter<UploadView2> {
         UploadMediaBean mediaBean = new UploadMediaBean();
         mediaBean.setType("0");
         mediaBean.setLocalPath(path);
-        Map<String, Object> params1 = new HashMap<>();
-        params1.put("judge_app", "judge_app_cheshangtong");
-        params1.put("userId", params.get("userId"));
-        ImageUploader.getInstance().uploadFileToUrlWithBean("https://post.media-host.example/che/uploadpicnew?source=car", (Map) params1, new File(path), mediaBean, new JsonCallback<String>() {
+        Map<String, Object> uploadParams = new HashMap<>();
+        uploadParams.put("judge_app", "judge_app_cheshangtong");
+        uploadParams.put("userId", params.get("userId"));
+        ImageUploader.getInstance().uploadFileToUrlWithBean("https://post.media-host.example/che/uploadpicnew?source=car", (Map) uploadParams, new File(path), mediaBean, new JsonCallback<String>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -315,8 +315,8 @@ public class UploadPresenter extends BasePresenter<UploadView2> {
         UploadMediaBean mediaBean = new UploadMediaBean();
         mediaBean.setType("1");
         mediaBean.setLocalPath(path);
-        VideoUploader mVideoUploader = new VideoUploader();
-        mVideoUploader.setCallback(new JsonCallback<String>() {
+        VideoUploader videoUploader = new VideoUploader();
+        videoUploader.setCallback(new JsonCallback<String>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -346,7 +346,7 @@ public class UploadPresenter extends BasePresenter<UploadView2> {
                 showRetryDialog(TYPE_VIDEO_UPLOAD, "视频上传失败", path, null);
             }
         });
-        mVideoUploader.upload(mediaBean);
+        videoUploader.upload(mediaBean);
     }
 
 

@@ -54,14 +54,14 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
      */
     private File createThumbnailFile() {
         File file = null;
-        String videoPath = "";
+        String fileName = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss.SSS");
-        videoPath = sdf.format(new Date(System.currentTimeMillis())) + ".jpg";
+        fileName = sdf.format(new Date(System.currentTimeMillis())) + ".jpg";
         file = new File(Environment.getExternalStorageDirectory(), "wuba/camera/");
         if (!file.exists()) {
             file.mkdirs();
         }
-        file = new File(file, videoPath);
+        file = new File(file, fileName);
         return file;
     }
 
@@ -73,15 +73,15 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
      */
     private List<Long> computeTimestamps(String path) {
         DisplayMetrics displayMetrics = getView().getContext().getResources().getDisplayMetrics();
-        int statusWidth = displayMetrics.widthPixels;
-        int statusHeight = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
         //计算视频时长，时间戳
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
         retr.setDataSource(path);
         {
-            frameWidth = statusWidth / 3 * 2;
-            frameHeight = statusHeight / 3 * 2;
+            frameWidth = screenWidth / 3 * 2;
+            frameHeight = screenHeight / 3 * 2;
         }
         startTime = 1;
         // The duration is in milliseconds; the last 500 ms are left out.
@@ -169,8 +169,8 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
         subscription = Observable.just(videoPath)
                 .map(new Func1<String, List<Long>>() {
                     @Override
-                    public List<Long> call(String s) {
-                        return computeTimestamps(s);
+                    public List<Long> call(String path) {
+                        return computeTimestamps(path);
                     }
                 })
                 .map(new Func1<List<Long>, List<List<Long>>>() {//把list，每两个分好组~
@@ -204,10 +204,10 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
                         return Observable.zip(extractFrame(timestamps.get(0)), extractFrame(timestamps.get(1)),
                                 new Func2<String, String, List<String>>() {
                                     @Override
-                                    public List<String> call(String s, String s2) {
+                                    public List<String> call(String first, String second) {
                                         List<String> imgs = new ArrayList<String>();
-                                        imgs.add(s);
-                                        imgs.add(s2);
+                                        imgs.add(first);
+                                        imgs.add(second);
                                         return imgs;
                                     }
                                 });

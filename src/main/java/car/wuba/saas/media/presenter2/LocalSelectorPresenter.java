@@ -112,10 +112,10 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
      * 请求相机权限，获取相机后，打开相机
      */
     private void requestCamera() {
-        int i = countPictures(selectedMediaList);
+        int pictureCount = countPictures(selectedMediaList);
         // The picture limit is checked before asking for permission, so the camera is never opened
         // when no more photos can be selected.
-        if (i >= maxPicNum) {
+        if (pictureCount >= maxPicNum) {
             Crouton.makeText(activity, String.format(activity.getString(R.string.medialib_local_selector_max_data_tip), maxPicNum), Style.ALERT).show();
             return;
         }
@@ -145,10 +145,10 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
     private void onCameraResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             if (cameraFile != null) {
-                int i = countPictures(selectedMediaList);
+                int pictureCount = countPictures(selectedMediaList);
                 // At the picture limit the new photo is still added to the grid, but unchecked, so
                 // the shot is not lost.
-                if (i >= maxPicNum) {
+                if (pictureCount >= maxPicNum) {
                     LocalMediaBean localMediaBean = new LocalMediaBean(cameraFile.getPath());
                     localMediaList = adapter.getMediaList();
                     // Index 0 puts the new photo first, ahead of the gallery items.
@@ -198,9 +198,9 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
         maxVideoNum = intent.getIntExtra("maxVideoNum", 0);
         needTakingPic = intent.getIntExtra("is_need_taking_pic", 0);
         selectDesc = intent.getStringExtra("select_desc");
-        List<UploadMediaBean> ps = intent.getParcelableArrayListExtra("selectedPicData");
-        if (ps != null && ps.size() > 0) {
-            selectedMediaList.addAll(ps);
+        List<UploadMediaBean> preselected = intent.getParcelableArrayListExtra("selectedPicData");
+        if (preselected != null && preselected.size() > 0) {
+            selectedMediaList.addAll(preselected);
         }
     }
 
@@ -227,9 +227,9 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
 
     private void selectItem(CheckBox v, LocalMediaBean item) {
 
-        int mSelectedVideoCount = countVideos(selectedMediaList);
+        int selectedVideoCount = countVideos(selectedMediaList);
         // A refused pick is undone by unchecking the box. The item's selected flag is never set.
-        if (item.getSourceType() == LocalMediaBean.VIDEO && mSelectedVideoCount >= maxVideoNum) {
+        if (item.getSourceType() == LocalMediaBean.VIDEO && selectedVideoCount >= maxVideoNum) {
             v.setChecked(false);
             Crouton.makeText(activity, String.format(activity.getString(R.string.medialib_local_selector_max_data_video), maxVideoNum), Style.ALERT)
                     .show();
@@ -246,13 +246,13 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
         }
     }
 
-    private void deselectItem(LocalMediaBean v) {
-        v.setSelected(false);
+    private void deselectItem(LocalMediaBean item) {
+        item.setSelected(false);
         // Removes only the first entry with the same path. The break is required because removing
         // inside a for-each loop would throw ConcurrentModificationException on the next
         // iteration.
         for(UploadMediaBean bean: selectedMediaList){
-            if(v.getPath().equals(bean.getLocalPath())){
+            if(item.getPath().equals(bean.getLocalPath())){
                 selectedMediaList.remove(bean);
                 break;
             }
@@ -441,15 +441,15 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
             // adapter keeps its current data.
             if (presenter != null && presenter.getView() != null) {
                 Context context = presenter.getView().getViewContext();
-                ArrayList<LocalMediaBean.LocalSource> mediaIntents = new ArrayList<>();
+                ArrayList<LocalMediaBean.LocalSource> sources = new ArrayList<>();
                 try {
-                    mediaIntents.addAll(queryImages(context));
+                    sources.addAll(queryImages(context));
                     // Videos are queried only when maxVideoNum is non-zero. A value of 0 means the
                     // selector shows pictures only.
                     if (presenter.maxVideoNum != 0) {
-                        mediaIntents.addAll(queryVideos(context));
+                        sources.addAll(queryVideos(context));
                     }
-                    Collections.sort(mediaIntents, new Comparator<LocalMediaBean.LocalSource>() {
+                    Collections.sort(sources, new Comparator<LocalMediaBean.LocalSource>() {
                         @Override
                         public int compare(LocalMediaBean.LocalSource o1, LocalMediaBean.LocalSource o2) {
                             if (o1 == null || o2 == null) {
@@ -464,7 +464,7 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
                     e.printStackTrace();
                 }
                 ArrayList<LocalMediaBean> arrayList = new ArrayList<>();
-                for (LocalMediaBean.LocalSource localSource : mediaIntents) {
+                for (LocalMediaBean.LocalSource localSource : sources) {
 
                     if (localSource.sourceType < 0) {//过滤异常数据
                         continue;
@@ -477,8 +477,8 @@ public class LocalSelectorPresenter extends BasePresenter<IMediaListView> {
                     // Items already chosen, whether passed in or picked earlier, are shown checked
                     // when the gallery loads. The match is by exact local path.
                     if (selectedItems.size() > 0) {
-                        for (UploadMediaBean localMediaBean : selectedItems) {
-                            if (localSource.path.equals(localMediaBean.getLocalPath())) {
+                        for (UploadMediaBean selectedItem : selectedItems) {
+                            if (localSource.path.equals(selectedItem.getLocalPath())) {
                                 mediaBean.setSelected(true);
                             }
                         }

@@ -436,13 +436,13 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
     }
 
     public void init(Intent intent) {
-        Serializable parcelable = intent.getSerializableExtra("media_hybrid_vo");
-        if (parcelable != null) {
-            mediaQuery = (MediaQueryBean) parcelable;
+        Serializable extra = intent.getSerializableExtra("media_hybrid_vo");
+        if (extra != null) {
+            mediaQuery = (MediaQueryBean) extra;
         }
-        parcelable = intent.getSerializableExtra("reqPageJumpBean");
-        if (parcelable != null) {
-            pageJumpBean = (PageJumpBean) parcelable;
+        extra = intent.getSerializableExtra("reqPageJumpBean");
+        if (extra != null) {
+            pageJumpBean = (PageJumpBean) extra;
         }
         // Defaults are one picture and no video when the extras are absent.
         int maxPic = intent.getIntExtra("maxPicNum", 1);
@@ -477,16 +477,16 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
             if (size_old > 0) {
                 // Iterates backwards so removing index i does not shift items still to be visited.
                 for (int i = adapter.getData().size() - 1; i >= 0; i--) {
-                    boolean flag = false;
+                    boolean found = false;
 
                     for (int j = 0; j < size_new; j++) {
 
                         if (adapter.getData().get(i).getIdentifyPath() != null && adapter.getData().get(i).getIdentifyPath().equals(list.get(j).getIdentifyPath())) {
-                            flag = true;
+                            found = true;
                         }
 
                     }
-                    if (!flag) {
+                    if (!found) {
                         adapter.getData().remove(i);
                     }
                 }
@@ -494,13 +494,13 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
 
             //添加新选择的数据
             for (int i = 0; i < list.size(); i++) {
-                boolean flag = false;
+                boolean found = false;
                 for (int j = 0; j < adapter.getData().size(); j++) {
                     if (list.get(i).getIdentifyPath().equals(adapter.getData().get(j).getIdentifyPath())) {
-                        flag = true;
+                        found = true;
                     }
                 }
-                if (!flag) {
+                if (!found) {
                     adapter.addItem(list.get(i));
                 }
             }

@@ -228,7 +228,7 @@ public class MediaSelectorPresenter extends BasePresenter<IMediaPagerView> {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
     }

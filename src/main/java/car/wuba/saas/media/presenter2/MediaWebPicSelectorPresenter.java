@@ -58,9 +58,9 @@ public class MediaWebPicSelectorPresenter extends BasePresenter<IMediaMessageVie
     }
 
     public void init(Intent intent) {
-        Serializable b = intent.getSerializableExtra(MediaWebPicSelectorActivity.EXTRA_PIC_BEAN);
-        if (b != null) {
-            this.picBean = (MediaCarPicBean) b;
+        Serializable extra = intent.getSerializableExtra(MediaWebPicSelectorActivity.EXTRA_PIC_BEAN);
+        if (extra != null) {
+            this.picBean = (MediaCarPicBean) extra;
             // The jump parameter values are cast to String, so images, maxSelectedNum and title
             // must be stored as strings.
             if (picBean.getData().getJumpParameter().containsKey("images"))
@@ -71,9 +71,9 @@ public class MediaWebPicSelectorPresenter extends BasePresenter<IMediaMessageVie
                 this.title = (String) picBean.getData().getJumpParameter().get("title");
         }
 
-        b = intent.getSerializableExtra("reqPageJumpBean");
-        if (b != null) {
-            this.pageJumpBean = (PageJumpBean) b;
+        extra = intent.getSerializableExtra("reqPageJumpBean");
+        if (extra != null) {
+            this.pageJumpBean = (PageJumpBean) extra;
         }
 
         getView().showTitle(title);
@@ -162,17 +162,17 @@ public class MediaWebPicSelectorPresenter extends BasePresenter<IMediaMessageVie
             if (Integer.valueOf(maxSelectedNum) == 1) {
                 Iterator<MediaCarPicBean.Pic> iterator = adapter.getData().iterator();
                 while (iterator.hasNext()) {
-                    MediaCarPicBean.Pic pic2 = iterator.next();
+                    MediaCarPicBean.Pic item = iterator.next();
                     // Pictures are matched by image URL; another entry with the same URL keeps
                     // whatever flag it had.
-                    if (pic2.getImgUrl().equals(pic.getImgUrl())) {
+                    if (item.getImgUrl().equals(pic.getImgUrl())) {
                         if (isChecked) {
                             pic.setIsSelected(1);
                         } else {
                             pic.setIsSelected(0);
                         }
                     } else {
-                        pic2.setIsSelected(0);
+                        item.setIsSelected(0);
                     }
                     // Redraws the list so the pictures cleared in this loop also show as
                     // unchecked.

@@ -78,11 +78,11 @@ public class PhotoEditPresenter extends BasePresenter<IPhotoEditView> {
             if (bitmap != null) {
                 // Each save writes a new file named by the current milliseconds, such as <external
                 // storage><cache dir>/<millis>.jpg.
-                File dir = new File(Environment.getExternalStorageDirectory() + FileConstantManager.IMAGE_CACHE_DIR + File.separator + System.currentTimeMillis() + ".jpg");
-                CompressUtils.compressAndSaveBitmap(bitmap, 100, dir);
+                File imageFile = new File(Environment.getExternalStorageDirectory() + FileConstantManager.IMAGE_CACHE_DIR + File.separator + System.currentTimeMillis() + ".jpg");
+                CompressUtils.compressAndSaveBitmap(bitmap, 100, imageFile);
 
                 Intent data = new Intent();
-                UploadMediaBean uploadMediaBean = new UploadMediaBean(dir.getPath(), "0");
+                UploadMediaBean uploadMediaBean = new UploadMediaBean(imageFile.getPath(), "0");
 
                 // "picData" and "adapterPosition" are the same keys that readArguments reads.
                 data.putExtra("picData", uploadMediaBean);
