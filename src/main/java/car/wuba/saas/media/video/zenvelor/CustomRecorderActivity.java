@@ -181,13 +181,13 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
         // The busy state is cleared before parsing, so a parse failure does not leave the busy
         // state showing.
         setOnBusy(false);
-        HashMap<String, Object> map_temp = (HashMap<String, Object>) JsonParser.parseToObj(msg, HashMap.class);
-        String path = (String) map_temp.get("out_path");
+        HashMap<String, Object> result = (HashMap<String, Object>) JsonParser.parseToObj(msg, HashMap.class);
+        String path = (String) result.get("out_path");
         File file = new File(path);
         String name = SharedPreferencesUtil.getInstance(this).getString("device_id") + "_" + System.currentTimeMillis() + ".mp4";
-        File reFile = new File(outputDir, name);
-        file.renameTo(reFile);
-        recordedPath = reFile.getAbsolutePath();
+        File renamedFile = new File(outputDir, name);
+        file.renameTo(renamedFile);
+        recordedPath = renamedFile.getAbsolutePath();
         // false plays the local file directly, without the cache proxy.
         showVideo(recordedPath, false);
     }
@@ -336,9 +336,9 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter2, Upl
     }
 
     @Override
-    public void setThumbnail(Drawable bitmap) {
+    public void setThumbnail(Drawable drawable) {
         photoView.setScaleType(ImageView.ScaleType.FIT_XY);
-        photoView.setImageDrawable(bitmap);
+        photoView.setImageDrawable(drawable);
     }
 
     @Override

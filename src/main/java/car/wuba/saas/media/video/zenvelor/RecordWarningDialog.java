@@ -40,12 +40,12 @@ public class RecordWarningDialog extends AlertBaseDialog {
         // The text is the two parts joined, so start.length() is the boundary between the colours.
         String text = String.format("%s%s", start, end);
         SpannableString spannableString = new SpannableString(text);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#333333"));
+        ForegroundColorSpan darkSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
         // [0, start.length()) is dark grey and the rest is gold; EXCLUSIVE_EXCLUSIVE keeps text
         // inserted at either edge outside the span.
-        spannableString.setSpan(span1, 0, start.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#D4A978"));
-        spannableString.setSpan(span2, start.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(darkSpan, 0, start.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan goldSpan = new ForegroundColorSpan(Color.parseColor("#D4A978"));
+        spannableString.setSpan(goldSpan, start.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(spannableString);
         contentView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             WmdaAgent.onViewClick(v);

@@ -98,8 +98,8 @@ public class VideoFrameActivity extends BaseActivity<VideoThumbnailPresenter, Me
         if (framePaths != null) {
             Iterator<String> iterator = framePaths.iterator();
             while (iterator.hasNext()) {
-                String temp = iterator.next();
-                SegmentInfo segmentInfo = new SegmentInfo(temp, false);
+                String framePath = iterator.next();
+                SegmentInfo segmentInfo = new SegmentInfo(framePath, false);
                 segmentInfos.add(segmentInfo);
             }
             // Each new list starts on the first frame, which is shown as the result straight away.

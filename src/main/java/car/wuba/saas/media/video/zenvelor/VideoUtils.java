@@ -17,10 +17,10 @@ public class VideoUtils {
     public static String TAG = "ZenveLorUtils";
 
     /**
-     * The first argument sets the target width and the second the target height, whatever their
-     * names: a 1920x1080 frame with (960, 540) is scaled by 0.5 on both axes.
+     * The first argument sets the target width and the second the target height: a 1920x1080
+     * frame with (960, 540) is scaled by 0.5 on both axes.
      */
-    private static Bitmap scaleBitmap(Bitmap origin, int newHeight, int newWidth){
+    private static Bitmap scaleBitmap(Bitmap origin, int newWidth, int newHeight){
 
         // A null frame passes through as null.
         if (origin == null) {
@@ -31,8 +31,8 @@ public class VideoUtils {
         int height = origin.getHeight();
         int width = origin.getWidth();
         Matrix matrix = new Matrix();
-        float scaleW = ((float) newHeight) / width;
-        float scaleH = ((float) newWidth) / height;
+        float scaleW = ((float) newWidth) / width;
+        float scaleH = ((float) newHeight) / height;
         matrix.postScale(scaleW, scaleH);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
         // The source bitmap is recycled unless it was returned, so callers must not use it after this call.

@@ -372,8 +372,8 @@ public class CustomRecorderActivity extends BaseActivity<RecorderPresenter, Reco
         modifyText.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         progressView.setShowDrawable(R.drawable.medialib_recorder_finish);
-        HashMap hashmap = JsonParser.parseToObj(result, HashMap.class);
-        String path = (String) hashmap.get("out_path");
+        HashMap resultMap = JsonParser.parseToObj(result, HashMap.class);
+        String path = (String) resultMap.get("out_path");
         File file = new File(path);
         // The name is the stored device_id, an underscore and the current millis, e.g. "abc" at
         // 1234 gives "abc_1234.mp4".

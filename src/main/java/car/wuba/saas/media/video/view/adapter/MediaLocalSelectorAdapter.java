@@ -152,8 +152,8 @@ public class MediaLocalSelectorAdapter extends RecyclerView.Adapter<MediaLocalSe
                 // Any failure here is only logged. A recycled holder then keeps whatever a
                 // previous bind showed.
                 int marginSize = DensityUtil.dip2px(rootView.getContext(),5f);
-                RecyclerView.LayoutParams viewRv = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
-                viewRv.setMargins(marginSize,marginSize,marginSize,marginSize);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
+                layoutParams.setMargins(marginSize,marginSize,marginSize,marginSize);
 
                 rightTopIcon.setVisibility(View.GONE);
                 centerText.setVisibility(View.VISIBLE);

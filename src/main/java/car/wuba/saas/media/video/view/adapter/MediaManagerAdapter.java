@@ -524,7 +524,7 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
                             .just(mediaBean.getNetworkPath())
                             .flatMap(new Func1<String, Observable<Bitmap>>() {
                                 @Override
-                                public Observable<Bitmap> call(String s) {
+                                public Observable<Bitmap> call(String networkPath) {
                                     return Observable.just(VideoUtil.retrieveFirstFrame(mediaBean.getNetworkPath()));
                                 }
                             })

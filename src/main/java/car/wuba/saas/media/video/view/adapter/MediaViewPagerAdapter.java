@@ -26,8 +26,8 @@ public class MediaViewPagerAdapter extends PagerAdapter {
 
     private List<LocalMediaBean> items = new ArrayList<>();
 
-    public MediaViewPagerAdapter(List<LocalMediaBean> imgPaths) {
-        items.addAll(imgPaths);
+    public MediaViewPagerAdapter(List<LocalMediaBean> mediaList) {
+        items.addAll(mediaList);
     }
 
     @Override

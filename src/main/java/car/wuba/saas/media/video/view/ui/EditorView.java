@@ -30,7 +30,7 @@ public class EditorView extends View {
      * Static, so every instance shares the last value set in initPaint. It is used as the full
      * stroke width, not a radius.
      */
-    private static float brushRadius = 30;
+    private static float brushWidth = 30;
     /**
      * Stays -1 until a bitmap is set, and onDraw draws nothing in that mode.
      */
@@ -130,7 +130,7 @@ public class EditorView extends View {
      * 初始化画笔
      */
     private void initPaint(Context context) {
-        brushRadius = DensityUtil.dip2px(context,12);
+        brushWidth = DensityUtil.dip2px(context,12);
         mosaicPaint = new Paint();
         // With DST_IN and alpha 0, the destination becomes transparent wherever the stroke covers.
         // Drawing the path on bufferCanvas therefore erases the source copy, and redrawing the
@@ -218,7 +218,7 @@ public class EditorView extends View {
         currentStroke = new StrokePath();
         currentStroke.path = new Path();
         currentStroke.path.moveTo(x, y);
-        currentStroke.strokeWidth = brushRadius;
+        currentStroke.strokeWidth = brushWidth;
         lastX = x;
         lastY = y;
 

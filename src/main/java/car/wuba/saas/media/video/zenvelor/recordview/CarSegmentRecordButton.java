@@ -115,9 +115,9 @@ public class CarSegmentRecordButton extends View implements View.OnClickListener
     }
 
     private int dpToPx(Context context, float dp) {
-        float densityDpi = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel, e.g. 100dp at density 2.625 gives 263px.
-        return (int) (dp * densityDpi + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 
     private void drawIdleButton() {
@@ -487,9 +487,9 @@ public class CarSegmentRecordButton extends View implements View.OnClickListener
         this.cateId = cateId;
     }
 
-    public void setSegmentCount(int count) {
+    public void setMaxSegments(int maxSegments) {
         // Stores the segment limit in maxSegments; segmentCount is not touched.
-        maxSegments = count;
+        this.maxSegments = maxSegments;
     }
 
     public void setSegmentRecordListener(SegmentRecordListener listener) {
@@ -510,7 +510,7 @@ public class CarSegmentRecordButton extends View implements View.OnClickListener
         segmentTimer.setTimerListener(timerListener);
     }
 
-    public void setVideoMinPreTime(long time) {
+    public void setMinSegmentTime(long time) {
         // The time is in ms and is used as the per-segment minimum.
         this.minSegmentTime = time;
     }
