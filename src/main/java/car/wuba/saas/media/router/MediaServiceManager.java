@@ -82,20 +82,20 @@ public class MediaServiceManager {
      * 加载路由
      */
     public static void loadRouteEntities() {
-        List<Class> provider = new ArrayList<>();
+        List<Class> serviceClasses = new ArrayList<>();
 
-        for (IMediaProvider provider1 : providers) {
-            List<Class> services = provider1.registerServices();
+        for (IMediaProvider provider : providers) {
+            List<Class> services = provider.registerServices();
             if (services != null) {
-                provider.addAll(services);
+                serviceClasses.addAll(services);
             }
         }
 
-        if (provider == null) {
+        if (serviceClasses == null) {
             return;
         }
 
-        for (Class clazz : provider) {
+        for (Class clazz : serviceClasses) {
             MediaRouteEntity entity = MediaEntityFactory.createRouteEntity(clazz);
             if (entity != null) {
                 routeEntities.put(entity.getPath(), entity);

@@ -108,7 +108,7 @@ public class ImageUploader {
             deleteFile(file);
         }
     }
-    public void upload3(File compressedFile,UploadMediaBean bean) {
+    public void uploadCompressed(File compressedFile,UploadMediaBean bean) {
         uploadFile(compressedFile,new UploadCallback(bean, compressedFile));
     }
 
@@ -162,7 +162,7 @@ public class ImageUploader {
                     bean.setResponseMsg("文件已损坏\n请重新选择");
                     EventDispater.getDefault().postEvent(new UploadMediaItem(bean.getIdentifyPath(), bean));
                 } else {
-                    upload3(compressedFile,bean);
+                    uploadCompressed(compressedFile,bean);
                 }
             }
         });
@@ -181,7 +181,7 @@ public class ImageUploader {
                     bean.setResponseMsg("文件已损坏\n请重新选择");
                     EventDispater.getDefault().postEvent(new UploadMediaItem(bean.getIdentifyPath(), bean));
                 } else {
-                    upload3(compressedFile,bean);
+                    uploadCompressed(compressedFile,bean);
                 }
             }
         });
@@ -241,7 +241,7 @@ public class ImageUploader {
     }
 
 
-    public void upload2(File compressedFile, UploadMediaBean bean,JsonCallback<String> callback) {
+    public void uploadCompressed(File compressedFile, UploadMediaBean bean,JsonCallback<String> callback) {
         // With no callback, the default UploadCallback updates the bean, posts events and deletes
         // the file. A caller-supplied callback takes over all of that, including removing the
         // file.
@@ -254,7 +254,7 @@ public class ImageUploader {
     }
 
     public void uploadFileToUrlWithBean(String uploadUrl, Map<String, String> urlParams, File file, final UploadMediaBean bean, JsonCallback<String> callback) {
-        // Same rule as upload2: a null callback means the bean is updated and the file deleted
+        // Same rule as the three-argument uploadCompressed: a null callback means the bean is updated and the file deleted
         // when the request ends.
         if(null==callback){
             uploadFileToUrl(uploadUrl, urlParams, file, new UploadCallback(bean, file));

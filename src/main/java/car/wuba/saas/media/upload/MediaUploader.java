@@ -27,12 +27,12 @@ import okio.Source;
 public class MediaUploader {
 
     /**
-     * callbackKey is used as the path of the file to send; the file goes as a single multipart
+     * filePath is used as the path of the file to send; the file goes as a single multipart
      * part carrying the user id header.
      */
-    public void upload(final String callbackKey, String url, ProgressRequestBody.ProgressListener listener) {
+    public void upload(final String filePath, String url, ProgressRequestBody.ProgressListener listener) {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        final ProgressRequestBody bodyRequest = new ProgressRequestBody(new File(callbackKey),
+        final ProgressRequestBody bodyRequest = new ProgressRequestBody(new File(filePath),
                 "application/octet-stream", listener);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addPart(Headers.of("userId", "" + User.getInstance().getUid()), bodyRequest).build();
@@ -98,14 +98,14 @@ public class MediaUploader {
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
             //创建Source---->即数据源
-            Source s = null;
+            Source source = null;
             try {
-                s = Okio.source(file);
+                source = Okio.source(file);
                 long total = 0;
                 long read;
 
                 //每次读取2048个字节
-                while ((read = s.read(sink.buffer(), BUFFER_SIZE)) != -1) {
+                while ((read = source.read(sink.buffer(), BUFFER_SIZE)) != -1) {
                     // Progress is cumulative: a 5000-byte file reports 2048, 4096, then 5000.
                     // progressListener must be non-null here.
                     total += read;
@@ -116,7 +116,7 @@ public class MediaUploader {
                 }
             } finally {
                 //关闭
-                Util.closeQuietly(s);
+                Util.closeQuietly(source);
             }
         }
 

@@ -235,7 +235,7 @@ public class VideoUtil {
     public static void uploadVideoCover(final Context context, String url,
                                         final JsonCallback<String> jsonCallback) {
         // The work runs on the io scheduler and the result is delivered on the main thread. That
-        // means onNext, and the upload2 call inside it, run on the main thread.
+        // means onNext, and the uploadCompressed call inside it, run on the main thread.
         Observable.just(url)
                 .map(new Func1<String, Bitmap>() {
                     @Override
@@ -309,7 +309,7 @@ public class VideoUtil {
                             uploadMediaBean.setType("0");
                             uploadMediaBean.setLocalPath(path);
                             File file = new File(path);
-                            ImageUploader.getInstance().upload2(file, uploadMediaBean, jsonCallback);
+                            ImageUploader.getInstance().uploadCompressed(file, uploadMediaBean, jsonCallback);
                         } else {
                             jsonCallback.onError(-1, new RuntimeException("首帧获取失败"));
                         }

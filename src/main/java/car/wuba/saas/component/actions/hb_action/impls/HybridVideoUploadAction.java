@@ -246,7 +246,7 @@ public class HybridVideoUploadAction extends HBAction {
 					public void onNext(final File file) {
 						// A null file from compression is reported as a failure (state -1).
 						if (file != null) {
-							ImageUploader.getInstance().upload2(file, mediaBean, new JsonCallback<String>() {
+							ImageUploader.getInstance().uploadCompressed(file, mediaBean, new JsonCallback<String>() {
 								
 								@Override
 								public void inProgress(float progress) {

@@ -309,11 +309,11 @@ public class CarHttpClient2 implements HttpClient {
         }
 
         @Override
-        public void onError(int exception, Exception e) {
+        public void onError(int code, Exception e) {
             // Exceptions thrown by the delegate's onError are swallowed, so error reporting never
             // throws back into the network library.
             try {
-                delegate.onError(exception, e);
+                delegate.onError(code, e);
             } catch (Exception e1) {
 
             }
@@ -323,7 +323,7 @@ public class CarHttpClient2 implements HttpClient {
         public void onResponse(T response) {
             try {
                 if (response instanceof BaseResult) {
-                    objResponseOpt(response);
+                    handleBaseResult(response);
                 } else {
                     delegate.onResponse(response);
                 }
@@ -333,7 +333,7 @@ public class CarHttpClient2 implements HttpClient {
             }
         }
 
-        private void objResponseOpt(final T response) {
+        private void handleBaseResult(final T response) {
             BaseResult baseEntity = (BaseResult) response;
             if (baseEntity.getRespCode() == -10) {
                 delegate.onError(-10, new Exception(baseEntity.getErrMsg()));
