@@ -172,10 +172,10 @@ public class CameraController implements Camera.OnZoomChangeListener,
     @Override
     public boolean isFrontCameraSupported() {
         // Scans every camera and returns on the first one that faces front.
-        int i = Camera.getNumberOfCameras();
+        int cameraCount = Camera.getNumberOfCameras();
         Camera.CameraInfo reusedCameraInfo = new Camera.CameraInfo();
 
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < cameraCount; j++) {
             Camera.getCameraInfo(j, reusedCameraInfo);
 
             if (reusedCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
@@ -249,8 +249,8 @@ public class CameraController implements Camera.OnZoomChangeListener,
                 // The state is reset only when an open thread existed.
                 cameraState = STATE_IDLE;
             }
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
 
         // Autofocus is only cancelled while the state is not PREVIEW_STOPPED.
@@ -476,7 +476,7 @@ public class CameraController implements Camera.OnZoomChangeListener,
         cameraDevice.autoFocus(new Camera.AutoFocusCallback() {
 
             @Override
-            public void onAutoFocus(boolean success, Camera arg1) {
+            public void onAutoFocus(boolean success, Camera camera) {
                 // Each focus pass is cancelled once it reports. The device may already be closed
                 // by then.
                 if (cameraDevice != null) {
@@ -539,14 +539,14 @@ public class CameraController implements Camera.OnZoomChangeListener,
         // when a pair comes back.
         try {
             fpsRanges = cameraParameters.getSupportedPreviewFpsRange();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
-        int[] arrayOfInt = CameraUtil.getOptimalPreviewFps(fpsRanges);
+        int[] fpsRange = CameraUtil.getOptimalPreviewFps(fpsRanges);
 
-        if (arrayOfInt != null) {
-            cameraParameters.setPreviewFpsRange(arrayOfInt[0], arrayOfInt[1]);
+        if (fpsRange != null) {
+            cameraParameters.setPreviewFpsRange(fpsRange[0], fpsRange[1]);
         }
 
         List<Camera.Size> previewSizes = this.cameraParameters.getSupportedPreviewSizes();
@@ -588,8 +588,8 @@ public class CameraController implements Camera.OnZoomChangeListener,
             CamcorderUtil.setWhiteBalance(cameraParameters);
             CamcorderUtil.setVideoStabilization(cameraParameters);
             CamcorderUtil.setVideoMode(cameraParameters, true);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // Writes the parameters and then reads them back, so the cached copy matches what the
@@ -684,56 +684,56 @@ public class CameraController implements Camera.OnZoomChangeListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            CameraController fuzzyEntity = mOperatedEntityReference.get();
+            CameraController controller = mOperatedEntityReference.get();
 
             // Messages that arrive after release, when the listener is null, are dropped.
-            if (fuzzyEntity == null || fuzzyEntity.listener == null) {
+            if (controller == null || controller.listener == null) {
                 return;
             }
 
             switch (msg.what) {
                 case MSG_CAMERA_CLOSED:
-                    fuzzyEntity.listener.onCameraClosed(frontCamera);
+                    controller.listener.onCameraClosed(frontCamera);
                     break;
 
                 case MSG_CAMERA_DISABLE:
-                    fuzzyEntity.listener.onError(8454400, "相机不可用");
+                    controller.listener.onError(8454400, "相机不可用");
                     break;
 
                 case MSG_SIZE_CONFIRMED:
-                    fuzzyEntity.listener.onPreviewSizeConfirmed(sharedData.previewWidth,
+                    controller.listener.onPreviewSizeConfirmed(sharedData.previewWidth,
                             sharedData.previewHeight, sharedData.previewDegree);
                     break;
 
                 case MSG_OPEN_CAMERA_DONE:
-                    fuzzyEntity.listener.onCameraOpened(frontCamera);
+                    controller.listener.onCameraOpened(frontCamera);
 
                     if (flashOn) {
-                        fuzzyEntity.listener.onFlashOpened();
+                        controller.listener.onFlashOpened();
                     } else {
-                        fuzzyEntity.listener.onFlashClosed();
+                        controller.listener.onFlashClosed();
                     }
 
                     break;
 
                 case MSG_START_PREVIEW_DONE:
-                    fuzzyEntity.listener.onCameraPreviewed(frontCamera);
+                    controller.listener.onCameraPreviewed(frontCamera);
                     break;
 
                 case MSG_FLASH_OPENED:
-                    fuzzyEntity.listener.onFlashOpened();
+                    controller.listener.onFlashOpened();
                     break;
 
                 case MSG_FLASH_CLOSED:
-                    fuzzyEntity.listener.onFlashClosed();
+                    controller.listener.onFlashClosed();
                     break;
 
                 case MSG_OPEN_CAMERA_PRE_OPEN:
-                    fuzzyEntity.listener.onCameraPreOpen();
+                    controller.listener.onCameraPreOpen();
                     break;
 
                 case MSG_OPEN_CAMERA_FAIL:
-                    fuzzyEntity.listener.onError(8454400, "相机OpenGL开启失败");
+                    controller.listener.onError(8454400, "相机OpenGL开启失败");
                     break;
 
                 case MSG_CHECK_DISPLAY_ROTATION:

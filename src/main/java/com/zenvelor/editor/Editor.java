@@ -71,14 +71,14 @@ public class Editor {
   /**
    * 压缩视频
    *
-   * @param json json
+   * @param srcVideoPath 源视频路径
    * @param config 视频的宽，高，比特率
    * @return true为开启控制成功，false为开启导出失败
    */
-  public boolean compress(String json, ExportConfig config) {
-    // This overload hands over the JSON as a string with no parsed object and leaves the config
-    // volumes untouched, so they keep the ExportConfig defaults of 0.5.
-    return exporter.startExport(json, null, config);
+  public boolean compress(String srcVideoPath, ExportConfig config) {
+    // This overload hands over a source video with no timeline and leaves the config volumes
+    // untouched, so they keep the ExportConfig defaults of 0.5.
+    return exporter.startExport(srcVideoPath, null, config);
   }
 
   /**
@@ -291,8 +291,8 @@ public class Editor {
     }
 
     @Override
-    public void onExportEnd(JSONObject path) {
-      postMessage(35, path);
+    public void onExportEnd(JSONObject result) {
+      postMessage(35, result);
     }
 
     @Override

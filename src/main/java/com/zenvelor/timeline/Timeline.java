@@ -1506,13 +1506,13 @@ public class Timeline implements ITimeline {
 		/**
 		 * Indexes are array positions, small and non-negative, so the subtraction cannot overflow.
 		 */
-		public int compareIndex(FboHolder arg0, FboHolder arg1) {
-			return arg0.action.getIndex() - arg1.action.getIndex();
+		public int compareIndex(FboHolder first, FboHolder second) {
+			return first.action.getIndex() - second.action.getIndex();
 		}
 
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			return compareIndex((FboHolder) arg0, (FboHolder) arg1);
+		public int compare(Object first, Object second) {
+			return compareIndex((FboHolder) first, (FboHolder) second);
 		}
 
 	}
@@ -1532,13 +1532,13 @@ public class Timeline implements ITimeline {
 
 	private static class StageIndexComparator implements Comparator {
 
-		public int compareIndex(AbstractStage arg0, AbstractStage arg1) {
-			return arg0.index - arg1.index;
+		public int compareIndex(AbstractStage first, AbstractStage second) {
+			return first.index - second.index;
 		}
 
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			return compareIndex((AbstractStage) arg0, (AbstractStage) arg1);
+		public int compare(Object first, Object second) {
+			return compareIndex((AbstractStage) first, (AbstractStage) second);
 		}
 
 	}

@@ -33,18 +33,18 @@ public final class FrameCache{
 
     /**
      * 传入帧画面队列
-     * @param list
+     * @param key
      * @param frame
      */
-    public void addFrame(String list, BaseFrame frame){
+    public void addFrame(String key, BaseFrame frame){
         // The list is created on first use of a key. Null frames are stored here and only skipped
         // by takeFrames.
-        if (frames.containsKey(list)) {
-            frames.get(list).add(frame);
+        if (frames.containsKey(key)) {
+            frames.get(key).add(frame);
         } else {
             ArrayList<BaseFrame> listStorage = new ArrayList<>();
             listStorage.add(frame);
-            frames.put(list, listStorage);
+            frames.put(key, listStorage);
         }
     }
 

@@ -94,8 +94,8 @@ public class FrameSyncBuffer {
             // more frame is polled. An empty queue simply adds fewer frames.
             int count = Math.round(sampleLength / sampleCount) - 1;
             while (count > 0) {
-              BaseFrame frame1 = entry.getValue().audioQueue.poll();
-              if (frame1 != null) group.addFrame(entry.getKey(), frame1);
+              BaseFrame audioFrame = entry.getValue().audioQueue.poll();
+              if (audioFrame != null) group.addFrame(entry.getKey(), audioFrame);
               count--;
             }
           }
@@ -107,8 +107,8 @@ public class FrameSyncBuffer {
           if (sampleCount > 0 && sampleLength > sampleCount) {
             int count = Math.round(sampleLength / sampleCount) - 1;
             while (count > 0) {
-              BaseFrame frame1 = entry.getValue().audioQueue.poll();
-              if (frame1 != null) group.addFrame(entry.getKey(), frame1);
+              BaseFrame audioFrame = entry.getValue().audioQueue.poll();
+              if (audioFrame != null) group.addFrame(entry.getKey(), audioFrame);
               count--;
             }
           }

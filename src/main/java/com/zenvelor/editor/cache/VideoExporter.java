@@ -257,10 +257,10 @@ public class VideoExporter {
 
     /**
      * Sets outputWidth and outputHeight and builds a recorder that writes a new .mp4 file into the
-     * configured directory. videoOrigin is the source rotation in degrees; the timeline path
+     * configured directory. videoRotation is the source rotation in degrees; the timeline path
      * passes 0.
      */
-    private FFmpegRecorder createRecorder(int videoOrigin) throws Exception {
+    private FFmpegRecorder createRecorder(int videoRotation) throws Exception {
         videoSavePath = exportConfig.getVideoSavePath();
         int videoWidth;
         int videoHeight;
@@ -271,7 +271,7 @@ public class VideoExporter {
             // display-oriented sizes, so they are swapped back. Example: a 1920x1080 image with
             // rotation 90 gives exportInfo 1080x1920, and the recorder gets 1920x1080 plus rotate
             // "90".
-            if (hasTimeline || (videoOrigin != 90 && videoOrigin != 270)) {
+            if (hasTimeline || (videoRotation != 90 && videoRotation != 270)) {
                 videoWidth = exportInfo.videoOutputWidth;
                 videoHeight = exportInfo.videoOutputHeight;
             } else {
@@ -283,7 +283,7 @@ public class VideoExporter {
         } else {
             // The configured size is taken as display orientation and swapped the same way for
             // rotated sources.
-            if (hasTimeline || (videoOrigin != 90 && videoOrigin != 270)) {
+            if (hasTimeline || (videoRotation != 90 && videoRotation != 270)) {
                 videoWidth = exportConfig.getWidth();
                 videoHeight = exportConfig.getHeight();
             } else {
@@ -333,7 +333,7 @@ public class VideoExporter {
         // Only plain transcoding needs rotation metadata; rendered timeline frames are already
         // upright.
         if (!hasTimeline)
-            mRecorder.setRotate(String.valueOf(videoOrigin));
+            mRecorder.setRotate(String.valueOf(videoRotation));
 
         if (exportConfig != null) {
             mRecorder.setMusicMixVolumeRate(exportConfig.getVideoVolume(), exportConfig.getMusicVolume());
@@ -352,7 +352,7 @@ public class VideoExporter {
         @Override
         public void run() {
             FFmpegRecorder mRecorder = null;
-            long temp = 0;
+            long totalLength = 0;
 
             // Clears state left over from a previous run; the previous output path is cleared so a
             // failure before createRecorder deletes nothing.
@@ -412,17 +412,17 @@ public class VideoExporter {
                     isProcessing = true;
                     renderThread.queueEvent(new RenderTask());
                     Thread.sleep(200);
-                    temp = timeline.getLength();
+                    totalLength = timeline.getLength();
                 } else {
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
                     long duration;
-                    int videoOrigin;
+                    int videoRotation;
                     try {
                         retr.setDataSource(srcVideoPath);
                         // Missing duration or rotation metadata makes valueOf throw, and the export
                         // ends with code 8520194.
                         duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        videoOrigin = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                        videoRotation = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
                     } finally {
                         retr.release();
                     }
@@ -436,7 +436,7 @@ public class VideoExporter {
                     exportInfo = new ExportInfo();
                     // exportInfo holds the display orientation, which createRecorder undoes for
                     // rotated sources.
-                    if (videoOrigin == 90 || videoOrigin == 270) {
+                    if (videoRotation == 90 || videoRotation == 270) {
                         exportInfo.videoOutputWidth = videoGrabber.getImageHeight();
                         exportInfo.videoOutputHeight = videoGrabber.getImageWidth();
                     } else {
@@ -447,7 +447,7 @@ public class VideoExporter {
                     exportInfo.audioChannels = videoGrabber.getAudioChannels();
                     exportInfo.frameRate = videoGrabber.getFrameRate();
 
-                    mRecorder = createRecorder(videoOrigin);
+                    mRecorder = createRecorder(videoRotation);
                     isProcessing = true;
                     mainHandler.post(new Runnable() {
                         @Override
@@ -456,13 +456,13 @@ public class VideoExporter {
                         }
                     });
                     Thread.sleep(200);
-                    temp = duration;
+                    totalLength = duration;
                 }
 
                 mRecorder.initialize();
                 mRecorder.start();
-                // temp is the total length used to compute progress.
-                mRecorder.setTimeTotal(temp);
+                // totalLength is the total length used to compute progress.
+                mRecorder.setTimeTotal(totalLength);
 
                 // 开始读取帧数据，然后保存
                 while (true) {
@@ -484,11 +484,11 @@ public class VideoExporter {
                                     } else {
                                         Log.d("EditorExporter", "合成视频帧，时间戳：" + videoFrame.getTimeStamp());
                                         mRecorder.recordFrameNoException((Frame) videoFrame);
-                                        // Example: temp 10000 and timestamp 2500 give 25;
+                                        // Example: totalLength 10000 and timestamp 2500 give 25;
                                         // timestamps past the total are clamped to 100. A total of
                                         // 0 throws ArithmeticException, which ends the export with
                                         // code 8520194.
-                                        int progress = (int) (Math.min(videoFrame.getTimeStamp(), temp) * 100 / temp);
+                                        int progress = (int) (Math.min(videoFrame.getTimeStamp(), totalLength) * 100 / totalLength);
                                         handleFrame = true;
                                         sendMessage(1, progress);
                                     }

@@ -79,10 +79,10 @@ public class DropFrameStrategy {
             // Each level is chosen only if the kept share of inputSpeed stays at or above 10 fps.
             // Example: input 20 and ratio 0.55 gives 20 * 0.5 = 10, so level 4. At a ratio of 0.2
             // or below, or when no share reaches 10 fps, the previous level is kept.
-            float correct = dequeueSpeed / inputSpeed;
-            if(correct > 0.8) {
+            float drainRatio = dequeueSpeed / inputSpeed;
+            if(drainRatio > 0.8) {
                 dropLevel = 0;
-            } else if(correct > 0.7) {
+            } else if(drainRatio > 0.7) {
                 //最少保留10帧左右
                 if(inputSpeed * 0.75 >= 10) {
                     dropLevel = 2;
@@ -90,7 +90,7 @@ public class DropFrameStrategy {
                     dropLevel = 1;
                 }
 
-            } else if (correct > 0.6) {
+            } else if (drainRatio > 0.6) {
 
                 //最少保留10帧左右
                 if(inputSpeed * 0.667 >= 10) {
@@ -100,7 +100,7 @@ public class DropFrameStrategy {
                 } else if(inputSpeed * 0.8 >= 10) {
                     dropLevel = 1;
                 }
-            } else if (correct > 0.5) {
+            } else if (drainRatio > 0.5) {
 
                 if(inputSpeed * 0.5 >= 10) {
                     dropLevel = 4;
@@ -112,7 +112,7 @@ public class DropFrameStrategy {
                     dropLevel = 1;
                 }
 
-            } else if (correct > 0.2) {
+            } else if (drainRatio > 0.2) {
 
                 //最少保留10帧左右
                 if(inputSpeed / 3 >= 10) {
@@ -127,7 +127,7 @@ public class DropFrameStrategy {
                     dropLevel = 1;
                 }
             }
-            Log.e("RecorderStrategy", "rate: " + correct);
+            Log.e("RecorderStrategy", "rate: " + drainRatio);
 
             resetWindow();
         }
@@ -178,11 +178,11 @@ public class DropFrameStrategy {
     }
 
     /**
-     * mQueueSize is the queue length after this dequeue.
+     * queueSize is the queue length after this dequeue.
      */
-    protected void onFrameDequeued(int mQueueSize){
+    protected void onFrameDequeued(int queueSize){
         framesSinceReset++;
-        this.queueSize = mQueueSize;
+        this.queueSize = queueSize;
     }
 
     /**
