@@ -33,19 +33,19 @@ public class PlayerPresenter extends BasePresenter<PlayerView> implements Gestur
         public void onClick(View v) {
             WmdaAgent.onViewClick(v);
             if (v.getId() == R.id.player_statue) {
-                // Pausing removes any pending hideRunnable, so a tap scheduled earlier cannot show
-                // the pause button after the user paused.
+                // Pausing removes any pending hideRunnable, so a tap scheduled earlier cannot hide
+                // the controls after the user paused.
                 if (getView().getVideoView().isPlaying()) {
                     getView().getPlayButton().setImageDrawable(getView().getHostActivity().getResources().getDrawable(
                             R.drawable.medialib_player_start));
                     getView().getVideoView().pause();
                     getView().getHandler().removeCallbacks(hideRunnable);
-                    getView().hideControls();
+                    getView().showControls();
                 } else {
                     getView().getPlayButton().setImageDrawable(getView().getHostActivity().getResources().getDrawable(
                             R.drawable.medialib_player_pause));
                     getView().getVideoView().start();
-                    getView().showPauseButton();
+                    getView().hideControls();
                 }
 
             } else if (v.getId() == R.id.player_restart) {
@@ -53,8 +53,8 @@ public class PlayerPresenter extends BasePresenter<PlayerView> implements Gestur
                 // layout.
                 getView().getVideoView().seekTo(0);
                 getView().getVideoView().start();
-                getView().setReplayVisible(false);
-                getView().getControlsLayout().setVisibility(View.GONE);
+                getView().setCompleted(false);
+                getView().getReplayLayout().setVisibility(View.GONE);
             } else if (v.getId() == R.id.player_back) {
                 // In full screen, back only leaves full screen. Otherwise it finishes the host
                 // activity.
@@ -93,14 +93,14 @@ public class PlayerPresenter extends BasePresenter<PlayerView> implements Gestur
     }
 
     /**
-     * true removes a pending hideRunnable. false shows the pause button, but only while the video
-     * is playing.
+     * true removes a pending hideRunnable. false hides the controls, but only while the video is
+     * playing.
      */
-    public void toggleAutoHide(boolean hide) {
-        if (hide) {
+    public void toggleAutoHide(boolean seeking) {
+        if (seeking) {
             getView().getHandler().removeCallbacks(hideRunnable);
         } else if (getView().getVideoView().isPlaying()) {
-            getView().showPauseButton();
+            getView().hideControls();
         }
     }
 
@@ -108,7 +108,7 @@ public class PlayerPresenter extends BasePresenter<PlayerView> implements Gestur
     public Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            getView().showPauseButton();
+            getView().hideControls();
         }
     };
 
@@ -129,14 +129,14 @@ public class PlayerPresenter extends BasePresenter<PlayerView> implements Gestur
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         if (getView().getVideoView().isPlaying()) {
-            // While playing, a tap with controls visible removes the pending runnable and shows
-            // the pause button at once. With controls hidden, it hides them and shows the pause
-            // button 2000 ms later.
+            // While playing, a tap with controls visible removes the pending runnable and hides
+            // them at once. With controls hidden, it shows them and hides them again 2000 ms
+            // later.
             if (getView().isControlsVisible()) {
                 getView().getHandler().removeCallbacks(hideRunnable);
-                getView().showPauseButton();
-            } else {
                 getView().hideControls();
+            } else {
+                getView().showControls();
 
                 if (hideRunnable != null) {
                     getView().getHandler().postDelayed(hideRunnable, 2000);
@@ -187,7 +187,7 @@ public class PlayerPresenter extends BasePresenter<PlayerView> implements Gestur
             return;
 
         }
-        getView().getProgressBar().setProgress(seekStartPosition);
+        getView().getSeekProgressBar().setProgress(seekStartPosition);
         getView().getTimeView().setText(getView().getTimeFormat().format(seekStartPosition));
         getView().setSeekVisible(true);
     }

@@ -22,7 +22,7 @@ public interface PlayerView extends BaseView {
 
     Activity getHostActivity();
 
-    LinearLayout getControlsLayout();
+    LinearLayout getReplayLayout();
 
     TextView getTimeView();
 
@@ -32,11 +32,11 @@ public interface PlayerView extends BaseView {
 
     void exitFullScreen();
 
-    ProgressBar getProgressBar();
+    ProgressBar getSeekProgressBar();
 
     SimpleDateFormat getTimeFormat();
 
-    boolean isMuted();
+    boolean isCompleted();
 
     /**
      * PlayerPresenter posts and removes hideRunnable on this Handler.
@@ -47,9 +47,9 @@ public interface PlayerView extends BaseView {
 
     ImageView getSeekIcon();
 
-    void showPauseButton();
-
     void hideControls();
 
-    void setReplayVisible(boolean visible);
+    void showControls();
+
+    void setCompleted(boolean completed);
 }

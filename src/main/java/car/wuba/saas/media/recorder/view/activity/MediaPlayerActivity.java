@@ -281,7 +281,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
             public void a(IMediaPlayer iMediaPlayer) {
                 // Stops onResume from restarting playback after the video has ended.
                 completed = true;
-                showPauseButton();
+                hideControls();
                 restartView.setVisibility(View.VISIBLE);
             }
         });
@@ -320,7 +320,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
         toolFragment.setController(this);
         transaction.add(R.id.tools, toolFragment).commit();
         // Starts with the tool fragment hidden; this needs toolFragment assigned above.
-        showPauseButton();
+        hideControls();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
     }
 
     @Override
-    public LinearLayout getControlsLayout() {
+    public LinearLayout getReplayLayout() {
         return restartView;
     }
 
@@ -354,7 +354,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
     }
 
     @Override
-    public ProgressBar getProgressBar() {
+    public ProgressBar getSeekProgressBar() {
         return gestureProgress;
     }
 
@@ -374,7 +374,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isCompleted() {
         return completed;
     }
 
@@ -410,7 +410,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
     }
 
     @Override
-    public void showPauseButton() {
+    public void hideControls() {
         statusView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         controlsShown = false;
@@ -470,7 +470,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
     protected void onPause() {
         // Drops a pending auto-hide before the controls state is forced below.
         progressHandler.removeCallbacks(mPresenter.hideRunnable);
-        showPauseButton();
+        hideControls();
         controlsShown = false;
         super.onPause();
         videoView.pause();
@@ -493,7 +493,7 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
     }
 
     @Override
-    public void hideControls() {
+    public void showControls() {
         statusView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         controlsShown = true;
@@ -509,9 +509,9 @@ public class MediaPlayerActivity extends BaseActivity<PlayerPresenter, PlayerVie
     }
 
     @Override
-    public void setReplayVisible(boolean visible) {
+    public void setCompleted(boolean completed) {
         // While true, onResume leaves playback stopped.
-        completed = visible;
+        this.completed = completed;
     }
 
     @Override
