@@ -21,6 +21,7 @@ import com.zenvelor.core.struct.FrameSegment;
 import com.zenvelor.core.struct.RenderContext;
 import com.zenvelor.core.struct.RenderResult;
 import com.zenvelor.core.struct.TextureBundle;
+import com.zenvelor.editor.Editor;
 import com.zenvelor.editor.EditorParameters;
 import com.zenvelor.timeline.FrameReleaser;
 import com.zenvelor.timeline.Timeline;
@@ -211,8 +212,8 @@ public class EditorPlayer {
         final int state = this.timeline.getState();
         try {
             switch (state) {
-                case 2:
-                case 19:
+                case Editor.TIMELINE_STATE_IDLE:
+                case Editor.TIMELINE_STATE_RENDER_END:
                     if (!checkNotPreparing()) {
                         return;
                     }
@@ -239,7 +240,7 @@ public class EditorPlayer {
                         this.preparing = false;
                     }
                     break;
-                case 16:
+                case Editor.TIMELINE_STATE_RENDER_PREPARED:
                     // Makes scheduleNextRender report a gap of 0, not the time spent stopped or
                     // paused.
                     this.lastRenderTime = -1;
@@ -257,7 +258,7 @@ public class EditorPlayer {
                         }
                     }
                     break;
-                case 18:
+                case Editor.TIMELINE_STATE_RENDER_PAUSED:
                     this.lastRenderTime = -1;
                     this.timeline.renderResume();
                     this.renderRequested = true;
@@ -564,8 +565,8 @@ public class EditorPlayer {
             return;
         }
         int state = timeline.getState();
-        if (!(state == 17 ||
-                state == 19)) {
+        if (!(state == Editor.TIMELINE_STATE_RENDERING ||
+                state == Editor.TIMELINE_STATE_RENDER_END)) {
             return;
         }
 
@@ -652,7 +653,7 @@ public class EditorPlayer {
      */
     private void scheduleNextRender(RenderContext context) {
         int state = timeline.getState();
-        if (state == 17) {
+        if (state == Editor.TIMELINE_STATE_RENDERING) {
             final long renderTime = renderEndMillis - renderStartMillis;
             long delayInMillis = 0;
             if (this.renderDeltaTime > renderTime) {
@@ -676,7 +677,7 @@ public class EditorPlayer {
                     EditorPlayer.this.glView.requestRender();
                 }
             }, delayInMillis);
-        } else if (state == 19) {
+        } else if (state == Editor.TIMELINE_STATE_RENDER_END) {
             pauseAudioWriters(false);
             timeline.stopClear();
         }
@@ -724,14 +725,14 @@ public class EditorPlayer {
         final int state = timeline.getState();
         try {
             switch (state) {
-                case 2:
-                case 19:
+                case Editor.TIMELINE_STATE_IDLE:
+                case Editor.TIMELINE_STATE_RENDER_END:
                     //停止后再次播放，timeline已经被停止播放，直接解析
                     storeAndParse(json, jsonId);
                     break;
-                case 16:
-                case 17:
-                case 18:
+                case Editor.TIMELINE_STATE_RENDER_PREPARED:
+                case Editor.TIMELINE_STATE_RENDERING:
+                case Editor.TIMELINE_STATE_RENDER_PAUSED:
                     //在播放过程中，先停止播放timeline
                     Runnable task = new Runnable() {
                         @Override
@@ -956,7 +957,7 @@ public class EditorPlayer {
                     if (frame != null) {
                         this.hasFrame = true;
                         // Frames polled outside state 17 are released without being written.
-                        if (getState() == 17) {
+                        if (getState() == Editor.TIMELINE_STATE_RENDERING) {
                             if (this.sampleBuffer == null || frame.getSampleSize() != this.sampleBuffer.length) {
                                 this.sampleBuffer = new short[frame.getSampleSize()];
                             }

@@ -22,6 +22,7 @@ import com.zenvelor.core.struct.FrameSegment;
 import com.zenvelor.core.struct.RecorderConfig;
 import com.zenvelor.core.struct.RenderResult;
 import com.zenvelor.core.util.VideoFileUtil;
+import com.zenvelor.editor.Editor;
 import com.zenvelor.editor.ExportConfig;
 import com.zenvelor.timeline.EmptyAudioFrame;
 import com.zenvelor.timeline.FrameReleaser;
@@ -765,7 +766,7 @@ public class VideoExporter {
 
                 BaseFrame frame = null;
                 do {
-                    if (timeline.getState() == 17) {
+                    if (timeline.getState() == Editor.TIMELINE_STATE_RENDERING) {
                         frame = null;
                         loadTimelineResource();
                         long startRenderMetric = System.currentTimeMillis();
@@ -805,7 +806,7 @@ public class VideoExporter {
                             Log.d("EditorExporter", "处理帧为空");
                         }
                     }
-                } while (!isCanceled && !hasExportError && timeline.getState() == 17);
+                } while (!isCanceled && !hasExportError && timeline.getState() == Editor.TIMELINE_STATE_RENDERING);
             } catch (Exception e) {
                 ErrorStruct struct = new ErrorStruct();
                 struct.code = 8520193;
