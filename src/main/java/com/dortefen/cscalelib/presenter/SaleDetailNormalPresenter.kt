@@ -126,7 +126,7 @@ class SaleDetailNormalPresenter(private val normalView: ISaleNormalView) : AppBa
 
             }
             findViewById<CommonRefreshHeader>(R.id.refreshHeader).apply {
-                setRefreshBgStyle(1) //设置下拉刷新背景样式
+                setRefreshBgStyle(CommonRefreshHeader.BgStyle.WHITE) //设置下拉刷新背景样式
             }
         }
     }

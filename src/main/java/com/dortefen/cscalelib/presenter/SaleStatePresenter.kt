@@ -72,7 +72,7 @@ class SaleStatePresenter : BasePresenter<SaleStateView>() {
             requestData(false)
         }
         //设置下拉刷新样式
-        it.rootView.findViewById<CommonRefreshHeader>(R.id.refreshHeader).setRefreshBgStyle(1)
+        it.rootView.findViewById<CommonRefreshHeader>(R.id.refreshHeader).setRefreshBgStyle(CommonRefreshHeader.BgStyle.WHITE)
     }
 
     /**

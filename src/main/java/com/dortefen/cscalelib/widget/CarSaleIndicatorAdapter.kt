@@ -29,7 +29,7 @@ open class CarSaleIndicatorAdapter(var indicatorList: List<TabTitleItem>) : Comm
                 R.drawable.shape_indicator,
                 null
             )
-            mode = 2
+            mode = CommonPagerIndicator.MODE_EXACTLY
             // The indicator drawable is 12 dp by 4 dp, offset 3 dp vertically.
             drawableWidth = UIUtil.dip2px(context, 12.0)
             drawableHeight = UIUtil.dip2px(context, 4.0)

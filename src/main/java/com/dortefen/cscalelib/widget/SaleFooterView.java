@@ -20,7 +20,7 @@ public class SaleFooterView extends LinearLayout {
     /**
      * Starts at STATUS_IDLE, which changes no views.
      */
-    public int currentStatus = 1;
+    public int currentStatus = StatusType.STATUS_IDLE;
 
     private ProgressBar loadingProgress;
     private TextView loadingMsg;

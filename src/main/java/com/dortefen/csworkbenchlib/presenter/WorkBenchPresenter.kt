@@ -90,7 +90,7 @@ class WorkBenchPresenter : BasePresenter<WorkBenchView>() {
             refresh()
         }
 
-        mHeader.setRefreshBgStyle(1)
+        mHeader.setRefreshBgStyle(CommonRefreshHeader.BgStyle.WHITE)
         initData()
     }
 

@@ -158,7 +158,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.new_home_tab_indicator, null);
                 indicator.setIndicatorDrawable(drawable);
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 indicator.setDrawableHeight(DensityUtil.dip2px(context, 4));
                 indicator.setDrawableWidth(DensityUtil.dip2px(context, 12));
                 return indicator;
