@@ -21,7 +21,7 @@ public class PermissionUtil {
      * the activity's onRequestPermissionsResult with requestCode.
      */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode, PermissionUtil.PermissionCallBack callBack) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList deniedList = null;
             ArrayList appOpDeniedList = null;
             String[] allPermissions = permissions;
@@ -32,8 +32,8 @@ public class PermissionUtil {
                 int checkResult = PermissionChecker.checkSelfPermission(activity, permission);
                 Log.d("permcheck", "requestPermissions.var10" + checkResult);
                 // -2: denied by app op, -1: denied
-                if (checkResult != -2) {
-                    if (checkResult == -1) {
+                if (checkResult != PermissionChecker.PERMISSION_DENIED_APP_OP) {
+                    if (checkResult == PermissionChecker.PERMISSION_DENIED) {
                         if (deniedList == null) {
                             deniedList = new ArrayList();
                         }

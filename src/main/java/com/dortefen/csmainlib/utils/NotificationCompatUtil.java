@@ -18,7 +18,7 @@ public class NotificationCompatUtil {
     public static NotificationCompat.Builder setBuilderIcon(NotificationCompat.Builder builder) {
         // A null builder is returned as null, untouched.
         if(builder != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.drawable.app_icon);
             } else {
                 builder.setSmallIcon(R.drawable.app_icon);

@@ -100,7 +100,7 @@ class MainActivity : AppBaseActivity(), MainView, SplashScreenProvider {
             return splashScreenId?.let {
                 // Newer levels use the theme-aware overload. The other branch uses the
                 // one-argument form.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     resources.getDrawable(splashScreenId, theme)
                 } else {
                     resources.getDrawable(splashScreenId)

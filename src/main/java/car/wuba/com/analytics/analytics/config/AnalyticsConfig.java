@@ -65,7 +65,7 @@ public class AnalyticsConfig {
      */
     public static void init(Context context) {
         MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        UMConfigure.init(context, APP_KEY, getChannel(context), 1, null);
+        UMConfigure.init(context, APP_KEY, getChannel(context), UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         UMConfigure.setLogEnabled(false);
         UMConfigure.setEncryptEnabled(true);
