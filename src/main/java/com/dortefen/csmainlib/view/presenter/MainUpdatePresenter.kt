@@ -13,6 +13,7 @@ import car.wuba.saas.ui.widgets.toast.ToastUtils
 import com.dortefen.android.library.common.thread.ThreadToolFactory
 import com.dortefen.csbaselib.AppBasePresenter
 import com.dortefen.csmainlib.constants.ConfigUrl
+import com.dortefen.csmainlib.constants.MainConstants
 import com.dortefen.csmainlib.manager.update.UpdateDownloadRunnable
 import com.dortefen.csmainlib.manager.update.UpdateHandler
 import com.dortefen.csmainlib.model.UpdateBean
@@ -69,7 +70,7 @@ class MainUpdatePresenter(val mainView: MainView) : AppBasePresenter<MainView?>(
      * 查询如果强制升级，则直接需要弹框提示升级和安装
      */
     private fun checkNeedShowDialog(serverApkInfo: UpdateBean): Boolean {
-        if (serverApkInfo.data.forceUpdate == 1) {
+        if (serverApkInfo.data.forceUpdate == MainConstants.UpdateType.FORCE) {
             return true
         }
         val lastUpdateTime = SharedPreferencesUtil.getInstance(BaseApp.getInstance().applicationContext).getString("update_last_time")
@@ -116,7 +117,7 @@ class MainUpdatePresenter(val mainView: MainView) : AppBasePresenter<MainView?>(
                 }
                 if (updateBean.code != 0) {
                     // 3：请求更新信息失败
-                    mHandler.obtainMessage(3, updateBean.msg)?.sendToTarget()
+                    mHandler.obtainMessage(UpdateHandler.MSG_ERROR, updateBean.msg)?.sendToTarget()
                     return
                 }
                 if (checkNeedUpdate(updateBean) && checkNeedShowDialog(updateBean)) {
@@ -133,16 +134,16 @@ class MainUpdatePresenter(val mainView: MainView) : AppBasePresenter<MainView?>(
      */
     private fun showUpdateDialog(updateModel: UpdateModel) {
         val updateDialog = UpdateDialogFragment()
-        updateDialog.showCloseButton(updateModel.updateBean.forceUpdate == 0)
+        updateDialog.showCloseButton(updateModel.updateBean.forceUpdate == MainConstants.UpdateType.NORMAL)
         updateDialog.setUpdateDesc(updateModel.updateBean.description)
         updateDialog.setOnUpdateListener { v ->
             update(updateModel)
-            if (updateModel.updateBean.forceUpdate == 0) {
+            if (updateModel.updateBean.forceUpdate == MainConstants.UpdateType.NORMAL) {
                 updateDialog.dismiss()
             }
         }
         updateDialog.setOnCloseListener { v ->
-            if (updateModel.updateBean.forceUpdate == 0) {
+            if (updateModel.updateBean.forceUpdate == MainConstants.UpdateType.NORMAL) {
                 //下次更新检查时间
                 SharedPreferencesUtil.getInstance(BaseApp.getInstance().applicationContext).setString("update_last_time", updateModel.updateBean.versionCode + "_" + System.currentTimeMillis())
                 updateDialog.dismiss()
@@ -153,14 +154,14 @@ class MainUpdatePresenter(val mainView: MainView) : AppBasePresenter<MainView?>(
 
     private fun update(updateModel: UpdateModel) {
         // 2：下载进度消息
-        if (updateModel.updateBean.forceUpdate == 1) {
-            mHandler.obtainMessage(2, 0)?.sendToTarget()
+        if (updateModel.updateBean.forceUpdate == MainConstants.UpdateType.FORCE) {
+            mHandler.obtainMessage(UpdateHandler.MSG_SHOW_UPDATE_PROGRESS_UI, 0)?.sendToTarget()
         } else {
             ToastUtils.showToast(BaseApp.getInstance().applicationContext, "已启动后台下载，下载完成后自动安装")
         }
         val checkAPKDownload = checkAPKDownload(updateModel)
         if (checkAPKDownload) {
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(2, 100), 100)
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(UpdateHandler.MSG_SHOW_UPDATE_PROGRESS_UI, 100), 100)
         } else {
             ThreadToolFactory.createDefaultExecutor()
             ThreadToolFactory.getCustomExecutor().execute(UpdateDownloadRunnable(updateModel, this))
