@@ -168,7 +168,7 @@ public class SystemInitialiser {
                 .setComponentName("RNComponent")
                 .setServerAddress(AppBaseConfigUrl.getInstance().getBaseUrl() + "/hotupdate/getnewresource")
                 .setDebugAble(false)
-                .setReleaseEnv(AppBaseConfigUrl.getInstance().getEnvironment() == 1)
+                .setReleaseEnv(AppBaseConfigUrl.getInstance().getEnvironment() == AppBaseConfigUrl.Environment.ONLINE)
                 .setCurrentEnv(AppBaseConfigUrl.getInstance().getBaseUrl());
         RNManager.initByApp(context);
     }

@@ -60,14 +60,14 @@ class DynamicDomainTestActivity : AppBaseActivity() {
         models.add(
                 DynamicDomainModel(
                         RELEASE,
-                        environment == 1,
+                        environment == AppBaseConfigUrl.Environment.ONLINE,
                         true
                 )
         )
         models.add(
                 DynamicDomainModel(
                         DEBUG,
-                        environment == 0,
+                        environment == AppBaseConfigUrl.Environment.TEST,
                         true
                 )
         )
@@ -183,7 +183,7 @@ class DynamicDomainTestActivity : AppBaseActivity() {
     fun checkDynamicDomain(url: String): Boolean {
         val environment = AppBaseConfigUrl.getInstance().environment
         val dynamicUrl = AppBaseConfigUrl.getInstance().dynamicUrl
-        if (environment == 2) {
+        if (environment == AppBaseConfigUrl.Environment.DYNAMIC) {
             return dynamicUrl == url
         } else {
             return false

@@ -34,15 +34,15 @@ class DynamicDomainTestAdapter(val context: Context) : RecyclerView.Adapter<Dyna
                     // domain itself as the dynamic URL.
                     when (it.domain) {
                         "Release" -> {
-                            AppBaseConfigUrl.getInstance().setEnvironment(1)
+                            AppBaseConfigUrl.getInstance().setEnvironment(AppBaseConfigUrl.Environment.ONLINE)
                             AppBaseConfigUrl.getInstance().setDynamicUrl("")
                         }
                         "Debug" -> {
-                            AppBaseConfigUrl.getInstance().setEnvironment(0)
+                            AppBaseConfigUrl.getInstance().setEnvironment(AppBaseConfigUrl.Environment.TEST)
                             AppBaseConfigUrl.getInstance().setDynamicUrl("")
                         }
                         else -> {
-                            AppBaseConfigUrl.getInstance().setEnvironment(2)
+                            AppBaseConfigUrl.getInstance().setEnvironment(AppBaseConfigUrl.Environment.DYNAMIC)
                             AppBaseConfigUrl.getInstance().setDynamicUrl(it.domain)
                         }
                     }
