@@ -43,14 +43,14 @@ class ImportClueViewModel : ViewModel() {
      * been copied. State goes 0, then 1, then 2, or 3 on any exception.
      */
     fun downloadTemplate() {
-        val info = ClueTemplateInfo(0)
+        val info = ClueTemplateInfo(ClueTemplateInfo.DownloadState.START)
         // setValue needs the main thread, so this stays before the executor hop. Updates from the
         // worker use postValue.
         this.templateInfo.value = info
         ThreadToolFactory.createDefaultExecutor()
         ThreadToolFactory.getCustomExecutor().execute {
             // 1: downloading
-            info.downloadState = 1
+            info.downloadState = ClueTemplateInfo.DownloadState.DOWNLOADING
             this.templateInfo.postValue(info)
             FileUtils.createOrExistsFile(templateTempFile)
             var outputStream: FileOutputStream? = null
@@ -73,14 +73,14 @@ class ImportClueViewModel : ViewModel() {
                 }
                 FileUtils.rename(templateTempFile, TEMPLATE_FILE_NAME)
                 // 2: finished
-                info.downloadState = 2
+                info.downloadState = ClueTemplateInfo.DownloadState.SUCCESS
                 this.templateInfo.postValue(info)
                 outputStream.close()
                 inputStream.close()
             }catch (e:Exception){
                 e.printStackTrace()
                 // 3: failed
-                info.downloadState=3
+                info.downloadState=ClueTemplateInfo.DownloadState.FAIL
                 this.templateInfo.postValue(info)
             } finally {
                 try { outputStream?.close() } catch (e: Exception) {}

@@ -25,7 +25,7 @@ class ImportClueDownloadPresenter(private val view: ImportClueView) :
     AppBasePresenter<ImportClueView>(view) {
 
     // download states: 2 = success, 3 = failed, 4 = idle
-    var templateInfo = ClueTemplateInfo(4)
+    var templateInfo = ClueTemplateInfo(ClueTemplateInfo.DownloadState.IDLE)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
@@ -33,7 +33,7 @@ class ImportClueDownloadPresenter(private val view: ImportClueView) :
         view.rootView.findViewById<TextView>(R.id.tvDownload).setOnClickListener {
             // Only state 4 (idle) lets a click start a download; any other state means one is
             // already running.
-            if (templateInfo.downloadState == 4) {
+            if (templateInfo.downloadState == ClueTemplateInfo.DownloadState.IDLE) {
                 // An existing template file is never downloaded again.
                 if (FileUtils.isFileExists(ImportClueViewModel.templateFile)) {
                     ToastUtils.showToast(view.activity, "文件已存在")
@@ -51,17 +51,17 @@ class ImportClueDownloadPresenter(private val view: ImportClueView) :
         view.viewModel.templateInfo.observe(view.activity, Observer {
             templateInfo = it
             Log.e("clue", "onCreate: downloadState = ${it.downloadState}")
-            if (it.downloadState == 2) {
+            if (it.downloadState == ClueTemplateInfo.DownloadState.SUCCESS) {
                 view.activity.setOnBusy(false)
                 ToastUtils.showToast(view.activity, "下载成功")
                 // templateInfo is the same object the LiveData emitted, so this reset also changes
                 // that value and lets the next click start a download.
-                templateInfo.downloadState = 4
+                templateInfo.downloadState = ClueTemplateInfo.DownloadState.IDLE
                 updateSystem()
-            } else if (it.downloadState == 3) {
+            } else if (it.downloadState == ClueTemplateInfo.DownloadState.FAIL) {
                 view.activity.setOnBusy(false)
                 ToastUtils.showToast(view.activity, "下载失败")
-                templateInfo.downloadState = 4
+                templateInfo.downloadState = ClueTemplateInfo.DownloadState.IDLE
             }
         })
     }
