@@ -56,19 +56,19 @@ class HomeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
 	override fun getItemViewType(position: Int): Int {
 		return if (mList.size > 0) {
 			 when(mList[position].resourceCode){
-				 "zhye" -> 0
-				 "ddxx" -> 1
+				 "zhye" -> HomeViewType.TYPE_NORMAL
+				 "ddxx" -> HomeViewType.TYPE_HEADER
 				 "msg" -> {
 					 if (hasEntrustType()) {
-						 3
+						 HomeViewType.TYPE_MESSAGE
 					 } else {
-						 1
+						 HomeViewType.TYPE_HEADER
 					 }
 				 }
-				 else -> 0
+				 else -> HomeViewType.TYPE_NORMAL
 			 }
 		} else {
-			2
+			HomeViewType.TYPE_EMPTY
 		}
 	}
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import car.wuba.saas.router.Router
 
 import com.bumptech.glide.Glide
+import com.dortefen.cshomelib.common.NewHomeConstants
 import com.dortefen.csbaselib.utils.MMKVUtils
 import com.dortefen.csnewhomelib.R
 import com.dortefen.csnewhomelib.model.NewHomePageInfo
@@ -66,7 +67,7 @@ class NewHomeItemNormalAdapter(val context: Context) : RecyclerView.Adapter<Recy
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only type 3 gets the icon layout. Every other value, including the default 0, gets the
         // count layout.
-        return if (viewType == 3) {
+        return if (viewType == NewHomeConstants.HomeListNormalType.TYPE_ADDED) {
             val itemView = LayoutInflater.from(context).inflate(R.layout.new_home_fragment_data_normal_item, parent, false)
             return ImageViewHolder(itemView)
         } else {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import car.wuba.saas.router.Router
 
 import com.bumptech.glide.Glide
+import com.dortefen.cshomelib.common.PublishConstants
 import com.dortefen.cspublishlib.R
 import com.dortefen.csnewhomelib.model.NewHomePageInfo
 import com.dortefen.cspublishlib.model.PublishCloseEvent
@@ -130,7 +131,7 @@ class PublishItemNormalAdapter(context: Context) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> {
+            PublishConstants.PublishNormalType.TYPE_PUBLISH -> {
                 PublishViewHolder(
                     LayoutInflater.from(context).inflate(
                         R.layout.dialog_publish_publish_item,
@@ -139,7 +140,7 @@ class PublishItemNormalAdapter(context: Context) :
                     )
                 )
             }
-            2 -> {
+            PublishConstants.PublishNormalType.TYPE_ORDER -> {
                 OrderViewHolder(
                     LayoutInflater.from(context).inflate(
                         R.layout.dialog_publish_order_item,
