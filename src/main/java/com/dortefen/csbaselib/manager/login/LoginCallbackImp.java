@@ -40,7 +40,7 @@ public class LoginCallbackImp extends SimpleLoginCallback {
         } else {
             if (callback != null) {
                 // 101 表示用户取消登录
-                if (loginSDKBean != null && 101 == loginSDKBean.getCode()) {
+                if (loginSDKBean != null && LoginSDKBean.CODE_USER_CANCEL == loginSDKBean.getCode()) {
                     callback.onExitLogin();
                 } else {
                     callback.onLoginFail(false, message);
