@@ -89,7 +89,7 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
         // 按间隔重新请求数据，最多 MAX_REQUEST_COUNT 次
         mRunnable = Runnable {
             if (itemView.context is SaleDetailsActivity) {
-                val activity = (itemView.context as SaleDetailsActivity?)!!
+                val activity = itemView.context as SaleDetailsActivity
                 // If the activity is gone, nothing is reposted, so the refresh chain ends here.
                 if (!ActivityUtils.checkActivityAlive(activity)) {
                     return@Runnable
@@ -210,7 +210,7 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
             SaleStateConstants.setAuctionStateContentBg(it)
         }
         if (itemView.context is SaleDetailsActivity) {
-            val activity = (itemView.context as SaleDetailsActivity?)!!
+            val activity = itemView.context as SaleDetailsActivity
             val presenter = activity.getAppPresenter(SaleDetailSocketPresenter::class.java)
             presenter?.manualCloseSocket()
         }
