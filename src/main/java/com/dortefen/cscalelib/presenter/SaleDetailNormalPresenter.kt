@@ -262,11 +262,11 @@ class SaleDetailNormalPresenter(private val normalView: ISaleNormalView) : AppBa
         )
         // The request runs on the IO scheduler. Results come back on the main thread because the
         // callbacks touch views.
-        val obs = ServiceFactory.newService(ConfigUrl.BASE_URL, SaleApiService::class.java)
+        ServiceFactory.newService(ConfigUrl.BASE_URL, SaleApiService::class.java)
             .queryPublishInfoDetail(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        obs.subscribe(object : SubscriberImpl<SalePublishBean>(RequestOptions.create(view?.activity).loading(true)) {
+            .subscribe(object : SubscriberImpl<SalePublishBean>(RequestOptions.create(view?.activity).loading(true)) {
 
             override fun onSuccess(salePublishBean: SalePublishBean) {
                 super.onSuccess(salePublishBean)

@@ -45,8 +45,7 @@ public class NewHomeLabelAdapter extends RecyclerView.Adapter<NewHomeLabelAdapte
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
         // passed so the row layout's params are applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.new_home_item_label, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

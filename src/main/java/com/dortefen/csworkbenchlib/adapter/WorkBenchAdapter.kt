@@ -67,7 +67,7 @@ class WorkBenchAdapter(val context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any type other than header or empty is inflated as a normal row.
-        val viewHolder: RecyclerView.ViewHolder = if (viewType == TYPE_HEADER) {
+        return if (viewType == TYPE_HEADER) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_workbench_header, parent, false)
             HeaderViewHolder(view)
         } else if (viewType == TYPE_EPMTY) {
@@ -77,7 +77,6 @@ class WorkBenchAdapter(val context: Context) :
             val view = LayoutInflater.from(context).inflate(R.layout.item_fragment_normal, parent, false)
             ViewHolder(view)
         }
-        return viewHolder
     }
 
     /**

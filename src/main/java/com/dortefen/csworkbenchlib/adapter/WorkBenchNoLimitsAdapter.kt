@@ -38,7 +38,7 @@ class WorkBenchNoLimitsAdapter(val context: Context?, val imageUrl: String) :
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        var holder: RecyclerView.ViewHolder = if (viewType == HEADER) {
+        return if (viewType == HEADER) {
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.item_workbench_no_limit, parent, false)
             ViewHolder(view)
@@ -47,8 +47,6 @@ class WorkBenchNoLimitsAdapter(val context: Context?, val imageUrl: String) :
                 .inflate(R.layout.item_workbeanch_bottom, parent, false)
             BottomHolder(view)
         }
-
-        return holder
     }
 
     override fun getItemCount(): Int {

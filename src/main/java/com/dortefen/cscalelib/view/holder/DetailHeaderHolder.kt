@@ -108,8 +108,7 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
                     val delayTime: Long = REQUEST_DELAY_TIME_ARRAY[mRequestCount] * 1000L
                     mHandler.postDelayed(mRunnable, delayTime)
                     mRequestCount++
-                    val presenter = activity.getAppPresenter(SaleDetailNormalPresenter::class.java)
-                    presenter?.requestData()
+                    activity.getAppPresenter(SaleDetailNormalPresenter::class.java)?.requestData()
                 }
             }
         }
@@ -211,8 +210,7 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
         }
         if (itemView.context is SaleDetailsActivity) {
             val activity = itemView.context as SaleDetailsActivity
-            val presenter = activity.getAppPresenter(SaleDetailSocketPresenter::class.java)
-            presenter?.manualCloseSocket()
+            activity.getAppPresenter(SaleDetailSocketPresenter::class.java)?.manualCloseSocket()
         }
         viewModel.updateAuctionState(state)
     }

@@ -101,8 +101,7 @@ class DetailNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		if(recordListBean == null){
 			return
 		}
-		val listResult : ArrayList<DetailAuctionModel> = createRecordModel(recordListBean)
-		mItemAdapter.setData(listResult)
+		mItemAdapter.setData(createRecordModel(recordListBean))
 	}
 
 }

@@ -38,8 +38,7 @@ class DynamicDomainTestActivity : AppBaseActivity() {
 
         @JvmStatic
         fun start(context: Context) {
-            val mContext = context
-            mContext.startActivity(Intent(context, DynamicDomainTestActivity::class.java))
+            context.startActivity(Intent(context, DynamicDomainTestActivity::class.java))
         }
     }
 

@@ -20,8 +20,7 @@ class HybridTestActivity : AppBaseActivity() {
 
         @JvmStatic
         fun start(context: Context) {
-            val mContext = context
-            mContext.startActivity(Intent(context, HybridTestActivity::class.java))
+            context.startActivity(Intent(context, HybridTestActivity::class.java))
         }
     }
 

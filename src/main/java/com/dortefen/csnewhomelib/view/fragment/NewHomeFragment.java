@@ -314,8 +314,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
     public void refresh() {
         // Only the visible page reloads; the size check keeps the pager index inside the list.
         if (mFragments.size() > mViewPager.getCurrentItem()) {
-            NewHomeDataFragment fragment = mFragments.get(mViewPager.getCurrentItem());
-            fragment.refresh();
+            mFragments.get(mViewPager.getCurrentItem()).refresh();
         }
     }
 

@@ -15,7 +15,6 @@ public class TokenCheckInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Response response = null;
-        return response;
+        return null;
     }
 }

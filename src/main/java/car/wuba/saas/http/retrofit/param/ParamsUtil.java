@@ -16,8 +16,7 @@ public class ParamsUtil {
      * 获取动态参数,每次返回新的空集合
      */
     public static Map<String, Object> getDynamicParams() {
-        Map<String, Object> dynamicParamsMap = new ArrayMap<>();
-        return dynamicParamsMap;
+        return new ArrayMap<>();
     }
 
     /**
@@ -34,8 +33,7 @@ public class ParamsUtil {
      * 获取统计自定义参数,每次返回新的空集合
      */
     public static Map<String, Object> getAnalyticsCustomParams() {
-        Map<String, Object> analyticsCustomParamsMap = new ArrayMap<>();
-        return analyticsCustomParamsMap;
+        return new ArrayMap<>();
     }
 
 
