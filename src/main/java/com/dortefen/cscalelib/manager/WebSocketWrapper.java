@@ -92,7 +92,7 @@ public class WebSocketWrapper extends WebSocketClient {
     /**
      * Any failure is only printed, and then setSocket is never called.
      */
-    public void trustAllHost() {
+    public void useTlsSocket() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Uses the platform's default trust managers

@@ -171,27 +171,27 @@ class SaleStatePresenter : BasePresenter<SaleStateView>() {
             return
         }
         val saleListBeans = data.data.datalist
-        // Despite its name, this holds the full new list: a refresh gives only the fetched page,
-        // and load-more gives the shown rows plus the fetched page.
-        val oldDatas = ArrayList<SaleListBean.RespDataBean.DatalistBean>()
+        // The full new list: a refresh gives only the fetched page, and load-more gives the shown
+        // rows plus the fetched page.
+        val newDatas = ArrayList<SaleListBean.RespDataBean.DatalistBean>()
         if (isRefresh) {
             //保存新数据
-            oldDatas.addAll(saleListBeans)
+            newDatas.addAll(saleListBeans)
         } else {
             //保存老数据
-            oldDatas.addAll(mAdapter.mModelList)
+            newDatas.addAll(mAdapter.mModelList)
             //保存新数据
-            oldDatas.addAll(saleListBeans)
+            newDatas.addAll(saleListBeans)
         }
         // The order matters: diff against the callback's old list, dispatch, set the adapter data,
         // then make this list the old list so the next diff starts from what is shown.
-        mDiffCallback.updateNewData(oldDatas)
+        mDiffCallback.updateNewData(newDatas)
         val result = DiffUtil.calculateDiff(mDiffCallback)
         //更新列表UI
         result.dispatchUpdatesTo(mAdapter)
-        mAdapter.setData(oldDatas)
+        mAdapter.setData(newDatas)
         //刷新新旧数据
-        mDiffCallback.updateOldData(oldDatas)
+        mDiffCallback.updateOldData(newDatas)
         if (isRefresh) {
             // A refresh replaces the list, so scroll back to the first row.
             view?.rootView?.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0)

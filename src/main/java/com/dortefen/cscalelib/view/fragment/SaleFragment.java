@@ -189,7 +189,7 @@ public class SaleFragment extends BaseFragment<SalePresenter, SaleView> implemen
             };
             titlesData.add(item);
         }
-        CarSaleIndicatorAdapter carTradeListIndicatorAdapter =
+        CarSaleIndicatorAdapter indicatorAdapter =
                 new CarSaleIndicatorAdapter(titlesData) {
                     @Override
                     public void onTabSelected(int position) {
@@ -219,7 +219,7 @@ public class SaleFragment extends BaseFragment<SalePresenter, SaleView> implemen
         mViewPager.addOnPageChangeListener(mOnPageChangeListener);
 
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(carTradeListIndicatorAdapter);
+        commonNavigator.setAdapter(indicatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
     }
 

@@ -49,9 +49,9 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
     private lateinit var mRunnable: Runnable
 
     init {
-        val mRecyclerView = itemView.findViewById<RecyclerView>(R.id.listAuctionInfo)
-        mRecyclerView.layoutManager = GridLayoutManager(itemView.context, 3)
-        mRecyclerView.adapter = mAuctionInfoAdapter
+        val recyclerView = itemView.findViewById<RecyclerView>(R.id.listAuctionInfo)
+        recyclerView.layoutManager = GridLayoutManager(itemView.context, 3)
+        recyclerView.adapter = mAuctionInfoAdapter
 
         viewModel.run {
             // socket状态更新数据
