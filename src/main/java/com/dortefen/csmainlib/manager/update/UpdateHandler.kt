@@ -101,13 +101,13 @@ class UpdateHandler(val updatePresenter: MainUpdatePresenter) : Handler() {
 
         val activity = updatePresenter.mainView.getActivity()?:return
         val intent = Intent(Intent.ACTION_VIEW)
-        val uri = File(filePath)
+        val apkFile = File(filePath)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            val contentUri = FileProvider.getUriForFile(activity, getFileProviderAuthority(activity), uri)
+            val contentUri = FileProvider.getUriForFile(activity, getFileProviderAuthority(activity), apkFile)
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            val contentUri = Uri.fromFile(uri);
+            val contentUri = Uri.fromFile(apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
@@ -151,19 +151,19 @@ class UpdateHandler(val updatePresenter: MainUpdatePresenter) : Handler() {
             intent = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_CANCEL_CURRENT)
             text = "正在下载优信拍卖家更新程序" + progress + "%"
         } else {
-            val i = Intent(Intent.ACTION_VIEW)
-            val uri = File(updatePresenter.mUpdateModel.apkFilePath)
+            val installIntent = Intent(Intent.ACTION_VIEW)
+            val apkFile = File(updatePresenter.mUpdateModel.apkFilePath)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                i.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                val contentUri = FileProvider.getUriForFile(context, getFileProviderAuthority(context), uri)
-                i.setDataAndType(contentUri, "application/vnd.android.package-archive");
+                installIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                val contentUri = FileProvider.getUriForFile(context, getFileProviderAuthority(context), apkFile)
+                installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             } else {
-                val contentUri = Uri.fromFile(uri);
-                i.setDataAndType(contentUri, "application/vnd.android.package-archive");
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                val contentUri = Uri.fromFile(apkFile);
+                installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+                installIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
 
-            intent = PendingIntent.getActivity(context, 0,i, PendingIntent.FLAG_CANCEL_CURRENT)
+            intent = PendingIntent.getActivity(context, 0,installIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 
             text = "更新程序已下载完成，请点击安装" + progress + "%"
         }

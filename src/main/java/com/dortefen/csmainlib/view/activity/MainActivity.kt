@@ -71,12 +71,12 @@ class MainActivity : AppBaseActivity(), MainView, SplashScreenProvider {
      * stored only when it is known.
      */
     override fun doAfterLoginFirst() {
-        val valueOf = User.getInstance()?.sellerUserInfo?.uid
-        if (valueOf != null) {
-            MMKVUtils.get().putLong("app_login_user_id", valueOf)
+        val uid = User.getInstance()?.sellerUserInfo?.uid
+        if (uid != null) {
+            MMKVUtils.get().putLong("app_login_user_id", uid)
         }
         // A null uid reaches the crash report as the text "null".
-        CrashReport.setUserId(valueOf.toString() + "")
+        CrashReport.setUserId(uid.toString() + "")
 
         // Without external-storage write permission, the permission is requested right after login.
         if (PermissionChecker.checkSelfPermission(BaseApp.getInstance().applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -163,8 +163,8 @@ class MainActivity : AppBaseActivity(), MainView, SplashScreenProvider {
      * the login flow.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public fun login(string: String) {
-        if ("login".equals(string)) {
+    public fun login(event: String) {
+        if ("login".equals(event)) {
             realLogin()
         }
     }

@@ -51,14 +51,14 @@ class MainNormalPresenter(mainView: MainView) : AppBasePresenter<MainView>(mainV
     private var mCurrentIndex = 0
     private var mCurrentFragment: Fragment? = null
     fun clear() {
-        val t = mManager.beginTransaction()
+        val transaction = mManager.beginTransaction()
         for (i in 0 until mManager.fragments.size) {
-            val f = mManager.fragments[i]
-            if (f != null && t != null) {
-                t.remove(f)
+            val fragment = mManager.fragments[i]
+            if (fragment != null && transaction != null) {
+                transaction.remove(fragment)
             }
         }
-        t?.commit()
+        transaction?.commit()
         // Run the removals now so no pending transaction re-adds a fragment after the map is
         // emptied.
         mManager.executePendingTransactions()
@@ -77,8 +77,8 @@ class MainNormalPresenter(mainView: MainView) : AppBasePresenter<MainView>(mainV
             }
 
             mainView?.let {
-                it.activity?.let { it1 ->
-                    val result = WMDA.trackEvent(it1, 2107500958, HashMap<String, String>())
+                it.activity?.let { activity ->
+                    val result = WMDA.trackEvent(activity, 2107500958, HashMap<String, String>())
                     Log.w("wmdaConfig ---", "WMDA result= $result")
                 }
             }
@@ -233,23 +233,23 @@ class MainNormalPresenter(mainView: MainView) : AppBasePresenter<MainView>(mainV
         if (fragment == null) {
             return
         }
-        val t = mManager.beginTransaction()
+        val transaction = mManager.beginTransaction()
         // Hide the current fragment before adding or showing the new one, so only one is visible
         // in R.id.content.
         if (!fragment.isAdded) {
             if (mCurrentFragment == null) {
-                t.add(R.id.content, fragment)
+                transaction.add(R.id.content, fragment)
             } else {
-                t.hide(mCurrentFragment!!).add(R.id.content, fragment)
+                transaction.hide(mCurrentFragment!!).add(R.id.content, fragment)
             }
         } else {
             if (mCurrentFragment != null) {
-                t.hide(mCurrentFragment!!).show(fragment)
+                transaction.hide(mCurrentFragment!!).show(fragment)
             }
         }
         // Lets the switch go through even after the activity has saved its state, at the cost of
         // that state.
-        t.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
         mCurrentFragment = fragment
     }
     fun change(index: Int) {

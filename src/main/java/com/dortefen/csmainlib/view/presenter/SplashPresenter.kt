@@ -78,10 +78,10 @@ class SplashPresenter : BasePresenter<SplashView>() {
         view.context.finish()
     }
 
-    private fun getDeniedPermission(mContext: Activity, permissions: Array<String>): Array<String> {
+    private fun getDeniedPermission(activity: Activity, permissions: Array<String>): Array<String> {
         var result = ArrayList<String>()
         for (permission in permissions) {
-            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 result.add(permission)
             }
         }
@@ -157,22 +157,22 @@ class SplashPresenter : BasePresenter<SplashView>() {
     //显示权限提示pop
     private fun showPermissionDialog(promp: String) {
         //弹窗权限被拒绝，跳转到设置页面
-        val mPermissionDialog = GeneralDialog(view.context)
-        mPermissionDialog?.setTitle("提示")
-        mPermissionDialog?.setContent(SpannableString(promp))
+        val permissionDialog = GeneralDialog(view.context)
+        permissionDialog?.setTitle("提示")
+        permissionDialog?.setContent(SpannableString(promp))
         // Cancelling finishes the splash without opening the main screen.
-        mPermissionDialog?.setNegativeButton("取消") { dialog: Dialog?, _: View? ->
+        permissionDialog?.setNegativeButton("取消") { dialog: Dialog?, _: View? ->
             dialog?.dismiss()
             view.context.finish()
         }
-        mPermissionDialog?.setPositiveButton("前往设置") { _: Dialog?, view1: View? ->
+        permissionDialog?.setPositiveButton("前往设置") { _: Dialog?, button: View? ->
             PermissionPageUtils(BaseApp.getInstance()).jumpPermissionPage()
-            (view1!!.context as Activity).finish()
+            (button!!.context as Activity).finish()
         }
-        mPermissionDialog?.setPositiveButtonTextColor(Color.parseColor("#FF552E"))
+        permissionDialog?.setPositiveButtonTextColor(Color.parseColor("#FF552E"))
         // Outside taps do not dismiss it, so one of the two buttons must be chosen.
-        mPermissionDialog?.setCancelByOut(false)
-        mPermissionDialog?.show()
+        permissionDialog?.setCancelByOut(false)
+        permissionDialog?.show()
     }
 
     fun onRequestPermissionsResult(requestCode: Int,
