@@ -58,32 +58,32 @@ public class CarSaleApp extends BaseApp {
         //x5内核下载监听
         QbSdk.setTbsListener(new TbsListener() {
             @Override
-            public void onDownloadFinish(int i) {
+            public void onDownloadFinish(int code) {
                 //下载结果监听
-                Log.i("TAG", "onDownloadFinished: " + i);
+                Log.i("TAG", "onDownloadFinished: " + code);
             }
 
             @Override
-            public void onInstallFinish(int i) {
+            public void onInstallFinish(int code) {
                 //安装完成监听
-                Log.i("TAG", "onInstallFinished: " + i);
+                Log.i("TAG", "onInstallFinished: " + code);
             }
 
             @Override
-            public void onDownloadProgress(int i) {
+            public void onDownloadProgress(int percent) {
                 //下载进度监听
-                Log.i("TAG", "Core Downloading: " + i);
+                Log.i("TAG", "Core Downloading: " + percent);
 
             }
         });
 
         QbSdk.initX5Environment(getApplicationContext(), new QbSdk.PreInitCallback() {
             /**
-             * @param b  true，X5内核加载成功，否则 X5内核加载失败
+             * @param isX5Core  true，X5内核加载成功，否则 X5内核加载失败
              */
             @Override
-            public void onViewInitFinished(boolean b) {
-                Log.e("TAG", "X5加载内核是否成功:" + b);
+            public void onViewInitFinished(boolean isX5Core) {
+                Log.e("TAG", "X5加载内核是否成功:" + isX5Core);
             }
 
             @Override
@@ -133,19 +133,19 @@ public class CarSaleApp extends BaseApp {
         WMDA.setLogCallBack(new EventLogCallBack2() {
 
             @Override
-            public void onErrorLog(String s) {
-                Log.w("wmdaConfig onErrorLog", s);
+            public void onErrorLog(String msg) {
+                Log.w("wmdaConfig onErrorLog", msg);
             }
 
             @Override
-            public void onDebugLog(String s) {
-                Log.w("wmdaConfig onDebugLog", s);
+            public void onDebugLog(String msg) {
+                Log.w("wmdaConfig onDebugLog", msg);
             }
 
             @Override
-            public void onEventLog(int type, String s, String s1) {
+            public void onEventLog(int type, String eventId, String content) {
                 Log.w("wmdaConfig onEventLog", "i= " + type
-                        + " s=" + s + " s1=" + s1);
+                        + " s=" + eventId + " s1=" + content);
             }
         });
 

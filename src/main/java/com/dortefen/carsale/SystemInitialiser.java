@@ -58,10 +58,10 @@ public class SystemInitialiser {
      */
     public void initSystemParameters(final Context context) {
         // 本地功能部件仅在主进程初始化
-        String mprocessName = ProcessUtils.getProcessName(context, android.os.Process.myPid());
+        String processName = ProcessUtils.getProcessName(context, android.os.Process.myPid());
         // Only the main process, whose name equals the package name, runs this block. An empty
         // name from getProcessName skips it.
-        if (mprocessName.equals(context.getPackageName())) {
+        if (processName.equals(context.getPackageName())) {
 
             /******************** 本地功能部件初始化 Start ********************/
 
