@@ -31,20 +31,20 @@ public abstract  class BaseActivity<T extends BasePresenter<V>,V> extends Fragme
     public static void closeKeyBoard(Activity activity){
         // peekDecorView is null before the window has a decor view, and then there is nothing to
         // hide.
-        View dialogView = activity.getWindow().peekDecorView();
-        if (null != dialogView) {
+        View decorView = activity.getWindow().peekDecorView();
+        if (null != decorView) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(dialogView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
     public static void openKeyBoard(Activity activity) {
-        View dialogView = activity.getWindow().peekDecorView();
+        View decorView = activity.getWindow().peekDecorView();
         // A window token is also required, meaning the view must already be attached.
-        if (dialogView != null && dialogView.getWindowToken() != null) {
+        if (decorView != null && decorView.getWindowToken() != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            View focused = dialogView.findFocus();
-            imm.showSoftInput(focused != null ? focused : dialogView, InputMethodManager.SHOW_FORCED);
+            View focused = decorView.findFocus();
+            imm.showSoftInput(focused != null ? focused : decorView, InputMethodManager.SHOW_FORCED);
         }
     }
 

@@ -31,7 +31,7 @@ public class HttpReqApplication implements IApplication {
 
     @Override
     public void onMainProcessInit(Application application) {
-        Context mContext = application.getApplicationContext();
+        Context context = application.getApplicationContext();
         OkHttpUtils.getInstance().debug("OkHttpUtils")
                 .setConnectTimeout(30000, TimeUnit.MILLISECONDS);
         //调试包或开启开发者选项时信任所有HTTPS请求证书
@@ -39,7 +39,7 @@ public class HttpReqApplication implements IApplication {
             OkHttpUtils.getInstance().setCertificates();
 
         NetConfig.instance()
-                .setAppContext(mContext)
+                .setAppContext(context)
                 .setDebugAble(BaseApp.isDebugPkg);
     }
 

@@ -138,8 +138,8 @@ public class User implements Cloneable {
     public static void saveToLocal() {
         // Serializes the shared instance only, so changes made on a clone or on another User are
         // not saved. intsance stays null until getInstance has run.
-        String str = JSON.toJSONString(intsance);
-        SharedPreferencesUtil.getInstance(BaseApp.getInstance()).setString(user_key, str);
+        String userJson = JSON.toJSONString(intsance);
+        SharedPreferencesUtil.getInstance(BaseApp.getInstance()).setString(user_key, userJson);
 
     }
 

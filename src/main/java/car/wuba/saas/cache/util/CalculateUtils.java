@@ -41,11 +41,11 @@ public class CalculateUtils {
     @SuppressWarnings({"unused", "deprecation"})
     public static long getSystemAvaialbeMemorySize(Context context) {
         // 获得ActivityManager服务的对象
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // 获得MemoryInfo对象
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         // 获得系统可用内存，保存在MemoryInfo对象上
-        mActivityManager.getMemoryInfo(memoryInfo);
+        activityManager.getMemoryInfo(memoryInfo);
         // 返回Byte大小内存
         return memoryInfo.availMem;
     }

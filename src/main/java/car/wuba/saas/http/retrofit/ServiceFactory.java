@@ -57,27 +57,27 @@ public final class ServiceFactory {
      *
      * @param requestUrl   base requestUrl
      * @param clazz        clazz
-     * @param serviceType0 {@link ServiceType}
+     * @param serviceType {@link ServiceType}
      * @param <T>          <T>
      * @return create success return a instance,else return null
      */
-    public synchronized static <T> T newService(String requestUrl, Class<T> clazz, @ServiceTypeTag int serviceType0) {
+    public synchronized static <T> T newService(String requestUrl, Class<T> clazz, @ServiceTypeTag int serviceType) {
         if (!TextUtils.isEmpty(requestUrl) && clazz != null) {
             String key = requestUrl + "_" + clazz.getPackage() + clazz.getCanonicalName();
-            int theKey = key.hashCode();
+            int keyHash = key.hashCode();
             Object service;
-            if (serviceType0 == ServiceType.RXJAVA) {
-                service = mRxJavaServiceArray.get(theKey);
+            if (serviceType == ServiceType.RXJAVA) {
+                service = mRxJavaServiceArray.get(keyHash);
             } else {
-                service = mKtxServiceArray.get(theKey);
+                service = mKtxServiceArray.get(keyHash);
             }
             if (service == null) {
-                if (serviceType0 == ServiceType.RXJAVA) {
+                if (serviceType == ServiceType.RXJAVA) {
                     service = RetrofitFactory.getRxJavaInstance(requestUrl).create(clazz);
-                    mRxJavaServiceArray.put(theKey, service);
+                    mRxJavaServiceArray.put(keyHash, service);
                 } else {
                     service = RetrofitFactory.get(requestUrl).create(clazz);
-                    mKtxServiceArray.put(theKey, service);
+                    mKtxServiceArray.put(keyHash, service);
                 }
             }
             return clazz.cast(service);

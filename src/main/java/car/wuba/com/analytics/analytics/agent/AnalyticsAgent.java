@@ -34,14 +34,14 @@ public class AnalyticsAgent implements IAnalytics {
         }
         // The application context is used so that no Activity is retained. A null context falls
         // back to AnalyticsApplication.
-        Context newContext = context != null ? context.getApplicationContext() : AnalyticsApplication.getInstance();
+        Context appContext = context != null ? context.getApplicationContext() : AnalyticsApplication.getInstance();
         if (values == null) {
-            MobclickAgent.onEvent(newContext, eventId);
+            MobclickAgent.onEvent(appContext, eventId);
         } else {
-            MobclickAgent.onEvent(newContext, eventId, values);
+            MobclickAgent.onEvent(appContext, eventId, values);
         }
         // The overlay gets the same context and may receive null values.
-        AnalyticsWindowManager.getInstance().showAnalyticsEvent(newContext, eventId, values);
+        AnalyticsWindowManager.getInstance().showAnalyticsEvent(appContext, eventId, values);
     }
 
     public static AnalyticsAgent getInstance() {

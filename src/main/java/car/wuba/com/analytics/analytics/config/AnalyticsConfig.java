@@ -30,9 +30,9 @@ public class AnalyticsConfig {
             zipfile = new ZipFile(sourcePath);
             // Scans the whole APK on the calling thread. The first entry whose name starts with
             // the marker wins.
-            Enumeration emu = zipfile.entries();
-            while (emu.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry) emu.nextElement();
+            Enumeration entries = zipfile.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
                 String name = entry.getName();
                 if (name.startsWith("META-INF/cstchannel")) {
                     srcChanel = name;
@@ -55,8 +55,8 @@ public class AnalyticsConfig {
         // For example, "META-INF/cstchannel_abc_1" gives "cstchannel_abc_1", keeping everything
         // after the first underscore. An empty or underscore-free name splits into one part, which
         // gives "cstchannel_unknown".
-        String[] tempArr = srcChanel.split("_");
-        return tempArr != null && tempArr.length >= 2 ? String.format("cstchannel_%s", srcChanel.substring(tempArr[0].length() + 1)) : "cstchannel_unknown";
+        String[] parts = srcChanel.split("_");
+        return parts != null && parts.length >= 2 ? String.format("cstchannel_%s", srcChanel.substring(parts[0].length() + 1)) : "cstchannel_unknown";
     }
 
 
