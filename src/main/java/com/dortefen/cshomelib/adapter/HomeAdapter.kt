@@ -80,8 +80,8 @@ class HomeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
 		if (payloads.isEmpty()) {
 			onBindViewHolder(holder, position)
 		} else {
-			val obj = payloads[0]
-			if (obj !is Bundle) {
+			val payload = payloads[0]
+			if (payload !is Bundle) {
 				onBindViewHolder(holder, position)
 				return
 			}

@@ -62,10 +62,10 @@ class HomeItemNormalAdapter(val context: Context) :
         private val ivIcon: ImageView by lazy { itemView.findViewById(R.id.ivIcon) }
         private val tvRedPoint: TextView by lazy { itemView.findViewById(R.id.tvRedPoint) }
         private val tvName: TextView by lazy { itemView.findViewById(R.id.tvName) }
-        fun updateDate(itemModel: FragmentItemModel, mNormalType: String) {
+        fun updateDate(itemModel: FragmentItemModel, normalType: String) {
             // The "pmgl" type gets 44 icon padding and any other type gets 30; the unit is decided
             // by showIcon.
-            val padding = if (mNormalType == "pmgl") {
+            val padding = if (normalType == "pmgl") {
                 44f
             } else {
                 30f

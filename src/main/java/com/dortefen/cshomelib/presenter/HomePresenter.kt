@@ -30,7 +30,7 @@ class HomePresenter : BasePresenter<HomeView>() {
     private fun initListener(){
         view?.let { view->
             view.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
-                override fun onRefresh(it: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     view.viewModel?.requestHomeDataByServer()
                 }
             })
@@ -104,17 +104,17 @@ class HomePresenter : BasePresenter<HomeView>() {
             it.fragment.setOnBusy(true)
             it.viewModel?.requestHomeData()
             it.viewModel?.mHomePageInfo?.observe(it.fragment.viewLifecycleOwner, object : Observer<NewHomePageInfo?> {
-                override fun onChanged(t: NewHomePageInfo?) {
+                override fun onChanged(homePageInfo: NewHomePageInfo?) {
                     it.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     it.fragment.setOnBusy(false)
                     setAdapter()
-                    t?.let {
+                    homePageInfo?.let {
                         // Code 2 shows the imgUrl picture in place of the list. Any other code
                         // fills the list and the title.
-                        if(t.code == 2){
-                            updateNoLimit(t)
+                        if(homePageInfo.code == 2){
+                            updateNoLimit(homePageInfo)
                         }else{
-                            updateHomeData(t)
+                            updateHomeData(homePageInfo)
                         }
                     }
                 }

@@ -26,13 +26,13 @@ class HomeListHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun updateData(messageBean: NewHomePageInfo.DataBean, listData: NewHomePageInfo.DataBean) {
         //首页组tab区域
         if (listData.children.size > 0) {
-            val mAdapter = HomeItemHeaderAdapter(itemView.context)
+            val adapter = HomeItemHeaderAdapter(itemView.context)
             // There is one grid column per child, so all tabs share a single row; for example, 4
             // children give 4 equal columns.
-            val mLayoutManager = GridLayoutManager(itemView.context, listData.children.size)
-            itemView.findViewById<RecyclerView>(R.id.headerList).layoutManager = mLayoutManager
-            itemView.findViewById<RecyclerView>(R.id.headerList).adapter = mAdapter
-            mAdapter.setData(listData.children)
+            val layoutManager = GridLayoutManager(itemView.context, listData.children.size)
+            itemView.findViewById<RecyclerView>(R.id.headerList).layoutManager = layoutManager
+            itemView.findViewById<RecyclerView>(R.id.headerList).adapter = adapter
+            adapter.setData(listData.children)
         }
         //消息数量
         if (!TextUtils.isEmpty(messageBean.text) && "0" != (messageBean.text)) {
