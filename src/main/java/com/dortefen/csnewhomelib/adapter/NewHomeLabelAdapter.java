@@ -19,8 +19,8 @@ import java.util.List;
 public class NewHomeLabelAdapter extends RecyclerView.Adapter<NewHomeLabelAdapter.ViewHolder> {
     private List<String> mStrings;
 
-    public NewHomeLabelAdapter(List<String> mStrings) {
-        this.mStrings = mStrings;
+    public NewHomeLabelAdapter(List<String> strings) {
+        this.mStrings = strings;
     }
 
     @Override
@@ -30,11 +30,11 @@ public class NewHomeLabelAdapter extends RecyclerView.Adapter<NewHomeLabelAdapte
 
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // An out-of-range index leaves the holder's earlier text in place, so a recycled row can
         // keep an old label.
-        if (mStrings != null && i < mStrings.size()) {
-            String label = mStrings.get(i);
+        if (mStrings != null && position < mStrings.size()) {
+            String label = mStrings.get(position);
             viewHolder.tvLabel.setText(label);
         }
     }

@@ -140,8 +140,8 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
 
     private void initTabLayout() {
         CommonNavigator navigator = new CommonNavigator(getContext());
-        int i = DensityUtil.dip2px(getContext(), 10);
-        navigator.setPadding(i, 0, i, 0);
+        int padding = DensityUtil.dip2px(getContext(), 10);
+        navigator.setPadding(padding, 0, padding, 0);
 
         navigator.setSkimOver(true);
         // Adjust mode spreads the four titles evenly across the width instead of letting them
@@ -191,14 +191,14 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
         mLlStickLayout = view.findViewById(R.id.ll_sticky_layout);
 
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
-        FrameLayout.LayoutParams linearLayoutParams = (FrameLayout.LayoutParams) mLlStickLayout.getLayoutParams();
+        FrameLayout.LayoutParams stickyLayoutParams = (FrameLayout.LayoutParams) mLlStickLayout.getLayoutParams();
         // The bar covers the status bar plus a 44dp row, e.g. 132px plus a 72px status bar gives
         // 204px at density 3. The top padding keeps its content below the status bar.
-        linearLayoutParams.height = DensityUtil.dip2px(getContext(),44) + statusBarHeight;
-        mLlStickLayout.setLayoutParams(linearLayoutParams);
+        stickyLayoutParams.height = DensityUtil.dip2px(getContext(),44) + statusBarHeight;
+        mLlStickLayout.setLayoutParams(stickyLayoutParams);
 
-        int dip2px = DensityUtil.dip2px(getContext(), 20);
-        mLlStickLayout.setPadding(dip2px, statusBarHeight,dip2px, 0);
+        int horizontalPadding = DensityUtil.dip2px(getContext(), 20);
+        mLlStickLayout.setPadding(horizontalPadding, statusBarHeight,horizontalPadding, 0);
 
         mTvStickyNameStore = view.findViewById(R.id.tv_sticky_name_store);
 
@@ -255,20 +255,20 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.new_home_fragment_home, container, false);
+        View rootView = inflater.inflate(R.layout.new_home_fragment_home, container, false);
 
-        ViewGroup parent = (ViewGroup) inflate.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
 
         if (parent != null) {
-            parent.removeView(inflate);
+            parent.removeView(rootView);
         }
 
         // The list must be filled before initView hands it to the pager adapter, and initTabLayout
         // needs the views found in initView.
         setFragments();
-        initView(inflate);
+        initView(rootView);
         initTabLayout();
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -390,7 +390,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
      * the sticky backgrounds.
      */
     private void stickyHeader(int offsetTop) {
-        int mTableTop = DensityUtil.dip2px(getContext(), 44);
+        int tableTop = DensityUtil.dip2px(getContext(), 44);
 
         int scrollTop = -offsetTop;
         Drawable tableLayoutBackground;
@@ -407,17 +407,17 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
             tableLayoutBackground = ResourcesCompat.getDrawable(getResources(), R.drawable.new_home_indicator_bg, null);
             appBarLayoutBackground = ResourcesCompat.getDrawable(getResources(), R.drawable.transparent, null);
 
-        } else if (scrollTop <= mTableTop) {
+        } else if (scrollTop <= tableTop) {
             StatusBarUtil.darkMode((Activity) getContext(), false);
             if (mLlStickLayout.getVisibility() == View.GONE) {
                 mLlStickLayout.setVisibility(View.VISIBLE);
             }
             // Background alpha follows the scroll fraction, e.g. scrollTop 66 of 132px gives (int)
             // 127.5 = 127.
-            mLlStickLayout.setBackgroundColor(Color.argb((int) (255 * scrollTop / (float) mTableTop), 255, 255, 255));
+            mLlStickLayout.setBackgroundColor(Color.argb((int) (255 * scrollTop / (float) tableTop), 255, 255, 255));
             // The *100 and /100 cancel out and scrollTop is positive here, so this is scrollTop /
-            // mTableTop, e.g. 0.5 at 66 of 132px.
-            mLlStickLayout.setAlpha(Math.abs(scrollTop) * 100 / (float) mTableTop / 100);
+            // tableTop, e.g. 0.5 at 66 of 132px.
+            mLlStickLayout.setAlpha(Math.abs(scrollTop) * 100 / (float) tableTop / 100);
 
             tableLayoutBackground = ResourcesCompat.getDrawable(getResources(), R.drawable.new_home_indicator_bg, null);
             appBarLayoutBackground = ResourcesCompat.getDrawable(getResources(), R.drawable.transparent, null);

@@ -27,27 +27,27 @@ public class NoScrollRecycler extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        boolean flag = false;
+        boolean handled = false;
         try {
             // Super still runs so RecyclerView's touch state stays current; an exception from it
             // is logged and counted as not handled.
-            flag = super.onInterceptTouchEvent(e);
+            handled = super.onInterceptTouchEvent(e);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
         // Intercepts only when scrolling is enabled and RecyclerView itself chose to intercept.
-        return isScrollable && flag;
+        return isScrollable && handled;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        boolean flag = false;
+        boolean handled = false;
         try {
-            flag = super.onTouchEvent(e);
+            handled = super.onTouchEvent(e);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return isScrollable && flag;
+        return isScrollable && handled;
     }
 
     public void setScrollable(boolean scrollable) {
