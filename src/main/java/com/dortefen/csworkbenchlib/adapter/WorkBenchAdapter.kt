@@ -120,9 +120,9 @@ class WorkBenchAdapter(val context: Context) :
                 itemView.context,
                 4
             )
-            val mEntranceAdapter = WorkBenchItemAdapter(itemView.context, data.resourceCode)
-            list.adapter = mEntranceAdapter
-            mEntranceAdapter.updateData(WorkbenchManager.createModels(data))
+            val entranceAdapter = WorkBenchItemAdapter(itemView.context, data.resourceCode)
+            list.adapter = entranceAdapter
+            entranceAdapter.updateData(WorkbenchManager.createModels(data))
         }
     }
 }

@@ -13,10 +13,10 @@ object WorkbenchManager {
 
         val list: MutableList<FragmentItemModel> = ArrayList()
 
-        val listTemp = data.children
+        val children = data.children
 
-        if (listTemp != null && listTemp.isNotEmpty()) {
-            for (model in listTemp) {
+        if (children != null && children.isNotEmpty()) {
+            for (model in children) {
                 val itemModel = FragmentItemModel()
                 itemModel.jumpUrl = model.resourceUrl ?: ""
                 // The badge count is taken from the entry's text field as-is.

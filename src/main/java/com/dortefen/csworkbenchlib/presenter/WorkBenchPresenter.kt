@@ -82,7 +82,7 @@ class WorkBenchPresenter : BasePresenter<WorkBenchView>() {
         refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         clRoot = view.findViewById(R.id.clRoot)
         viewTop = view.findViewById(R.id.viewTop)
-        val mHeader = view.findViewById<CommonRefreshHeader>(R.id.refreshHeader)
+        val header = view.findViewById<CommonRefreshHeader>(R.id.refreshHeader)
 
         list.layoutManager = LinearLayoutManager(view.context)
 
@@ -90,7 +90,7 @@ class WorkBenchPresenter : BasePresenter<WorkBenchView>() {
             refresh()
         }
 
-        mHeader.setRefreshBgStyle(CommonRefreshHeader.BgStyle.WHITE)
+        header.setRefreshBgStyle(CommonRefreshHeader.BgStyle.WHITE)
         initData()
     }
 

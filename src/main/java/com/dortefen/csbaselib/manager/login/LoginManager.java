@@ -112,16 +112,16 @@ public class LoginManager {
     private ArrayList<ProtocolBean> getProtocolBeans() {
         // The protocols are passed in list order: the usage agreement first, then the privacy
         // policy.
-        ArrayList<ProtocolBean> mProtocols = new ArrayList<>();
+        ArrayList<ProtocolBean> protocols = new ArrayList<>();
         ProtocolBean useProtocol = new ProtocolBean();
         useProtocol.protocolName = "《使用协议》";
         useProtocol.protocolLink = "https://static.example/ucenter/my/html/announcement.html";
         ProtocolBean privateProtocol = new ProtocolBean();
         privateProtocol.protocolName = "《隐私政策》";
         privateProtocol.protocolLink = "https://static.example/ucenter/my/html/privacypolicy.html";
-        mProtocols.add(useProtocol);
-        mProtocols.add(privateProtocol);
-        return mProtocols;
+        protocols.add(useProtocol);
+        protocols.add(privateProtocol);
+        return protocols;
     }
 
     public void checkPPU(Context context) {

@@ -140,13 +140,13 @@ class DynamicDomainTestActivity : AppBaseActivity() {
                 }
                 // Built from the stored value, not the list: stored "a" plus new "b" saves "a;b",
                 // and an empty store saves just "b".
-                var string = SharedPreferencesUtil.getInstance(BaseApp.getInstance()).getString("dynamicDomain", "")
-                if (TextUtils.isEmpty(string)) {
-                    string = domainNew
+                var savedDomains = SharedPreferencesUtil.getInstance(BaseApp.getInstance()).getString("dynamicDomain", "")
+                if (TextUtils.isEmpty(savedDomains)) {
+                    savedDomains = domainNew
                 } else {
-                    string = string.toString() + ";" + domainNew
+                    savedDomains = savedDomains.toString() + ";" + domainNew
                 }
-                SharedPreferencesUtil.getInstance(BaseApp.getInstance()).setString("dynamicDomain", string)
+                SharedPreferencesUtil.getInstance(BaseApp.getInstance()).setString("dynamicDomain", savedDomains)
                 adapter.add(domainNew)
             }
 

@@ -30,9 +30,9 @@ class HybridTestActivity : AppBaseActivity() {
         val activity = this@HybridTestActivity
         val etUrl = findViewById<EditText>(R.id.etUrl)
         findViewById<View>(R.id.btEnter).setOnClickListener {
-            val s = etUrl.text.toString().trim()
+            val url = etUrl.text.toString().trim()
             // Input is trimmed first, so whitespace alone counts as empty.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(url)) {
                 ToastUtils.showToast(activity, "请输入地址")
                 return@setOnClickListener
             }
@@ -40,11 +40,11 @@ class HybridTestActivity : AppBaseActivity() {
             // The route's query is the JSON text as is, e.g.
             // {"isDestoryBeforePage":"0","url":"<input>","jumpParameter":{}}. The flag is the
             // string "0", and jumpParameter is an empty object.
-            val obj = JSONObject()
-            obj.put("isDestoryBeforePage", "0")
-            obj.put("url", s)
-            obj.put("jumpParameter", JSONObject())
-            Router.get().routeCommonPage("yxpseller://jumppage/main_webpage?query=$obj")
+            val query = JSONObject()
+            query.put("isDestoryBeforePage", "0")
+            query.put("url", url)
+            query.put("jumpParameter", JSONObject())
+            Router.get().routeCommonPage("yxpseller://jumppage/main_webpage?query=$query")
         }
     }
 

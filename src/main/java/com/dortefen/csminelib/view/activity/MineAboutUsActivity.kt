@@ -71,8 +71,8 @@ class MineAboutUsActivity : BaseActivity<BasePresenter<Any?>, Any?>(), View.OnCl
             }
         } else if (v === ivImage) {
             // Once the flag is set, further taps do nothing.
-            val b = SharedPreferencesUtil.getInstance(this).getBoolean("dev_develop_debug", false)
-            if (b) {
+            val isDevelopDebugOn = SharedPreferencesUtil.getInstance(this).getBoolean("dev_develop_debug", false)
+            if (isDevelopDebugOn) {
             } else {
                 // clickTimes is 0 on the first tap and rises by one per tap, so the sixth tap
                 // inside the window enables the flag.

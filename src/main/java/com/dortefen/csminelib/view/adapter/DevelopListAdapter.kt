@@ -31,15 +31,15 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
                 return true
             }
 
-            override fun convert(holder: ViewHolder, funcItemBean: DevelopItemBean, position: Int) {
-                holder.getView<TextView>(R.id.tv_title).text = funcItemBean.title
-                if (!funcItemBean.clickUrl.isNullOrEmpty()) {
+            override fun convert(holder: ViewHolder, itemBean: DevelopItemBean, position: Int) {
+                holder.getView<TextView>(R.id.tv_title).text = itemBean.title
+                if (!itemBean.clickUrl.isNullOrEmpty()) {
                     holder.getView<View>(R.id.iv_click_flag).visibility = View.VISIBLE
                     holder.getView<View>(R.id.cb_select).visibility = View.GONE
 
                     // Reached only by rows with a clickUrl; the bean is passed on as-is.
                     holder.itemView.setOnClickListener {
-                        itemClickListener?.onItemClick(funcItemBean)
+                        itemClickListener?.onItemClick(itemBean)
                     }
                 } else {
 
@@ -50,7 +50,7 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
                     // false, so the stored value wins over any earlier view state.
                     holder.getView<CheckBox>(R.id.cb_select).setOnCheckedChangeListener(null)
                     holder.getView<CheckBox>(R.id.cb_select).isChecked = SharedPreferencesUtil.getInstance(BaseApp.getInstance())
-                            .getBoolean(funcItemBean.spKey, false)
+                            .getBoolean(itemBean.spKey, false)
 
                     // Holders are recycled, so a click listener left by an earlier clickUrl row
                     // must be cleared here.
@@ -60,12 +60,12 @@ class DevelopListAdapter(context: Context?, datas: List<DevelopItemBean>) : Mult
                         buttonView.isChecked = isChecked
                         // Every toggle is written straight through to preferences under the item's
                         // spKey.
-                        SharedPreferencesUtil.getInstance(BaseApp.getInstance()).setBoolean(funcItemBean.spKey, isChecked)
+                        SharedPreferencesUtil.getInstance(BaseApp.getInstance()).setBoolean(itemBean.spKey, isChecked)
 
                         // Switching off "dev_develop_debug" also sets every item's spKey to false,
                         // clickUrl rows included. The full rebind then reloads each checkbox from
                         // preferences so all show unchecked.
-                        if (TextUtils.equals("dev_develop_debug", funcItemBean.spKey) && !isChecked) {
+                        if (TextUtils.equals("dev_develop_debug", itemBean.spKey) && !isChecked) {
                             //重置所有功能项
                             for (developItemBean in mDatas) {
                                 SharedPreferencesUtil.getInstance(BaseApp.getInstance())

@@ -67,11 +67,11 @@ class MineSettingPresenter : BasePresenter<MineSettingView>(), View.OnClickListe
         val externalCache = File(externalCachePath)
         appCachePath = DiskUtil.getDiskPath(BaseApp.getInstance())
         val appCache = File(appCachePath)
-        val appCacheSize = view.ac.cacheDir
+        val appCacheDir = view.ac.cacheDir
         var totalSize = 0.0
         if (externalCache.exists()) totalSize += getFileSize(externalCache)
         if (appCache.exists()) totalSize += getFileSize(appCache)
-        if (appCacheSize.exists() && appCacheSize != appCache) totalSize += getFileSize(appCacheSize)
+        if (appCacheDir.exists() && appCacheDir != appCache) totalSize += getFileSize(appCacheDir)
         totalSize /= 1024
         totalSize /= 1024
         val digits = DecimalFormat("0.00").format(totalSize)
@@ -81,11 +81,11 @@ class MineSettingPresenter : BasePresenter<MineSettingView>(), View.OnClickListe
     private fun clearCache() {
         val externalCache = File(externalCachePath)
         appCachePath = DiskUtil.getDiskPath(BaseApp.getInstance())
-        val appCacheSize = view.ac.cacheDir
+        val appCacheDir = view.ac.cacheDir
         val appCache = File(appCachePath)
         if (externalCache.exists()) clearFile(externalCache)
         if (appCache.exists()) clearFile(appCache)
-        if (appCacheSize.exists()) clearFile(appCacheSize)
+        if (appCacheDir.exists()) clearFile(appCacheDir)
     }
 
     /**

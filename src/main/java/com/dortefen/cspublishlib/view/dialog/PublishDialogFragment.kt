@@ -67,17 +67,17 @@ class PublishDialogFragment : DialogFragment(), View.OnClickListener {
         dialog.setContentView(R.layout.dialog_publish_main)
         // The dialog can only be closed by the close button, back, or a PublishCloseEvent.
         dialog.setCanceledOnTouchOutside(false)
-        val mWindow = dialog.window
-        if (mWindow != null) {
-            val params = mWindow.attributes
+        val window = dialog.window
+        if (window != null) {
+            val params = window.attributes
             params.gravity = Gravity.CENTER
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.MATCH_PARENT
             // Full-screen window with the content behind dimmed to 85%.
             params.dimAmount = 0.85f
-            mWindow.setWindowAnimations(R.style.dialog_animations)
-            mWindow.attributes = params
-            mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.setWindowAnimations(R.style.dialog_animations)
+            window.attributes = params
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         return dialog
     }
