@@ -34,8 +34,8 @@ class DetailNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 	 */
 	private fun createRecordModel(recordListBean: SalePublishBean.DataBean.AuctionPublishInfoRecordListBean): ArrayList<DetailAuctionModel> {
 		val listResult = arrayListOf<DetailAuctionModel>()
-		val moneyUrl = ConfigUrl.getBidRecordUrl(recordListBean.publishId.toString(), 1)
-		val salePage = ConfigUrl.getBidRecordUrl(recordListBean.publishId.toString(), 3)
+		val tenderRecordUrl = ConfigUrl.getBidRecordUrl(recordListBean.publishId.toString(), 1)
+		val bidRecordUrl = ConfigUrl.getBidRecordUrl(recordListBean.publishId.toString(), 3)
 		val releasetime = DetailAuctionModel("发拍时间", TimeUtils.time2Day(recordListBean.startTime), "", false)
 		val publishType = DetailAuctionModel("发拍类型", SaleStateConstants.getPrincipalType(recordListBean.havePrincipal), "", false)
 		val changeName = DetailAuctionModel("过户要求", SaleStateConstants.getRelocationText(recordListBean.isRelocation), "", false)
@@ -50,8 +50,8 @@ class DetailNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		val hightPrice = DetailAuctionModel("最高报价", NumUtils.getSalePriceCount(recordListBean.tenderHighestPrice), "", false)
 		val biddingPrice = DetailAuctionModel("最高竞价", NumUtils.getSalePriceCount(recordListBean.highestBidprice), "", false)
 		// The count row links to its bid record page only when the count is above zero.
-		val priceTime = DetailAuctionModel("报价次数", "${recordListBean.tenderCount}次", moneyUrl, recordListBean.tenderCount > 0)
-		val biddingTime = DetailAuctionModel("竞价次数", "${recordListBean.bidListCount}次", salePage, recordListBean.bidListCount > 0)
+		val tenderCountItem = DetailAuctionModel("报价次数", "${recordListBean.tenderCount}次", tenderRecordUrl, recordListBean.tenderCount > 0)
+		val bidCountItem = DetailAuctionModel("竞价次数", "${recordListBean.bidListCount}次", bidRecordUrl, recordListBean.bidListCount > 0)
 
 		listResult.add(releasetime) //发拍时间
 
@@ -90,8 +90,8 @@ class DetailNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		listResult.add(biddingPrice)
 		// 报价、竞价次数不显示于类型 3 和 6
 		if (recordListBean.auctionType != 3 && recordListBean.auctionType != 6) {
-			listResult.add(priceTime)
-			listResult.add(biddingTime)
+			listResult.add(tenderCountItem)
+			listResult.add(bidCountItem)
 		}
 		return listResult
 	}

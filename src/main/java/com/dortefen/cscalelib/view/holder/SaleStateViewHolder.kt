@@ -196,17 +196,17 @@ class SaleStateViewHolder( itemView: View) :
                 layoutParams.topMargin = 0
                 itemView.findViewById<TextView>(R.id.tvTime).layoutParams = layoutParams
 
-                val lastLayoutParams =
+                val countLayoutParams =
                     itemView.findViewById<LinearLayout>(R.id.llCountRoot).layoutParams as RelativeLayout.LayoutParams
-                lastLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tvTime)
-                lastLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.btRetake)
-                lastLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.btRetake)
+                countLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tvTime)
+                countLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.btRetake)
+                countLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.btRetake)
                 // ALIGN_PARENT_RIGHT is removed so that RIGHT_OF tvTime decides the horizontal
                 // position.
-                lastLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                countLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 // The params are assigned back because changing them in place does not request a
                 // new layout.
-                itemView.findViewById<LinearLayout>(R.id.llCountRoot).layoutParams = lastLayoutParams
+                itemView.findViewById<LinearLayout>(R.id.llCountRoot).layoutParams = countLayoutParams
 
                 if (checkOneOrFastType(dataListBean)) {
                     setVisibility(
