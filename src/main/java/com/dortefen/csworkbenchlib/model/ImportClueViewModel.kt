@@ -111,9 +111,9 @@ class ImportClueViewModel : ViewModel() {
             ToastUtils.showToast(context, "文件不存在")
             return
         }
-        var fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        var fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         // The file goes in the multipart part named clueTemplate, under its own file name.
-        var body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("clueTemplate", file.getName(), fileRQ).build()
+        var body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("clueTemplate", file.getName(), fileBody).build()
         viewModelScope.launch {
             try {
                 val service = ServiceFactory.newKTXService(AppBaseConfigUrl.getInstance().baseUrlOnline, ImportClueApiService::class.java)

@@ -166,21 +166,21 @@ object WosUploadUtils {
 
                 override fun onSuccess(file: File) {
                     Log.e(TAG, "compressPhoto onSuccess: ")
-                    val compressFile = file.absolutePath
-                    val isOriginal = File(path).absolutePath == compressFile
-                    val newName = if (isOriginal && PhotoFrom.ALBUM == from) {
+                    val compressedPath = file.absolutePath
+                    val isOriginal = File(path).absolutePath == compressedPath
+                    val uploadPath = if (isOriginal && PhotoFrom.ALBUM == from) {
                         val copyPath = CAMERA_PHOTO_DIRECTORY + File.separator + User.getInstance()
                             .sellerUserInfo.uid + "_" + System.currentTimeMillis()
                         if (FileUtils.copy(path, copyPath)) copyPath else path
                     } else {
-                        rename(compressFile)
+                        rename(compressedPath)
                     }
                     // Only camera shots are deleted once the compressed copy exists; album
                     // originals are left in place.
-                    if (PhotoFrom.CAMERA == from && newName != path) {
+                    if (PhotoFrom.CAMERA == from && uploadPath != path) {
                         FileUtils.delete(path)
                     }
-                    upload(newName, uploadListener)
+                    upload(uploadPath, uploadListener)
                 }
 
                 override fun onError(e: Throwable) {

@@ -33,12 +33,12 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun updateData(listData: NewHomePageInfo.DataBean) {
         tvTitle.text = listData.resourceName
-        val model = listData.resourceCode
-        mAdapter.setType(model)
+        val resourceCode = listData.resourceCode
+        mAdapter.setType(resourceCode)
         mAdapter.setData(AuctionManager.createModels(listData))
         (tvTitle.layoutParams as? LinearLayout.LayoutParams)?.let { it.topMargin = defaultTitleTopMargin; tvTitle.layoutParams = it }
         (list.layoutParams as? LinearLayout.LayoutParams)?.let { it.bottomMargin = defaultListBottomMargin; list.layoutParams = it }
-        when(model){
+        when(resourceCode){
             "ddgl" -> { // 订单管理
                 val layoutParams =  tvTitle.layoutParams as LinearLayout.LayoutParams
                 layoutParams.topMargin= DensityUtil.dip2px(itemView.context,10f)
