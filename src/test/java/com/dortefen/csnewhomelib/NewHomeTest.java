@@ -94,9 +94,13 @@ public class NewHomeTest {
             menus.clear();
             menus.addAll(all);
         }
-        // the cached menu is shown first on the next start; a signed-out home can't show an empty one
-        refresh.autoRefresh();
-        await(() -> find(week, "零售统计") != null);
+        // the cached menu is shown first on the next start; a signed-out home can't show an empty one.
+        // A reply to a request sent while the menus were gone may land after this pull's own, so the
+        // page is pulled again (autoRefresh starts only when no pull runs) until the menus show.
+        await(() -> {
+            refresh.autoRefresh();
+            return find(week, "零售统计") != null;
+        });
     }
 
     /** The period page the pager shows: the one it resumes. */
