@@ -113,7 +113,7 @@ public class DeveloperOptions extends Activity {
         });
         tv_hybird = findViewById(R.id.tv_hybird);
         tv_hybird.setCheckMarkDrawable(R.drawable.checkbox_background);
-        tv_hybird.setChecked(SharedPreferencesUtil.getInstance(this).getBoolean("SHOW_SSL_ALERT",true));
+        tv_hybird.setChecked(SharedPreferencesUtil.getInstance(this).getBoolean("SHOW_SSL_ALERT",false));
         findViewById(R.id.closeText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package car.wuba.saas.hybrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -12,9 +13,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.JsPromptResult;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceResponse;
 
 import org.junit.Before;
@@ -185,5 +189,27 @@ public class WebPageTest {
         WebResourceResponse response = shadow.getWebViewClient().shouldInterceptRequest(webView, image);
         assertNotNull(response);
         assertEquals("PNGDATA", new String(response.getData().readAllBytes()));
+    }
+
+    @Test
+    public void aCertificateErrorCancelsTheLoad() {
+        boolean[] proceeded = {false};
+        boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        SslCertificate certificate = new SslCertificate("auction.example", "someone", "20200101", "20300101");
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_UNTRUSTED, certificate, "https://auction.example/app/clue"));
+        assertTrue(cancelled[0]);
+        assertFalse(proceeded[0]);
     }
 }

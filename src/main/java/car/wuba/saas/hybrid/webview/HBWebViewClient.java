@@ -206,7 +206,7 @@ public class HBWebViewClient extends WebViewClient {
                 message = "发生一个证书错误,";
                 break;
         }
-        if (SharedPreferencesUtil.getInstance(webView.getContext()).getBoolean("SHOW_SSL_ALERT", true)) {
+        if (SharedPreferencesUtil.getInstance(webView.getContext()).getBoolean("SHOW_SSL_ALERT", false)) {
             message += "您想继续吗?";
             builder.setTitle("该网页证书未识别");
             builder.setMessage(message);
