@@ -130,7 +130,7 @@ public class HBWebChromeClient extends WebChromeClient {
      */
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             request.grant(request.getResources());
             request.getOrigin();
         }
