@@ -196,6 +196,16 @@ public class WebPageTest {
     }
 
     @Test
+    public void cacheServesAResourceStoredWithoutHeaders() throws Exception {
+        WebResLRUCacheWrapper cache = WebResCacheManager.getInstance().getWebResWrapper(webView.originalUrl);
+        String image = "https://auction.example/img/b.png?cachevers=-1";
+        cache.saveToDisk(WebResCacheManager.getCacheFileName(new CSTUri(image)), null,
+                new ByteArrayInputStream("PNGDATA".getBytes()));
+        WebResourceResponse response = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, image);
+        assertEquals("PNGDATA", new String(response.getData().readAllBytes()));
+    }
+
+    @Test
     public void aCertificateErrorCancelsTheLoad() {
         boolean[] proceeded = {false};
         boolean[] cancelled = {false};

@@ -68,7 +68,7 @@ public class WebResLRUCacheWrapper {
                 return bufferedInputStream;
             } else {
                 bufferedInputStream.close();
-                return new BufferedInputStream(inputStream);
+                return new BufferedInputStream(diskLruCache.get(key).getInputStream(0));
             }
         } catch (IOException e) {
             e.printStackTrace();
