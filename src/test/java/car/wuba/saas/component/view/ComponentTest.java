@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import car.wuba.saas.component.R;
+import car.wuba.saas.component.view.sheet.ActionSheetLinkageListDialog;
 import car.wuba.saas.hybrid.HBManager;
 import car.wuba.saas.hybrid.bridge.JSBridge;
 import car.wuba.saas.hybrid.business.HBActivity;
@@ -158,5 +159,13 @@ public class ComponentTest {
         click(dialog, car.wuba.saas.ui.R.id.negative);
         assertEquals(before, shadowOf(webView).getLastLoadedUrl());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void linkageSheetMadeWithOnlyAContextOpensEmpty() {
+        ActionSheetLinkageListDialog sheet = new ActionSheetLinkageListDialog(page);
+        sheet.setHasAnimation(false);
+        sheet.show();
+        assertTrue(sheet.isShowing());
     }
 }

@@ -180,6 +180,10 @@ public class ActionSheetLinkageListDialog extends Dialog implements View.OnClick
 
     public ActionSheetLinkageListDialog(Context context) {
         super(context, R.style.CCActionSheetFullDialog);
+        // Without a bean the sheet has no title and an empty first level.
+        this.hybridBaseBean1 = new HbSelectDataBean();
+        this.hybridBaseBean1.setData(new HbSelectDataBean.Data());
+        this.hybridBaseBean1.getData().setOption(new ArrayList<HbSelectDataBean.SelectDataBean>());
         initView(context);
     }
 
