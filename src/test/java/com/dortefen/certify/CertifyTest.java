@@ -112,6 +112,16 @@ public class CertifyTest {
     }
 
     @Test
+    public void hybridCertificationPageAskingADownloadBeforeAnUpdateCheckHearsNothingWasUnpacked() {
+        ShadowActivity.IntentForResult started = askCertify("3", KolkieActivity.class);
+        KolkieActivity kolkie = Robolectric.buildActivity(KolkieActivity.class, started.intent).setup().get();
+        WebView web = kolkie.findViewById(com.dortefen.xxzl.common.R.id.xa_web);
+        ((BridgeEngine) shadowOf(web).getJavascriptInterface(BridgeEngine.JS_NAME)).invoke("Update", "download", "{}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:window.kolkie&&kolkie.callback(\"cb\",\"{\\\"unzip\\\":false}\")", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void certificationTheUserHoldsSucceedsWithoutAFaceCheck() throws Exception {
         ShadowActivity.IntentForResult started = askCertify("700", TransActivity.class);
         TransActivity trans = Robolectric.buildActivity(TransActivity.class, started.intent).setup().get();

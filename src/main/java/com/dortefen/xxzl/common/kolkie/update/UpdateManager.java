@@ -137,6 +137,8 @@ public class UpdateManager extends BasePlugin {
     public String handleCommand(String command, JSONObject params, final CallBackFunction callback) {
         if (command.equalsIgnoreCase("checkUpdate")) {
             check(callback);
+        } else if (mCheckResult == null) {
+            callback.onCallBack("{\"unzip\":false}");
         } else {
             mDownloadProcessor.download(mCheckResult, new UpdateDownloader.DownloadListener() {
 
