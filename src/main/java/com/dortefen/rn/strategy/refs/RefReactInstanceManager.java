@@ -51,15 +51,20 @@ public class RefReactInstanceManager {
     public void recreateReactContextInBackground(@NonNull Context context, String bundlePath) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
 
         // getDeclaredMethod searches only the runtime class, not its superclasses, and the
-        // parameter types must match exactly. Engine 1 selects the JavaScriptExecutorFactory
-        // signature; any other value selects HermesExecutorFactory.
+        // parameter types must match exactly: the method takes a JavaScriptExecutorFactory. Engine 1
+        // passes the manager's own factory (WubaRN builds it without Hermes for engine 1); any
+        // other value passes a HermesExecutorFactory.
         final Method recreateMethod = mReactInstanceManager.getClass()
                 .getDeclaredMethod("recreateReactContextInBackground",
-                        RNEngineSwitcher.getEngine(context) == RNEngineSwitcher.ENGINE_JS ? JavaScriptExecutorFactory.class : HermesExecutorFactory.class,
+                        JavaScriptExecutorFactory.class,
                         JSBundleLoader.class);
+        final Method factoryMethod = ReactInstanceManager.class.getDeclaredMethod("getJSExecutorFactory");
+        factoryMethod.setAccessible(true);
 
         // The method is not public, so access checks must be lifted before invoking.
         recreateMethod.setAccessible(true);
-        recreateMethod.invoke(mReactInstanceManager, new HermesExecutorFactory(), JSBundleLoader.createFileLoader(bundlePath));
+        recreateMethod.invoke(mReactInstanceManager,
+                RNEngineSwitcher.getEngine(context) == RNEngineSwitcher.ENGINE_JS ? factoryMethod.invoke(mReactInstanceManager) : new HermesExecutorFactory(),
+                JSBundleLoader.createFileLoader(bundlePath));
     }
 }
