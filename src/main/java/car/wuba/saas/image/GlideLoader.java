@@ -17,7 +17,10 @@ import car.wuba.saas.image.transition.RoundedCornersTransformation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
@@ -70,13 +73,14 @@ public class GlideLoader implements ILoader {
             requestBuilder = requestBuilder.thumbnail(mDisplayer.getThumbnail());
         }
         // 是否为圆形头像
+        Transformation<Bitmap> shape = null;
         if (mDisplayer.isCircle()) {
-            requestBuilder = (RequestBuilder) requestBuilder.transform(new CropCircleTransformation(context));
+            requestBuilder = (RequestBuilder) requestBuilder.transform(shape = new CropCircleTransformation(context));
         }
         // 圆角效果  单独使用一个属性可能效果达不到
         if (mDisplayer.isRounds()) {
             if (mDisplayer.getRoundDp() > 0)
-                requestBuilder = (RequestBuilder) requestBuilder.transform(new RoundedCornersTransformation(context, mDisplayer.getRoundDp(), 0));
+                requestBuilder = (RequestBuilder) requestBuilder.transform(shape = new RoundedCornersTransformation(context, mDisplayer.getRoundDp(), 0));
         }
         // 如果设置了宽高，就调用其方法修改
         if (mDisplayer.getWidth() != 0 && mDisplayer.getHeight() != 0) {
@@ -84,13 +88,14 @@ public class GlideLoader implements ILoader {
         }
         if (mDisplayer.getScaleType() != null) {
             // Only FIT_CENTER and CENTER_CROP are mapped; every other scale type adds no
-            // transformation here.
+            // transformation here. A circle or rounded corners set above is applied after the
+            // scale in the same transform, as a scale alone would replace it.
             switch (mDisplayer.getScaleType()) {
                 case FIT_CENTER:
-                    requestBuilder = (RequestBuilder) requestBuilder.fitCenter();
+                    requestBuilder = (RequestBuilder) (shape == null ? requestBuilder.fitCenter() : requestBuilder.transform(new FitCenter(), shape));
                     break;
                 case CENTER_CROP:
-                    requestBuilder = (RequestBuilder) requestBuilder.centerCrop();
+                    requestBuilder = (RequestBuilder) (shape == null ? requestBuilder.centerCrop() : requestBuilder.transform(new CenterCrop(), shape));
                     break;
                 default:
                     break;
