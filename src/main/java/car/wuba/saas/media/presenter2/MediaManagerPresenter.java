@@ -309,7 +309,9 @@ public class MediaManagerPresenter extends BasePresenter<IMediaTitleView> {
 
         @Override
         public void onAddClick(int maxPicNum, int maxVideoNum, ArrayList<UploadMediaBean> closePhotos) {
-            MediaLocalSelectorActivity.startSelector(activity, maxPicNum, maxVideoNum, mediaQuery.getIsNeedTakingPic(), mediaQuery.getSelectDesc(), clearFirstBitmaps(closePhotos), RequestCodes.REQUEST_SELECT);
+            // Without a query bean the selector opens with its defaults: gallery mode and no description.
+            MediaLocalSelectorActivity.startSelector(activity, maxPicNum, maxVideoNum, mediaQuery != null ? mediaQuery.getIsNeedTakingPic() : 0,
+                    mediaQuery != null ? mediaQuery.getSelectDesc() : null, clearFirstBitmaps(closePhotos), RequestCodes.REQUEST_SELECT);
         }
 
         @Override
