@@ -98,8 +98,9 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
     }
 
     /**
-     * Removes by equality, so a bean that is already gone is ignored. Rows near the front are
-     * rebound so bindData recomputes which entry carries the cover flag.
+     * Removes by equality, so a bean that is already gone is ignored. A list that was full gets
+     * its add tile back, and the first image's row is rebound when it moved up, so bindData
+     * recomputes which entry carries the cover flag.
      */
     final void removeItem(UploadMediaBean bean) {
         int index = data.indexOf(bean);
@@ -108,11 +109,12 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
         }
         data.remove(index);
         notifyItemRemoved(index);
-        int first = indexOfFirstVideo();
-        if (first == 0 && data.size() > 1) {
-            notifyItemChanged(1);
-        } else if (first == 1) {
-            notifyItemChanged(0);
+        if (data.size() + 1 == maxPicCount + maxVideoCount) {
+            notifyItemInserted(data.size());
+        }
+        int first = indexOfFirstImage();
+        if (first >= index) {
+            notifyItemChanged(first);
         }
     }
 
