@@ -265,7 +265,7 @@ public class ImageUploader {
     }
 
     /**
-     * 以Base64形式上传文件，结果只写入日志
+     * 以Base64形式上传文件，结果交给callback；callback为null时结果只写入日志
      */
     public void uploadBase64File(String filePath, String uploadUrl, JsonCallback<String> callback){
         Log.d("hxin999", "第3步:asyncUploadFile method start excute");
@@ -287,7 +287,7 @@ public class ImageUploader {
         String imgStr = Base64.encodeToString(FileUtil.readFileToBytes(new File(filePath)), Base64.DEFAULT);
         urlParams.put("file", imgStr);
         CarAsyncHttpClient client = new CarAsyncHttpClient();
-        client.post(uploadUrl, urlParams, new JsonCallback<String>() {
+        client.post(uploadUrl, urlParams, callback != null ? callback : new JsonCallback<String>() {
             @Override
             public void onError(int statusCode, Exception exception) {
                 Logger.e(getClass().getSimpleName(),exception.getMessage());
