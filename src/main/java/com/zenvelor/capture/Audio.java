@@ -93,15 +93,15 @@ public class Audio implements IAudio {
 	}
 
 	/**
-	 * Only posts when no loop is running. The flag is cleared on the audio thread when the task
-	 * starts, so initialize() must have created audioHandler first.
+	 * Only posts when no loop is running. The flag is cleared here, before the task is posted, so a
+	 * stop() that comes before the task starts on the audio thread still ends it. initialize() must
+	 * have created audioHandler first.
 	 */
 	private void startRecordLoop() {
 		recordTask = new Runnable() {
 			@Override
 			public void run() {
 				try {
-						stopped = false;
 						audioRecord = new AudioRecord(
 								MediaRecorder.AudioSource.MIC,
 								audioInfo.sampleRate, mAudioChannel,
@@ -191,8 +191,10 @@ public class Audio implements IAudio {
 			}
 		};
 
-		if (stopped)
+		if (stopped) {
+			stopped = false;
 			audioHandler.post(recordTask);
+		}
 	}
 
 	/**
