@@ -18,16 +18,26 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.dortefen.android.library.network.http.callback.JsonCallback;
 
+import com.zenvelor.capture.Audio;
 import com.zenvelor.capture.CameraController;
 import com.zenvelor.core.other.CodeMessageException;
 import com.zenvelor.core.struct.RenderContext;
@@ -56,10 +66,16 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import car.wuba.saas.image.GlideDisplayer;
+import car.wuba.saas.image.GlideLoader;
+import car.wuba.saas.image.transition.CropCircleTransformation;
+import car.wuba.saas.image.transition.RoundedCornersTransformation;
 import car.wuba.saas.media.recorder.view.activity.MediaPlayerActivity;
 import car.wuba.saas.media.upload.ImageUploader;
 import car.wuba.saas.media.upload.VideoUploader;
@@ -109,6 +125,66 @@ public class MediaTest {
         MediaManagerAdapter adapter = (MediaManagerAdapter) grid.getAdapter();
         assertEquals(1, adapter.getDataSize());
         assertTrue(adapter.getItem(0).getLocalPath().endsWith("b.jpg"));
+    }
+
+    @Test
+    public void deletingTheFirstPictureOfAFullManagerMovesTheCoverAndBringsBackTheAddTile() throws Exception {
+        JSONObject query = new JSONObject();
+        query.put("maxNum", 2);
+        query.put("data", JSONObject.parseObject("{\"imgarr\":["
+                + media(picture("a.jpg"), "https://pic1.cdn.example/p1/big/a.jpg") + ","
+                + media(picture("b.jpg"), "https://pic2.cdn.example/p1/big/b.jpg") + "]}"));
+        MediaManagerActivity.startWithJson(host, pageJump(query, 103));
+        MediaManagerActivity manager = open(MediaManagerActivity.class);
+        RecyclerView grid = manager.findViewById(R.id.rv);
+        layout(grid);
+        MediaManagerAdapter adapter = (MediaManagerAdapter) grid.getAdapter();
+        // the rows the grid is told of: two pictures and no add tile while full
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        idle();
+        layout(grid);
+        assertEquals(adapter.getItemCount(), told[0]);
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cover).getVisibility());
+    }
+
+    @Test
+    public void managerOpenedWithPicturesAloneOpensThePickerFromTheAddTile() throws Exception {
+        MediaManagerActivity.startWithPics(host, 3, new ArrayList<>(Arrays.asList(new UploadMediaBean(picture("w.jpg"), "0"))));
+        MediaManagerActivity manager = open(MediaManagerActivity.class);
+        RecyclerView grid = manager.findViewById(R.id.rv);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(MediaLocalSelectorActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCircleOrRoundedCornersStayWithTheScaleType() throws Exception {
+        ImageView view = new ImageView(host);
+        try {
+            GlideLoader.getInstance().displayImage(host, view, picture("c.jpg"), new GlideDisplayer.Builder()
+                    .setCircle(true).setScaleType(GlideDisplayer.ScaleType.CENTER_CROP).build());
+            assertEquals(new MultiTransformation<>(new CenterCrop(), new CropCircleTransformation(host)), bitmapTransformation(view));
+            GlideLoader.getInstance().displayImage(host, view, picture("r.jpg"), new GlideDisplayer.Builder()
+                    .setRounds(true).setRoundDp(12).setScaleType(GlideDisplayer.ScaleType.FIT_CENTER).build());
+            assertEquals(new MultiTransformation<>(new FitCenter(), new RoundedCornersTransformation(host, 12, 0)), bitmapTransformation(view));
+        } finally {
+            // the loader keeps the last displayer for later calls that pass none
+            GlideLoader.getInstance().cancelActivityLoad();
+        }
     }
 
     @Test
@@ -185,6 +261,24 @@ public class MediaTest {
         // the address handed to the page serves the picture
         assertTrue(ImageIO.read(new URL(first.getNetworkPath())).getWidth() > 0);
         assertEquals(UploadState.FAIL_UPLOAD, third.getUploadSate());
+    }
+
+    @Test
+    public void aBase64UploadAnswersTheCallersCallback() throws Exception {
+        String[] answer = {null};
+        ImageUploader.getInstance().uploadBase64File(picture("s.jpg"), "https://post.media-host.example/che/uploadpicnew?source=car",
+                new JsonCallback<String>() {
+                    @Override
+                    public void onError(int statusCode, Exception exception) {
+                        answer[0] = "error " + statusCode;
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        answer[0] = response;
+                    }
+                });
+        await(() -> answer[0] != null);
     }
 
     @Test
@@ -294,6 +388,32 @@ public class MediaTest {
     }
 
     @Test
+    public void microphoneStoppedBeforeItsRecordTaskBeginsDoesNotRecord() throws Exception {
+        Audio audio = new Audio(RecorderConfig.createH264Config(), null, 1);
+        audio.initialize();
+        Handler audioThread = (Handler) field(audio, "audioHandler");
+        try {
+            // the audio thread is still busy when the recorder starts and stops at once
+            CountDownLatch busy = new CountDownLatch(1);
+            audioThread.post(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            audio.start();
+            audio.stop();
+            busy.countDown();
+            CountDownLatch idle = new CountDownLatch(1);
+            audioThread.post(idle::countDown);
+            assertTrue(idle.await(5, TimeUnit.SECONDS));
+        } finally {
+            audio.release();
+        }
+    }
+
+    @Test
     public void recorderWithoutItsStorageFolderClosesWithoutACrash() throws Exception {
         // A file stands where the recorder keeps its clips: the screen says so and finishes in
         // onCreate, and the system then destroys it without starting it.
@@ -351,6 +471,12 @@ public class MediaTest {
         RenderContext context = new RenderContext();
         stage.onAdded(context);
         assertFalse(stage.render(context).audioQueue.isEmpty());
+    }
+
+    /** The bitmap transformation of the Glide request the view holds. */
+    private static Transformation<?> bitmapTransformation(ImageView view) throws ReflectiveOperationException {
+        BaseRequestOptions<?> options = (BaseRequestOptions<?>) field(new DrawableImageViewTarget(view).getRequest(), "requestOptions");
+        return options.getTransformations().get(Bitmap.class);
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
