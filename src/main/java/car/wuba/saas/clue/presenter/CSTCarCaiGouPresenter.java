@@ -369,7 +369,7 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
             if(carCaiGouResultListVo.getRespCode() == 0){
                 if(carCaiGouResultListVo.getRespData() != null) {
                     // A detail response (from 1) forces page 1, so it replaces whatever the list
-                    // held.
+                    // held, and leaves the counter there, so the next pull-up loads list page 1.
                     if (from == 1) {
                         mPageNum = 1;
                     }
@@ -378,10 +378,12 @@ public class CSTCarCaiGouPresenter extends BasePresenter<CSTCarCaiGouView> imple
                     }
                     adapter.addData(carCaiGouResultListVo.getRespData());
                     getView().getListView().onRefreshComplete();
-                    // The page advances only after a successful response with data. A failed
+                    // The page advances only after a successful list response with data. A failed
                     // request leaves mPageNum unchanged, so the next load-more asks for the same
                     // page again.
-                    mPageNum++;
+                    if (from == 0) {
+                        mPageNum++;
+                    }
                     // If the adapter is still empty after adding, the no-data tip becomes the
                     // list's empty view.
                     if (adapter.getCount() == 0) {

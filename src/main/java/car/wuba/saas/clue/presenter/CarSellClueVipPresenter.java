@@ -382,8 +382,8 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
             int code = carCarQiuGouVipVo.getRespCode();
             if (code == 0) {
                 if (carCarQiuGouVipVo.getRespData() != null) {
-                    // After a single-clue load pageNum ends at 2, so the next pull-up requests
-                    // list page 2.
+                    // After a single-clue load pageNum stays at 1, so the next pull-up requests
+                    // list page 1.
                     if(from == 1){
                         pageNum = 1;
                     }
@@ -394,7 +394,9 @@ public class CarSellClueVipPresenter extends BasePresenter<CarSellClueVipView>
                     adapter.setVipData(showData);
                     adapter.notifyDataSetChanged();
                     listView.onRefreshComplete();
-                    pageNum++;
+                    if (from == 0) {
+                        pageNum++;
+                    }
                     //判断是否显示默认页面
                     if (adapter.getCount() == 0) {
                         setEmptyView();
