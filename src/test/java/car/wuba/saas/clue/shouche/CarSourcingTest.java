@@ -117,10 +117,23 @@ public class CarSourcingTest {
         assertEquals(1, main.getViewPager().getCurrentItem());
         ShouCheListAdapter all = listOfTab(page, 1);
         await(() -> all.getItemCount() == 20);
+        List<String> told = new ArrayList<>();
+        all.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.add("inserted " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.add("changed " + positionStart + "+" + itemCount);
+            }
+        });
 
         ((ShouCheFragmentAdapter) main.getViewPager().getAdapter()).getContents().get(1).requireView()
                 .<RecyclerView>findViewById(R.id.rv).scrollToPosition(19);
         await(() -> all.getItemCount() == 24); // and the seed's 9004
+        assertEquals(List.of("inserted 20+4"), told);
 
         ShouCheListAdapter great = listOfTab(page, 0);
         await(() -> great.getItemCount() == 2);

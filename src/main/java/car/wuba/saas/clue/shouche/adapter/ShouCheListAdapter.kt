@@ -41,8 +41,8 @@ class ShouCheListAdapter(context: Context, datas: MutableList<ShouCheCarInfoItem
     }
 
     /**
-     * Null leaves the data unchanged. The range starts at the old size, so 10 rows plus 5 new ones
-     * covers positions 10 to 14.
+     * Null leaves the data unchanged. The inserted range starts at the old size, so 10 rows plus 5
+     * new ones covers positions 10 to 14.
      */
     fun addDataList(datas: List<ShouCheCarInfoItemBean>?) {
         val size = mDatas.size
@@ -50,7 +50,7 @@ class ShouCheListAdapter(context: Context, datas: MutableList<ShouCheCarInfoItem
             mDatas.addAll(datas)
         }
         if (datas != null) {
-            notifyItemRangeChanged(size, datas.size)
+            notifyItemRangeInserted(size, datas.size)
         }
     }
 
