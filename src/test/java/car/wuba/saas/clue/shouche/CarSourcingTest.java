@@ -170,6 +170,16 @@ public class CarSourcingTest {
     }
 
     @Test
+    public void theSearchPageReceivesTheCallersFilter() {
+        SearchParamBean filter = new SearchParamBean();
+        filter.setType(2);
+        ShouCheSearchActivity.Companion.startThisPage(opener, 0, filter);
+        Intent request = shadowOf(opener).getNextStartedActivityForResult().intent;
+        ShouCheSearchActivity search = Robolectric.buildActivity(ShouCheSearchActivity.class, request).setup().get();
+        assertEquals(2, search.mPresenter.getSearchParamBean().getType());
+    }
+
+    @Test
     public void aBrandSuggestionFiltersTheListByThatBrand() {
         UISimpleActivity page = openList("1");
         ShouCheListAdapter great = listOfTab(page, 0);

@@ -30,12 +30,13 @@ class ShouCheSearchActivity : BaseActivity<ShouCheSearchPresenter, IShouCheSearc
 		 */
 		fun startThisPage(activity: Activity, requestCode: Int, searchParamBean: SearchParamBean) {
 			val intent = Intent(activity, ShouCheSearchActivity::class.java)
+			intent.putExtra(SEARCH_FILTER_PARAMS, searchParamBean)
 			activity.startActivityForResult(intent, requestCode)
 		}
 	}
 
 	fun parseData() {
-
+		mPresenter.searchParamBean = intent.getParcelableExtra(SEARCH_FILTER_PARAMS)
 	}
 
 	fun initView() {
