@@ -69,6 +69,10 @@ class CSDBidHolder(val context: Context, parent: ViewGroup)
             bidList.clear()
         }
         bidList.addAll(t.dataList)
+        // The held value then stands for every bid so far, so a holder that observes later
+        // starts from the whole list, not from the last page alone.
+        t.dataList = ArrayList(bidList)
+        t.needClear = true
         // The accumulated list is written back to the view model together with the paging state of
         // the latest response.
         val model=BidInfoModel()
