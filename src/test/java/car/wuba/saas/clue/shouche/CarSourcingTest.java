@@ -38,6 +38,8 @@ import car.wuba.saas.clue.activity.CarSourceCollectionListActivity;
 import car.wuba.saas.clue.activity.CarPhotoBrowseActivity;
 import car.wuba.saas.clue.activity.CarSourceDetailActivity;
 import car.wuba.saas.clue.activity.WholesaleListActivity;
+import car.wuba.saas.clue.adapter.holder.CSDBidHolder;
+import car.wuba.saas.clue.bean.CarSourceItemModel;
 import car.wuba.saas.clue.router.ClueForMainService;
 import car.wuba.saas.clue.shouche.activity.ShouCheSearchActivity;
 import car.wuba.saas.clue.shouche.adapter.ShouCheFragmentAdapter;
@@ -69,10 +71,26 @@ public class CarSourcingTest {
         opener = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The stand-in lives as long as the JVM: the cars a test added don't reach the next one. */
+    /**
+     * The stand-in lives as long as the JVM: the cars and bids a test added don't reach the next one
+     * (the seed holds no bids).
+     */
     @After
     public void removeAddedCars() {
         server.records("carSources").removeAll(added);
+        server.records("offers").clear();
+    }
+
+    private void addBid(String infoId, String price, long uid, String name) {
+        JSONObject bid = new JSONObject();
+        bid.put("id", "t" + (server.records("offers").size() + 1));
+        bid.put("infoId", infoId);
+        bid.put("offerPrice", price);
+        bid.put("price", price);
+        bid.put("addTime", System.currentTimeMillis());
+        bid.put("offerUid", uid);
+        bid.put("userName", name);
+        server.records("offers").add(bid);
     }
 
     private JSONObject addCar(String infoId, String carType, String title, String price) {
@@ -283,6 +301,41 @@ public class CarSourcingTest {
         other.findViewById(R.id.ll_bid).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         server.records("offers").clear();
+    }
+
+    /** The bid section the detail list shows. */
+    private static CSDBidHolder bidSection(CarSourceDetailActivity detail) {
+        RecyclerView areas = detail.findViewById(R.id.rv_car_source_detail_list);
+        for (int i = 0; i < areas.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = areas.getChildViewHolder(areas.getChildAt(i));
+            if (holder instanceof CSDBidHolder) {
+                return (CSDBidHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBidSectionBoundLaterShowsEveryLoadedBidAndOnlyItFollowsNewBids() {
+        TabTestHost.signIn(TabTestHost.open(), "13800001001", "seller1001");
+        for (int i = 1; i <= 4; i++) {
+            addBid("9003", "6." + i, 7700 + i, "车商" + i);
+        }
+        CarSourceDetailActivity detail = openDetail("9003", "3");
+        await(() -> bidSection(detail) != null && bidSection(detail).getBidList().size() == 3);
+        CSDBidHolder shown = bidSection(detail);
+        shown.itemView.findViewById(R.id.tv_bid_more).performClick();
+        await(() -> shown.getBidList().size() == 4);
+
+        // the list lets the section's holder go and binds a new one
+        RecyclerView areas = detail.findViewById(R.id.rv_car_source_detail_list);
+        CSDBidHolder bound = new CSDBidHolder(detail, areas);
+        bound.onCreated(new CarSourceItemModel("offerPriceArea"), shown.getAdapterPosition());
+        await(() -> bound.getBidList().size() == 4);
+
+        assertEquals(true, detail.mPresenter.onDoneAction("7"));
+        await(() -> bound.getBidList().size() == 5);
+        assertEquals(4, shown.getBidList().size());
     }
 
     @Test

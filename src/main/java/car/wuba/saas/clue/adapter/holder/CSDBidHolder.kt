@@ -54,8 +54,10 @@ class CSDBidHolder(val context: Context, parent: ViewGroup)
         }
         tvBidMore = itemView.findViewById(R.id.tv_bid_more)
         // The ViewModel is scoped to the activity, so context must be a FragmentActivity. Every
-        // holder bound here shares the same model and live data.
+        // holder bound here shares the same model and live data; only the holder bound last
+        // observes it, so a holder the list has let go of stops receiving updates.
         val model = ViewModelProviders.of(context as FragmentActivity).get(BidViewModel::class.java)
+        model.mutableLiveData.removeObservers(context as LifecycleOwner)
         model.mutableLiveData.observe(context as LifecycleOwner, this)
         viewModel=model
     }
