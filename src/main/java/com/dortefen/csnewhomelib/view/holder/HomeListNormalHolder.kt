@@ -29,7 +29,7 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if ("查看更多" == listData.resourceName) View.VISIBLE else View.GONE
         // The last child may be a "查看更多" entry, which becomes the tvMore link instead of a grid
         // cell.
-        val listEntity: NewHomePageInfo.DataBean = listData.children.get(listData.children.size - 1)
+        val listEntity: NewHomePageInfo.DataBean? = listData.children.lastOrNull()
         var childList: List<NewHomePageInfo.DataBean> = listData.children
         // In the "xs" section a leading "xs_xj" child is the create button, so it is taken out of
         // the grid. The button shows only when that child is not disabled.
@@ -46,7 +46,7 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 })
             }
         }
-        if ("查看更多" == listEntity.resourceName) {
+        if (listEntity != null && "查看更多" == listEntity.resourceName) {
             // This slice starts from the full children list and drops only the trailing "查看更多"
             // entry.
             childList = listData.children.subList(0, listData.children.size - 1)
