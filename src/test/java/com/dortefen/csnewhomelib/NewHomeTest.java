@@ -103,6 +103,29 @@ public class NewHomeTest {
         });
     }
 
+    @Test
+    public void aSectionShowsOnlyItsOwnCells() {
+        // an empty section, and a "查看更多" entry after the clue section's create entry
+        JSONArray menus = BackendServer.start().records("homeMenus");
+        JSONObject empty = JSONObject.parseObject("{\"page\":\"HOME\",\"resourceCode\":\"kl\",\"resourceName\":\"空栏\",\"guest\":true}");
+        JSONObject more = JSONObject.parseObject("{\"page\":\"HOME\",\"parent\":\"xs\",\"resourceCode\":\"xs_gd\","
+                + "\"resourceName\":\"查看更多\",\"guest\":true}");
+        menus.add(0, empty);
+        menus.add(more);
+        try {
+            ActivityController<MainActivity> main = TabTestHost.open();
+            View home = TabTestHost.tab(main.get(), com.dortefen.csmainlib.R.id.newHomePage).requireView();
+            await(() -> find(home, "空栏") != null && find(home, "查看更多 >") != null);
+            View clues = (View) find(home, "线索").getParent().getParent();
+            assertNotNull(find(clues, "新建"));
+            assertNotNull(find(clues, "待跟进"));
+            assertNull(find(clues, "新建线索"));
+        } finally {
+            menus.remove(empty);
+            menus.remove(more);
+        }
+    }
+
     /** The period page the pager shows: the one it resumes. */
     private static View shownPage(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().getFragments().stream()

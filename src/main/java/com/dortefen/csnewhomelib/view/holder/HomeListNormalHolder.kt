@@ -47,9 +47,9 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         }
         if (listEntity != null && "查看更多" == listEntity.resourceName) {
-            // This slice starts from the full children list and drops only the trailing "查看更多"
+            // This slice keeps the create entry out as well and drops only the trailing "查看更多"
             // entry.
-            childList = listData.children.subList(0, listData.children.size - 1)
+            childList = childList.subList(0, childList.size - 1)
             (itemView.findViewById<View>(R.id.tvMore) as TextView).visibility =
                 View.VISIBLE
             (itemView.findViewById<View>(R.id.tvMore) as TextView).setOnClickListener({ v ->
