@@ -111,6 +111,10 @@ public class SaleTest {
         Intent answer = new Intent().putExtra(JumpConfig.getInstance().getReturnRNKey(), "{\"type\":3,\"carNumber\":\"京a1000\"}");
         shadowOf(sale).callOnActivityResult(JumpConfig.getInstance().getRequestRNCode(), Activity.RESULT_OK, answer);
         await(() -> ids(quoting).equals(List.of(1001)));
+        // an answer without a car number lists the whole tab again
+        answer = new Intent().putExtra(JumpConfig.getInstance().getReturnRNKey(), "{\"type\":3}");
+        shadowOf(sale).callOnActivityResult(JumpConfig.getInstance().getRequestRNCode(), Activity.RESULT_OK, answer);
+        await(() -> ids(quoting).equals(recorded("quoting")));
     }
 
     @Test

@@ -258,11 +258,12 @@ public class SaleFragment extends BaseFragment<SalePresenter, SaleView> implemen
     }
 
     private void refreshSearchResult(int type, String carNumber) {
-        // Unknown types fall back to the first tab, and the car number goes to that tab's refresh.
+        // Unknown types fall back to the first tab, and the car number (an empty one when absent)
+        // goes to that tab's refresh.
         int index = getIndexFromSearchType(type);
         mViewPager.setCurrentItem(index);
         if (mFragmentList.size() > index) {
-            mFragmentList.get(index).refresh(carNumber);
+            mFragmentList.get(index).refresh(carNumber == null ? "" : carNumber);
         }
     }
 
