@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,6 +183,35 @@ public class SaleTest {
     }
 
     @Test
+    public void detailRecreatedWithItsStateHeldShowsItAgain() {
+        // a rotation keeps the page's view model, so the new header gets the held state (an awaiting
+        // deal's processing flag, a pushed bid) as soon as it is made
+        List<Object> added = List.of(
+                JSONObject.parseObject("{\"publishId\":3102,\"uid\":\"1001\",\"carId\":3102,\"state\":\"waiting\","
+                        + "\"litCarname\":\"车\",\"carVin\":\"VIN3102\",\"licenseCar\":\"沪B3102\",\"auctionType\":5}"),
+                JSONObject.parseObject("{\"publishId\":3103,\"uid\":\"1001\",\"carId\":3103,\"state\":\"bidding\","
+                        + "\"litCarname\":\"车\",\"carVin\":\"VIN3103\",\"licenseCar\":\"沪B3103\",\"auctionType\":5,"
+                        + "\"highestBidprice\":5.0,\"stopTime\":1893456000000}"));
+        server.records("auctions").addAll(added);
+        JSONObject bid = JSONObject.parseObject("{\"publishId\":3103,\"type\":\"bid\",\"price\":5.5,\"afterMs\":1000}");
+        server.records("bids").add(bid);
+        try {
+            ActivityController<SaleDetailsActivity> waiting = Robolectric.buildActivity(SaleDetailsActivity.class, detailIntent(2, 3102)).setup();
+            await(() -> "等待成交".contentEquals(text(waiting.get(), R.id.tvAuctionStatus)));
+            waiting.recreate();
+            await(() -> "等待成交".contentEquals(text(waiting.get(), R.id.tvAuctionStatus)));
+
+            ActivityController<SaleDetailsActivity> bidding = Robolectric.buildActivity(SaleDetailsActivity.class, detailIntent(1, 3103)).setup();
+            await(() -> "5.5万".contentEquals(text(bidding.get(), R.id.tvHighestBidPrice)));
+            bidding.recreate();
+            await(() -> "5.5万".contentEquals(text(bidding.get(), R.id.tvHighestBidPrice)));
+        } finally {
+            server.records("auctions").removeAll(added);
+            server.records("bids").remove(bid);
+        }
+    }
+
+    @Test
     public void detailRefusesAMadeUpTicket() {
         User.getInstance().getSellerUserInfo().setAdealerapiAuthTicket("made-up");
         SaleDetailsActivity detail = openDetail(1004);
@@ -227,12 +257,16 @@ public class SaleTest {
 
     /** From the row of the bidding tab, as the seller opens it. */
     private static SaleDetailsActivity openDetail(int publishId) {
-        SaleActivity sale = openSale(1);
-        SaleStateFragment bidding = tab(sale, 1);
-        await(() -> ids(bidding).contains(publishId));
-        tap(row(bidding, publishId));
-        Intent intent = shadowOf(sale).getNextStartedActivity();
-        return Robolectric.buildActivity(SaleDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SaleDetailsActivity.class, detailIntent(1, publishId)).setup().get();
+    }
+
+    /** What a tap on the auction's row in a tab starts. */
+    private static Intent detailIntent(int state, int publishId) {
+        SaleActivity sale = openSale(state);
+        SaleStateFragment list = tab(sale, state);
+        await(() -> ids(list).contains(publishId));
+        tap(row(list, publishId));
+        return shadowOf(sale).getNextStartedActivity();
     }
 
     private static SaleStateFragment tab(SaleActivity sale, int state) {

@@ -53,6 +53,34 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
         recyclerView.layoutManager = GridLayoutManager(itemView.context, 3)
         recyclerView.adapter = mAuctionInfoAdapter
 
+        // 按间隔重新请求数据，最多 MAX_REQUEST_COUNT 次
+        // Set before the observers below, which run at once when their data already holds a value.
+        mRunnable = Runnable {
+            if (itemView.context is SaleDetailsActivity) {
+                val activity = itemView.context as SaleDetailsActivity
+                // If the activity is gone, nothing is reposted, so the refresh chain ends here.
+                if (!ActivityUtils.checkActivityAlive(activity)) {
+                    return@Runnable
+                }
+                Log.d("SaleDetailSocketPresent", "requestData")
+                // This cap must not exceed the size of REQUEST_DELAY_TIME_ARRAY, or the index
+                // above goes out of range. mRequestCount is never reset, so a holder makes at most
+                // three refresh requests in its lifetime, even when checkLastTime restarts the
+                // timer.
+                if (mRequestCount >= MAX_REQUEST_COUNT) {
+                    mHandler.removeCallbacks(mRunnable)
+                } else {
+                    // The delay is picked by the number of requests already made, so the runs wait
+                    // 3 s, 6 s and then 10 s before the next one. Each run reschedules itself
+                    // before asking the presenter for data.
+                    val delayTime: Long = REQUEST_DELAY_TIME_ARRAY[mRequestCount] * 1000L
+                    mHandler.postDelayed(mRunnable, delayTime)
+                    mRequestCount++
+                    activity.getAppPresenter(SaleDetailNormalPresenter::class.java)?.requestData()
+                }
+            }
+        }
+
         viewModel.run {
             // socket状态更新数据
             mPushBean.observe(itemView.context as FragmentActivity, Observer {pushBean ->
@@ -84,33 +112,6 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
                     mHandler.removeCallbacks(mRunnable)
                 }
             })
-        }
-
-        // 按间隔重新请求数据，最多 MAX_REQUEST_COUNT 次
-        mRunnable = Runnable {
-            if (itemView.context is SaleDetailsActivity) {
-                val activity = itemView.context as SaleDetailsActivity
-                // If the activity is gone, nothing is reposted, so the refresh chain ends here.
-                if (!ActivityUtils.checkActivityAlive(activity)) {
-                    return@Runnable
-                }
-                Log.d("SaleDetailSocketPresent", "requestData")
-                // This cap must not exceed the size of REQUEST_DELAY_TIME_ARRAY, or the index
-                // above goes out of range. mRequestCount is never reset, so a holder makes at most
-                // three refresh requests in its lifetime, even when checkLastTime restarts the
-                // timer.
-                if (mRequestCount >= MAX_REQUEST_COUNT) {
-                    mHandler.removeCallbacks(mRunnable)
-                } else {
-                    // The delay is picked by the number of requests already made, so the runs wait
-                    // 3 s, 6 s and then 10 s before the next one. Each run reschedules itself
-                    // before asking the presenter for data.
-                    val delayTime: Long = REQUEST_DELAY_TIME_ARRAY[mRequestCount] * 1000L
-                    mHandler.postDelayed(mRunnable, delayTime)
-                    mRequestCount++
-                    activity.getAppPresenter(SaleDetailNormalPresenter::class.java)?.requestData()
-                }
-            }
         }
     }
 
@@ -239,10 +240,10 @@ class DetailHeaderHolder(itemView: View, val viewModel: DetailViewModel) : Recyc
                 showTvHighestPrice(true)
                 // 更新最高竞价和竞价次数
                 itemView.findViewById<TextView>(R.id.tvHighestBidPrice).text = NumUtils.getSalePriceCount(pushBean.getSellerHandPrice())
-                // This reads the first entry, so the list must already be filled. The bid count
-                // item is left out when the page was bound in the quotation phase, so it is
-                // inserted at the front the first time bidding starts.
-                if (mAuctionInfoAdapter.data[0].title == "竞价次数") {
+                // This reads the first entry, if any. The bid count item is left out when the page
+                // was bound in the quotation phase (or is not bound yet), so it is inserted at the
+                // front the first time bidding starts.
+                if (mAuctionInfoAdapter.data.getOrNull(0)?.title == "竞价次数") {
                     mAuctionInfoAdapter.updateData("竞价次数", "${pushBean.getBidListCount()}次", pushBean.getBidListCount() > 0)
                 } else {
                     // This uses record type 3, the same as the bid count item built in
