@@ -105,10 +105,10 @@ public class MediaTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test
-    public void managerOpensFromPageJumpAndDeletesAfterConfirm() throws Exception {
+    /** The media manager opened by a page jump with pictures a.jpg and b.jpg, laid out. */
+    private RecyclerView openManagerWithTwoPictures(int maxNum) throws Exception {
         JSONObject query = new JSONObject();
-        query.put("maxNum", 9);
+        query.put("maxNum", maxNum);
         query.put("data", JSONObject.parseObject("{\"imgarr\":["
                 + media(picture("a.jpg"), "https://pic1.cdn.example/p1/big/a.jpg") + ","
                 + media(picture("b.jpg"), "https://pic2.cdn.example/p1/big/b.jpg") + "]}"));
@@ -116,6 +116,12 @@ public class MediaTest {
         MediaManagerActivity manager = open(MediaManagerActivity.class);
         RecyclerView grid = manager.findViewById(R.id.rv);
         layout(grid);
+        return grid;
+    }
+
+    @Test
+    public void managerOpensFromPageJumpAndDeletesAfterConfirm() throws Exception {
+        RecyclerView grid = openManagerWithTwoPictures(9);
         assertEquals(3, grid.getAdapter().getItemCount());
 
         grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
@@ -129,15 +135,7 @@ public class MediaTest {
 
     @Test
     public void deletingTheFirstPictureOfAFullManagerMovesTheCoverAndBringsBackTheAddTile() throws Exception {
-        JSONObject query = new JSONObject();
-        query.put("maxNum", 2);
-        query.put("data", JSONObject.parseObject("{\"imgarr\":["
-                + media(picture("a.jpg"), "https://pic1.cdn.example/p1/big/a.jpg") + ","
-                + media(picture("b.jpg"), "https://pic2.cdn.example/p1/big/b.jpg") + "]}"));
-        MediaManagerActivity.startWithJson(host, pageJump(query, 103));
-        MediaManagerActivity manager = open(MediaManagerActivity.class);
-        RecyclerView grid = manager.findViewById(R.id.rv);
-        layout(grid);
+        RecyclerView grid = openManagerWithTwoPictures(2);
         MediaManagerAdapter adapter = (MediaManagerAdapter) grid.getAdapter();
         // the rows the grid is told of: two pictures and no add tile while full
         int[] told = {adapter.getItemCount()};
