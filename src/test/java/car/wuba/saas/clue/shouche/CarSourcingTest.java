@@ -300,7 +300,6 @@ public class CarSourcingTest {
         assertEquals("张伟", ((TextView) other.findViewById(R.id.tv_bid_name)).getText().toString());
         other.findViewById(R.id.ll_bid).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        server.records("offers").clear();
     }
 
     /** The bid section the detail list shows. */
