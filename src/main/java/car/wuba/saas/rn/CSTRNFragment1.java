@@ -288,13 +288,17 @@ public class CSTRNFragment1 extends BaseFragment implements DefaultHardwareBackB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The host is destroyed first, then the root view is unmounted. Registered RN actions are
-        // cleared for this context.
+        // The host is destroyed first, then the root view is unmounted and the instance with its JS
+        // runtime destroyed. Registered RN actions are cleared for this context.
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostDestroy(getActivity());
         }
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
+        }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
         }
         RNActionManager.getInstance().clearActions(getContext());
     }
