@@ -298,11 +298,10 @@ public class CSTRNFragment extends BaseLazyFragment {
                     .setRedBoxHandler(new CSTRNScanFragment.RNRedBoxHandler())
                     .setUseDeveloperSupport(false)
                     .setJSExceptionHandler(new CSTRNScanFragment.RNNativeModuleCallExceptionHandler())
-                    .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
+                    .setInitialLifecycleState(LifecycleState.RESUMED)
                     .build();
         } else if (type == 1) {
-            // Type 1 starts in RESUMED, while type 0 starts in BEFORE_CREATE and is moved on only
-            // by the lifecycle callbacks.
+            // Both types start in RESUMED, as the bundle may arrive after the fragment has resumed.
             String commonFilePath = ReactNativeUtils.getInstance().getCommonFilePath(getContext());
             BaseBundleLoader loader = new BaseBundleLoader(path, jsFile.getParent(), commonFilePath, jsFile.getParent());
             mReactInstanceManager = ReactInstanceManager.builder()
