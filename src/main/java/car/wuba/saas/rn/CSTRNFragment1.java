@@ -32,6 +32,7 @@ import com.dortefen.wmda.autobury.WmdaAgent;
 import java.io.File;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -72,6 +73,8 @@ public class CSTRNFragment1 extends BaseFragment implements DefaultHardwareBackB
     
     private ReactInstanceManager mReactInstanceManager;
     
+    private Subscription mSubscription;
+    
     int i = 0;
     
     /**
@@ -105,7 +108,7 @@ public class CSTRNFragment1 extends BaseFragment implements DefaultHardwareBackB
         // Fetches bundle info for bundleId. Results are observed on the main thread because every
         // callback changes views. Both failure paths show the empty view, whose image retries this
         // same call.
-        ReactNativeUtils.getInstance().getReactNative(context, bundleId)
+        mSubscription = ReactNativeUtils.getInstance().getReactNative(context, bundleId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VersionBean>() {
                     @Override
@@ -299,6 +302,9 @@ public class CSTRNFragment1 extends BaseFragment implements DefaultHardwareBackB
         if (mReactInstanceManager != null) {
             mReactInstanceManager.destroy();
             mReactInstanceManager = null;
+        }
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
         }
         RNActionManager.getInstance().clearActions(getContext());
     }
