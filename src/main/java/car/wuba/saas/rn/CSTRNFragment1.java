@@ -248,6 +248,12 @@ public class CSTRNFragment1 extends BaseFragment implements DefaultHardwareBackB
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment made from a local bundle path loads that file once its view exists.
+        String filePath = getArguments().getString(JS_FILE_PATH);
+        if (!TextUtils.isEmpty(filePath)) {
+            showRNView();
+            recreateView(filePath, getArguments().getInt(JS_BUNDLE_TYPE));
+        }
     }
     
     @Override
@@ -266,8 +272,11 @@ public class CSTRNFragment1 extends BaseFragment implements DefaultHardwareBackB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fetch starts here, before onCreateView has run.
-        getBundleInfo(getContext(), jumpParamBean.getBundleId());
+        // The fetch starts here, before onCreateView has run; a fragment made from a local bundle
+        // path has nothing to fetch.
+        if (TextUtils.isEmpty(getArguments().getString(JS_FILE_PATH))) {
+            getBundleInfo(getContext(), jumpParamBean.getBundleId());
+        }
     }
     
     @Nullable
