@@ -64,7 +64,7 @@ public class BaseBundleLoader extends JSBundleLoader {
                 } else {
                     if (existAssetBaseBundle()) { //先判断assets目录有没有公共bundle文件
                         JSBundleLoader jsBundleLoader = createAssetLoader(BaseApp.getInstance(),
-                                baseBundleAsset, false);
+                                "assets://" + new File(baseBundleName).getName(), false);
                         jsBundleLoader.loadScript(catalystInstanceImpl);
                     }
                 }
@@ -80,16 +80,16 @@ public class BaseBundleLoader extends JSBundleLoader {
     }
 
     /**
-     * 判断assets目录BUNDLE_ASSET_FOLDER文件中有没找到BASE_BUNDLE_NAME公共bundle文件
+     * 判断assets根目录中有没有与BASE_BUNDLE_NAME同名的公共bundle文件
      *
      * @return 有没有公共bundle文件
      */
     private boolean existAssetBaseBundle() {
         try {
-            // Matches exact entry names in the folder listing; an IOException counts as not found.
-            String[] fileTables = BaseApp.getInstance().getAssets().list(bundleAssetFolder);
+            // Matches exact entry names in the root listing; an IOException counts as not found.
+            String[] fileTables = BaseApp.getInstance().getAssets().list("");
             for (String file : fileTables) {
-                if (baseBundleName.equals(file)) {
+                if (new File(baseBundleName).getName().equals(file)) {
                     return true;
                 }
             }
