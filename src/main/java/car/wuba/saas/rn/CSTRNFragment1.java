@@ -147,6 +147,7 @@ public class CSTRNFragment1 extends BaseFragment implements DefaultHardwareBackB
         jumpParamBean.setBundleId(bundleID);
         jumpParamBean.setJumpParameter(params);
         Bundle bundle = new Bundle();
+        bundle.putString(BUNDLE_ID, bundleID);
         bundle.putSerializable("JUMP_PARAMS", jumpParamBean);
         CSTRNFragment1 rnFragment1 = new CSTRNFragment1();
         rnFragment1.setArguments(bundle);
