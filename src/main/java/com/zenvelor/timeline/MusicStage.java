@@ -229,7 +229,7 @@ public class MusicStage extends AbstractStage {
     }
 
     /**
-     * Grabs frames until a frame's timeline time reaches computeTargetTime and queues the audio
+     * Grabs frames until a frame's source time reaches computeTargetTime and queues the audio
      * ones. Returns the same outputSegment on every call, or null once grabbedTimestamp reaches
      * audioDuration.
      */
@@ -262,7 +262,7 @@ public class MusicStage extends AbstractStage {
                         }
 
                         grabTimeStamp = frame.getTimeStamp();
-                        more = more && ((frame.getTimeStamp() - audioStartOffset + absoluteStartPoint) < computeTargetTime(context));
+                        more = more && (frame.getTimeStamp() < computeTargetTime(context));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -334,13 +334,15 @@ public class MusicStage extends AbstractStage {
     }
 
     /**
-     * Wraps render time into one cycle and aims 500 ahead. If grabbing is already further ahead,
-     * it returns grabbedTimestamp. For example, cycle 8000 and render 17300 give 1300, so the
-     * target is 1800.
+     * Wraps the stage's render time into one cycle, turns it into source time like the grabbed
+     * frames and grabbedTimestamp, and aims 500 ahead. If grabbing is already further ahead, it
+     * returns grabbedTimestamp. For example, stage start 0, offset 0, cycle 8000 and render 17300
+     * give 1300, so the target is 1800.
      */
     private long computeTargetTime(RenderContext context) {
-        long output = context.getRenderAbsoluteDur();
+        long output = context.getRenderAbsoluteDur() - absoluteStartPoint;
         while (output >= cycleLength) output -= cycleLength;
+        output += audioStartOffset;
         if (grabbedTimestamp > output + 500) {
             output = grabbedTimestamp;
         } else {

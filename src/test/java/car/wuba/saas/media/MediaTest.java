@@ -569,4 +569,44 @@ public class MediaTest {
             }
         }
     }
+
+    @Test
+    public void musicIsGrabbedHalfASecondAheadWhereverItStartsOnTheTimelineAndInTheSong() throws Exception {
+        // placed after one cycle of its song: the first render reaches half a second into it
+        com.zenvelor.timeline.MusicStage stage = music("{id:'m', resource_id:'song'}");
+        stage.setAbsoluteStartPoint(10000);
+        RenderContext context = new RenderContext();
+        com.zenvelor.core.struct.RenderContextHelper.getInstance(this).setTimestamp(context, 10000);
+        stage.onAdded(context);
+        assertTrue(lastMusicTime(stage, context) >= 10500);
+        // started 2 s into the song: the second render stays half a second ahead, not 2 s more
+        stage = music("{id:'m', resource_id:'song', start_point:'2000'}");
+        context = new RenderContext();
+        stage.onAdded(context);
+        lastMusicTime(stage, context);
+        com.zenvelor.core.struct.RenderContextHelper.getInstance(this).setTimestamp(context, 40);
+        assertTrue(lastMusicTime(stage, context) < 1000);
+    }
+
+    /** Renders the music stage once and gives the timeline time of the last frame it holds. */
+    private static long lastMusicTime(com.zenvelor.timeline.MusicStage stage, RenderContext context) {
+        long last = 0;
+        for (com.zenvelor.core.recorder.BaseFrame frame : stage.render(context).audioQueue) {
+            last = frame.getAbsoluteTimeStamp();
+        }
+        return last;
+    }
+
+    /** A music stage on an 8 s song, a sound frame every 23 ms, with the given stage JSON. */
+    private static com.zenvelor.timeline.MusicStage music(String json) throws Exception {
+        File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
+        StringBuilder clip = new StringBuilder("ZVCLIP 16x16@25\n");
+        for (int t = 0; t < 8000; t += 23) {
+            clip.append("A ").append(t).append(" 2048\n");
+        }
+        writeBytes(song, clip.toString().getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ResourceManager.getInstance().registerAudio("song", song.getPath());
+        return new com.zenvelor.timeline.MusicStage(new org.json.JSONObject(json));
+    }
 }
