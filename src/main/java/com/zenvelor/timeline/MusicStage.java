@@ -231,11 +231,11 @@ public class MusicStage extends AbstractStage {
     /**
      * Grabs frames until a frame's source time reaches computeTargetTime and queues the audio
      * ones. Returns the same outputSegment on every call, or null once grabbedTimestamp reaches
-     * audioDuration.
+     * audioDuration or the end of the stage's audio length.
      */
     @Override
     public FrameSegment render(RenderContext context) {
-        if (grabbedTimestamp < audioDuration) {
+        if (grabbedTimestamp < audioDuration && grabbedTimestamp < audioStartOffset + audioLengthValue) {
             long grabTimeStamp = 0;
             if (null != grabber) {
                 try {
@@ -250,6 +250,11 @@ public class MusicStage extends AbstractStage {
                             Log.d(TAG, "音频抓取失败");
                             // End of stream or a failed grab resets progress to 0.
                             grabbedTimestamp = 0;
+                            break;
+                        }
+                        // A frame past the stage's audio length ends its audio and is not queued.
+                        if (frame.getTimeStamp() >= audioStartOffset + audioLengthValue) {
+                            grabTimeStamp = frame.getTimeStamp();
                             break;
                         }
                         BaseFrame tmp = (BaseFrame) EntityGeneratorProtocol.generateEntity("Frame", new Object[]{frame});

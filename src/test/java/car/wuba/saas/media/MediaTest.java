@@ -597,6 +597,19 @@ public class MediaTest {
         return last;
     }
 
+    @Test
+    public void musicWithAShortLengthEndsAtThatLength() throws Exception {
+        com.zenvelor.timeline.MusicStage stage = music("{id:'m', resource_id:'song', length:'200'}");
+        RenderContext context = new RenderContext();
+        stage.onAdded(context);
+        java.util.Queue<com.zenvelor.core.recorder.BaseFrame> queue = stage.render(context).audioQueue;
+        assertFalse(queue.isEmpty());
+        for (com.zenvelor.core.recorder.BaseFrame frame : queue) {
+            assertTrue(frame.getTimeStamp() < 200);
+        }
+        assertEquals(null, stage.render(context));
+    }
+
     /** A music stage on an 8 s song, a sound frame every 23 ms, with the given stage JSON. */
     private static com.zenvelor.timeline.MusicStage music(String json) throws Exception {
         File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
