@@ -240,7 +240,7 @@ public class MusicStage extends AbstractStage {
             if (null != grabber) {
                 try {
                     // This frame is refilled on every grab. A new entity is built from it for each
-                    // grabbed frame before queuing.
+                    // grabbed audio frame before queuing, and it goes to the releaser after the loop.
                     BaseFrame frame = (BaseFrame) EntityGeneratorProtocol.generateEntity("Frame");
                     boolean more = true;
                     while (more) {
@@ -257,9 +257,8 @@ public class MusicStage extends AbstractStage {
                             grabTimeStamp = frame.getTimeStamp();
                             break;
                         }
-                        BaseFrame tmp = (BaseFrame) EntityGeneratorProtocol.generateEntity("Frame", new Object[]{frame});
-
-                        if (tmp.hasAudioFrame()) {
+                        if (frame.hasAudioFrame()) {
+                            BaseFrame tmp = (BaseFrame) EntityGeneratorProtocol.generateEntity("Frame", new Object[]{frame});
                             // Source time to timeline time. For example, source 5000, offset 2000
                             // and stage start 10000 give 13000.
                             tmp.setAbsoluteTimeStamp(tmp.getTimeStamp() - audioStartOffset + absoluteStartPoint);
@@ -269,6 +268,7 @@ public class MusicStage extends AbstractStage {
                         grabTimeStamp = frame.getTimeStamp();
                         more = more && (frame.getTimeStamp() < computeTargetTime(context));
                     }
+                    releaser.release(frame);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
