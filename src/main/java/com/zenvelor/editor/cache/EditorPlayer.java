@@ -496,7 +496,8 @@ public class EditorPlayer {
 
     /**
      * Stream-mode track at half volume with twice the minimum buffer size; for example, 2 channels
-     * and 2 bytes give stereo 16-bit PCM. Other channel counts, and byte sizes other than 1, 2 or
+     * and 2 bytes give stereo 16-bit PCM. More than 2 channels also give stereo, as every stage's
+     * grabber hands out 2-channel samples. Other channel counts, and byte sizes other than 1, 2 or
      * 4, map to the INVALID constants. The track is stored even if it fails to initialise, but it
      * is played and reported only once initialised.
      */
@@ -504,7 +505,7 @@ public class EditorPlayer {
         int channelConfig;
         if (channelCount == 1) {
             channelConfig = AudioFormat.CHANNEL_OUT_MONO;
-        } else if (channelCount == 2) {
+        } else if (channelCount >= 2) {
             channelConfig = AudioFormat.CHANNEL_OUT_STEREO;
         } else {
             channelConfig = AudioFormat.CHANNEL_INVALID;
