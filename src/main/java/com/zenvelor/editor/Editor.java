@@ -162,7 +162,7 @@ public class Editor {
     // Once handler is null, postEvent and postMessage drop any callbacks the player or exporter
     // still send.
     if (exporter != null) {
-      exporter.cancel();
+      exporter.release();
     }
     exporter = null;
     listener = null;

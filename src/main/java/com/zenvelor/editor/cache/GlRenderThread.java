@@ -109,6 +109,15 @@ public class GlRenderThread {
   }
 
   /**
+   * 释放opengl环境
+   * Called by the owner once it is done with the thread. Tasks already queued still run first,
+   * then the EGL context and surface are destroyed and the thread quits.
+   */
+  public void release() {
+    handler.sendEmptyMessage(GlHandler.EGL_RELEASE);
+  }
+
+  /**
    * 收到 PBUFFER_SURFACE_RELEASE 消息时在GL线程执行一次的任务
    */
   volatile Runnable pendingTask;

@@ -81,6 +81,15 @@ public class VideoExporter {
     }
 
     /**
+     * Cancels as cancel() does, then releases the render thread once the producer running on it
+     * has ended. Called by the owner once it is done with this exporter.
+     */
+    public void release() {
+        cancel();
+        renderThread.release();
+    }
+
+    /**
      * Turns message codes into listener calls on the main looper: 0 start, 1 progress (Integer), 2
      * end (JSONObject), 3 error (ErrorStruct), 4 cancel. If the exporter can no longer be reached
      * or no listener is set, the message is dropped.
