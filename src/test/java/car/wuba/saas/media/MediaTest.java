@@ -3,6 +3,7 @@ package car.wuba.saas.media;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -298,6 +299,27 @@ public class MediaTest {
             assertArrayEquals(bytes, served.readAllBytes());
         }
         assertEquals(UploadState.FAIL_UPLOAD, missing.getUploadSate());
+    }
+
+    @Test
+    public void closingTheCoverPickerWhileItsFramesAreExtractedLeavesTheClosedScreenAlone() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.mp4");
+        writeBytes(clip, new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10500");
+        VideoFrameActivity.launch(host, clip.getPath());
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Robolectric.buildActivity(VideoFrameActivity.class, shadowOf(host).getNextStartedActivity()).create().destroy();
+            // what the extraction still delivers is handed to the main thread here
+            for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
     }
 
     @Test

@@ -251,4 +251,14 @@ public class VideoThumbnailPresenter extends BasePresenter<MediaSelectView> {
                     }
                 });
     }
+
+    @Override
+    public void detachView() {
+        // Frames still being extracted are dropped with the screen, so nothing reaches the view once
+        // it is gone.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.detachView();
+    }
 }
