@@ -19,6 +19,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -66,12 +69,16 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import car.wuba.saas.image.GlideDisplayer;
 import car.wuba.saas.image.GlideLoader;
@@ -90,6 +97,7 @@ import car.wuba.saas.media.video.view.activity.MediaManagerActivity;
 import car.wuba.saas.media.video.view.activity.MediaPreviewerActivity;
 import car.wuba.saas.media.video.view.activity.MediaWebPicSelectorActivity;
 import car.wuba.saas.media.video.view.adapter.MediaManagerAdapter;
+import car.wuba.saas.media.video.view.ui.UploadView;
 import car.wuba.saas.media.video.zenvelor.CustomRecorderActivity;
 import car.wuba.saas.media.video.zenvelor.VideoFrameActivity;
 import server.BackendServer;
@@ -299,6 +307,33 @@ public class MediaTest {
             assertArrayEquals(bytes, served.readAllBytes());
         }
         assertEquals(UploadState.FAIL_UPLOAD, missing.getUploadSate());
+    }
+
+    @Test
+    public void aRowReboundBeforeItsVideoFrameArrivesKeepsItsNewPicture() throws Exception {
+        String url = "https://video.cdn.example/first.mp4";
+        Bitmap frame = Bitmap.createBitmap(7, 3, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addFrame(url, new HashMap<>(), 0, frame);
+        UploadMediaBean video = new UploadMediaBean("/sdcard/first.mp4", "1");
+        video.setNetworkPath(url);
+        MediaManagerAdapter adapter = new MediaManagerAdapter(9, 1);
+        adapter.addItems(new ArrayList<>(Arrays.asList(video, new UploadMediaBean(picture("next.jpg"), "0"))));
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder row = rows.createViewHolder(new RecyclerView(host), rows.getItemViewType(0));
+        // the first frame is read once the row has scrolled away and come back showing the picture
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            rows.bindViewHolder(row, 0);
+            rows.bindViewHolder(row, 1);
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        idle();
+        Drawable shown = ((UploadView) row.itemView).getPicImageView().getDrawable();
+        assertFalse(shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().sameAs(frame));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -458,6 +459,10 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
     public class RealDataViewHolder extends BaseMediaViewHolder {
 
         private UploadView uploadView;
+        /**
+         * The first-frame fetch of the item last bound here; a new binding cancels it.
+         */
+        private Subscription frameSubscription;
 
         RealDataViewHolder(UploadView itemView) {
             super(itemView);
@@ -508,7 +513,11 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
         protected void bindData(int pos) {
             // For type "1" entries, an existing local file is shown through Glide. Otherwise the
             // first frame is fetched on the io scheduler and set on the main thread. On error the
-            // image view is left unchanged.
+            // image view is left unchanged. A fetch still running for the item bound before is
+            // cancelled, so its frame never lands on this row.
+            if (frameSubscription != null) {
+                frameSubscription.unsubscribe();
+            }
             final UploadMediaBean mediaBean = data.get(pos);
             uploadView.setUploadData(mediaBean);
             if ("1".equals(mediaBean.getType())) {
@@ -522,7 +531,7 @@ public class MediaManagerAdapter extends RecyclerView.Adapter<MediaManagerAdapte
                             .displayImage(uploadView.getPicImageView(), localPath);
                 } else {
                     //已上传的视频，在线取第一帧用于显示
-                    Observable
+                    frameSubscription = Observable
                             .just(mediaBean.getNetworkPath())
                             .flatMap(new Func1<String, Observable<Bitmap>>() {
                                 @Override
