@@ -72,6 +72,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -86,6 +87,8 @@ import car.wuba.saas.image.transition.CropCircleTransformation;
 import car.wuba.saas.image.transition.RoundedCornersTransformation;
 import car.wuba.saas.media.recorder.view.activity.MediaPlayerActivity;
 import car.wuba.saas.media.upload.ImageUploader;
+import car.wuba.saas.media.upload.MediaPathConfig;
+import car.wuba.saas.media.upload.MediaUploader;
 import car.wuba.saas.media.upload.VideoUploader;
 import car.wuba.saas.media.video.bean.LocalMediaBean;
 import car.wuba.saas.media.video.bean.MediaQueryBean;
@@ -307,6 +310,30 @@ public class MediaTest {
             assertArrayEquals(bytes, served.readAllBytes());
         }
         assertEquals(UploadState.FAIL_UPLOAD, missing.getUploadSate());
+    }
+
+    @Test
+    public void aMediaUploadTellsItsCallerHowItEnded() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media.bin");
+        writeBytes(file, new byte[4096]);
+        List<UploadMediaBean> results = new CopyOnWriteArrayList<>();
+        MediaUploader uploader = new MediaUploader() {
+            @Override
+            public void onUploadResult(UploadMediaBean mediaBean) {
+                results.add(mediaBean);
+            }
+        };
+        uploader.upload(file.getPath(), MediaPathConfig.UPLOAD_URL, progress -> { });
+        await(() -> results.size() == 1);
+        uploader.upload(file.getPath(), MediaPathConfig.UPLOAD_HOST + "/nowhere", progress -> { });
+        await(() -> results.size() == 2);
+        uploader.upload(new File(file.getParent(), "none.bin").getPath(), MediaPathConfig.UPLOAD_URL, progress -> { });
+        await(() -> results.size() == 3);
+        assertEquals(UploadState.SUCCESS_UPLOAD, results.get(0).getUploadSate());
+        assertEquals("{\"success\":false}", results.get(0).getResponseMsg());
+        assertEquals(file.getPath(), results.get(1).getLocalPath());
+        assertEquals(UploadState.FAIL_UPLOAD, results.get(1).getUploadSate());
+        assertEquals(UploadState.FAIL_UPLOAD, results.get(2).getUploadSate());
     }
 
     @Test

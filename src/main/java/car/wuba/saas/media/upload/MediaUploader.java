@@ -2,6 +2,7 @@ package car.wuba.saas.media.upload;
 
 import car.wuba.saas.baseRes.user.User;
 import car.wuba.saas.media.video.bean.UploadMediaBean;
+import car.wuba.saas.media.video.common.UploadState;
 import car.wuba.saas.tools.Logger;
 
 import com.dortefen.android.library.network.http.OkHttpUtils;
@@ -28,7 +29,7 @@ public class MediaUploader {
 
     /**
      * filePath is used as the path of the file to send; the file goes as a single multipart
-     * part carrying the user id header.
+     * part carrying the user id header. How the upload ended goes to onUploadResult.
      */
     public void upload(final String filePath, String url, ProgressRequestBody.ProgressListener listener) {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
@@ -42,12 +43,19 @@ public class MediaUploader {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.e(getClass().getSimpleName(), e.getMessage());
+                UploadMediaBean result = new UploadMediaBean(filePath, "0");
+                result.setUploadSate(UploadState.FAIL_UPLOAD);
+                result.setResponseMsg(e.getMessage());
+                onUploadResult(result);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    response.code();
+                    UploadMediaBean result = new UploadMediaBean(filePath, "0");
+                    result.setUploadSate(response.isSuccessful() ? UploadState.SUCCESS_UPLOAD : UploadState.FAIL_UPLOAD);
+                    result.setResponseMsg(response.body().string());
+                    onUploadResult(result);
                 } finally {
                     response.body().close();
                 }
@@ -55,6 +63,11 @@ public class MediaUploader {
         });
     }
 
+    /**
+     * Called on the upload's network thread with the file's path as localPath, SUCCESS_UPLOAD for
+     * a 2xx reply or FAIL_UPLOAD for an error status or a failed request, and the reply's body (or
+     * the failure's message) as responseMsg.
+     */
     public void onUploadResult(UploadMediaBean mediaBean) {
 
     }
