@@ -57,7 +57,7 @@ public class Recorder {
             config.frameRate = parameters.getFrameRate();
             config.videoBitrate = parameters.getBitRate();
             int sampleRate = config.sampleAudioRateInHz;
-            audio = new Audio(config, audioListener, 0);
+            audio = new Audio(config, audioListener, 1);
             try {
                 audio.initialize();
                 if (audio.getAudioInfo().sampleRate > 0) {

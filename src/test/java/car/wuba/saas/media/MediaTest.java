@@ -46,6 +46,8 @@ import com.zenvelor.capture.CameraController;
 import com.zenvelor.core.other.CodeMessageException;
 import com.zenvelor.core.struct.RenderContext;
 import com.zenvelor.core.struct.RecorderConfig;
+import com.zenvelor.recorder.IRecorderListener;
+import com.zenvelor.recorder.Recorder;
 import com.zenvelor.recorder.RecorderParameters;
 import com.zenvelor.recorder.video.VideoRecorder;
 import com.zenvelor.timeline.ResourceManager;
@@ -58,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -66,6 +69,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -535,6 +539,29 @@ public class MediaTest {
         }
         // the presenter composes again only from the idle state
         assertEquals(0, clips.getRecordState());
+    }
+
+    @Test
+    public void aRecorderReadsItsMicrophone() throws Exception {
+        CountDownLatch read = new CountDownLatch(1);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                read.countDown();
+                return sizeInShorts;
+            }
+        });
+        Recorder recorder = new Recorder(host, null, new RecorderParameters.Builder().build(), 0,
+                (IRecorderListener) Proxy.newProxyInstance(IRecorderListener.class.getClassLoader(),
+                        new Class<?>[]{IRecorderListener.class}, (proxy, method, args) -> null));
+        try {
+            assertTrue(recorder.initialize());
+            recorder.startAudio();
+            assertTrue(read.await(5, TimeUnit.SECONDS));
+        } finally {
+            recorder.release();
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     @Test
