@@ -59,6 +59,9 @@ public class Audio implements IAudio {
 	@Override
 	public void release() throws Exception {
 	releaseAudioRecord();
+		if (audioThread != null) {
+			audioThread.quitSafely();
+		}
 	}
 
 	public synchronized void releaseAudioRecord() {

@@ -23,6 +23,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -562,6 +563,16 @@ public class MediaTest {
             recorder.release();
             ShadowAudioRecord.clearSource();
         }
+    }
+
+    @Test
+    public void aReleasedMicrophoneEndsItsThread() throws Exception {
+        Audio audio = new Audio(RecorderConfig.createH264Config(), null, 1);
+        audio.initialize();
+        HandlerThread thread = (HandlerThread) field(audio, "audioThread");
+        audio.release();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
