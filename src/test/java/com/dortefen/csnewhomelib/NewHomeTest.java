@@ -8,22 +8,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.dortefen.cshomelib.TabTestHost;
 import com.dortefen.csmainlib.view.activity.MainActivity;
+import com.dortefen.csnewhomelib.model.NewHomePageInfo;
 import com.dortefen.csnewhomelib.view.fragment.NewHomeDataFragment;
 import com.dortefen.csnewhomelib.view.fragment.NewHomeFragment;
+import com.dortefen.csnewhomelib.view.holder.HomeListNormalHolder;
 import com.dortefen.loginsdk.views.AccountLoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -124,6 +131,17 @@ public class NewHomeTest {
             menus.remove(empty);
             menus.remove(more);
         }
+    }
+
+    @Test
+    public void aRowReboundToASectionWithoutChildrenShowsNoCells() {
+        View row = LayoutInflater.from(Robolectric.buildActivity(Activity.class).setup().get())
+                .inflate(R.layout.new_home_fragment_home_data_normal, null);
+        HomeListNormalHolder holder = new HomeListNormalHolder(row);
+        holder.updateData(JSON.parseObject("{\"resourceCode\":\"xs\",\"resourceName\":\"线索\","
+                + "\"children\":[{\"resourceCode\":\"xs_dgj\",\"resourceName\":\"待跟进\"}]}", NewHomePageInfo.DataBean.class));
+        holder.updateData(JSON.parseObject("{\"resourceCode\":\"kl\",\"resourceName\":\"空栏\"}", NewHomePageInfo.DataBean.class));
+        assertEquals(0, ((RecyclerView) row.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
     /** The period page the pager shows: the one it resumes. */

@@ -19,10 +19,11 @@ class HomeListNormalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         (itemView.findViewById<View>(R.id.tvTitle) as TextView).text =
             listData.resourceName
         (itemView.findViewById<View>(R.id.tvCreate) as TextView).visibility = View.GONE
-        // Without children only the title is set. The grid is left as it was.
+        // Without children only the title is set, over an empty grid.
         if (listData.children == null) {
             (itemView.findViewById<View>(R.id.tvMore) as TextView).visibility =
                 View.GONE
+            mAdapter.setData(emptyList())
             return
         }
         (itemView.findViewById<View>(R.id.tvMore) as TextView).visibility =
