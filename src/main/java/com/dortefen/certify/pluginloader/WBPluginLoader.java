@@ -1,6 +1,8 @@
 package com.dortefen.certify.pluginloader;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dortefen.certify.pluginloader.install.InstallCallback;
 import com.dortefen.certify.pluginloader.install.InstallError;
@@ -18,9 +20,11 @@ import dalvik.system.DexClassLoader;
 /**
  * Downloads a plugin package, installs it in the app's plugin folder and loads its entry class,
  * on a worker thread. sInterruptSign (set when the user leaves) stops a download in progress.
+ * The download and install callbacks reach the caller on the main thread, as they change its views.
  */
 public class WBPluginLoader {
     public static volatile boolean sInterruptSign;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void install(final Context context, final ApkPlugin plugin, final InstallCallback callback) {
         sInterruptSign = false;
@@ -35,7 +39,8 @@ public class WBPluginLoader {
         try {
             connection = (HttpURLConnection) new URL(plugin.url).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                callback.downloadError("HTTP " + connection.getResponseCode());
+                String status = "HTTP " + connection.getResponseCode();
+                MAIN.post(() -> callback.downloadError(status));
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -45,29 +50,30 @@ public class WBPluginLoader {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     if (sInterruptSign) {
-                        callback.downloadError("interrupted");
+                        MAIN.post(() -> callback.downloadError("interrupted"));
                         return;
                     }
                     out.write(buffer, 0, n);
                     current += n;
-                    callback.onDownloading(current, total > 0 ? total : current);
+                    final long done = current, size = total > 0 ? total : current;
+                    MAIN.post(() -> callback.onDownloading(done, size));
                 }
             }
         } catch (Exception e) {
-            callback.downloadError(e.getMessage());
+            MAIN.post(() -> callback.downloadError(e.getMessage()));
             return;
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
-        callback.downloadSuccess(download);
+        MAIN.post(() -> callback.downloadSuccess(download));
         File apk = new File(dir, plugin.name + ".apk");
         if (apk.exists() && !apk.delete() || !download.renameTo(apk)) {
-            callback.onInstallFailed(new InstallError(-1, "cannot install " + apk));
+            MAIN.post(() -> callback.onInstallFailed(new InstallError(-1, "cannot install " + apk)));
             return;
         }
-        callback.onInstallOK();
+        MAIN.post(callback::onInstallOK);
         try {
             File optimized = new File(dir, plugin.name + "-dex");
             optimized.mkdirs();
